@@ -1,0 +1,25 @@
+package com.calverex.common.widget.banner;
+
+import android.content.Context;
+import android.graphics.PointF;
+import android.support.v7.widget.LinearSmoothScroller;
+import android.util.DisplayMetrics;
+
+final class SpeedScroller extends LinearSmoothScroller {
+    final ScrollLinearLayoutManager manager;
+    SpeedScroller(ScrollLinearLayoutManager layoutManager, Context context) {
+        super(context);
+        this.manager = layoutManager;
+    }
+    @Override
+    public final PointF computeScrollVectorForPosition(int targetPosition) {
+        return manager.computeScrollVectorForPosition(targetPosition);
+    }
+
+    @Override
+    protected final float calculateSpeedPerPixel(DisplayMetrics displayMetrics) {
+        // Milliseconds per pixel. The manager's value already includes density, so dividing here
+        // cancels it: a factor of 15 gives 0.45 ms/px on any screen.
+        return manager.speedFactor / displayMetrics.density;
+    }
+}

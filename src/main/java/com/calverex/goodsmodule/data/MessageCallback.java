@@ -1,0 +1,29 @@
+package com.calverex.goodsmodule.data;
+
+import com.calverex.common.base.BaseBean;
+import com.calverex.common.network.NetworkCallback;
+
+/**
+ * Retrofit callback for the message request; the body of each response goes to the shared handler,
+ * and a transport failure reports through the message failure hook.
+ */
+final class MessageCallback implements retrofit2.d<BaseBean<MessageBean>> {
+
+    final GoodsRepository repository;
+    final NetworkCallback handler;
+
+    MessageCallback(GoodsRepository repository, NetworkCallback handler) {
+        this.repository = repository;
+        this.handler = handler;
+    }
+
+    @Override
+    public final void a(retrofit2.u<BaseBean<MessageBean>> response) {
+        GoodsRepository.handleResponse(response.c(), handler);
+    }
+
+    @Override
+    public final void a(Throwable tr) {
+        GoodsRepository.onMessageFailure(handler);
+    }
+}

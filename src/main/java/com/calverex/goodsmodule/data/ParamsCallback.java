@@ -1,0 +1,30 @@
+package com.calverex.goodsmodule.data;
+
+import com.calverex.common.base.BaseBean;
+import com.calverex.common.bean.ParamsBean;
+import com.calverex.common.network.NetworkCallback;
+
+/**
+ * Retrofit callback for the params request; the response body goes to the shared handler, while a
+ * transport failure reports through the params failure hook.
+ */
+final class ParamsCallback implements retrofit2.d<BaseBean<ParamsBean>> {
+
+    final GoodsRepository repository;
+    final NetworkCallback handler;
+
+    ParamsCallback(GoodsRepository repository, NetworkCallback handler) {
+        this.repository = repository;
+        this.handler = handler;
+    }
+
+    @Override
+    public final void a(retrofit2.u<BaseBean<ParamsBean>> response) {
+        GoodsRepository.handleResponse(response.c(), handler);
+    }
+
+    @Override
+    public final void a(Throwable tr) {
+        GoodsRepository.onParamsFailure(handler);
+    }
+}

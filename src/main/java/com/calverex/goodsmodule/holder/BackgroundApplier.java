@@ -1,0 +1,22 @@
+package com.calverex.goodsmodule.holder;
+
+import android.graphics.drawable.Drawable;
+
+/**
+ * Runs on the main thread to set the loaded drawable as the view background.
+ */
+final class BackgroundApplier implements Runnable {
+    final BackgroundLoader loader;
+    final Drawable drawable;
+
+    BackgroundApplier(BackgroundLoader loader, Drawable drawable) {
+        this.loader = loader;
+        this.drawable = drawable;
+    }
+
+    @Override
+    public void run() {
+        // Nothing checks whether the view has been recycled for another item in the meantime.
+        loader.view.setBackground(drawable);
+    }
+}

@@ -1,0 +1,23 @@
+package com.calverex.goodsmodule.presenter;
+
+import com.calverex.common.base.BasePresenter;
+import com.calverex.goodsmodule.data.GoodsRepository;
+import com.calverex.goodsmodule.view.FlashSaleGoodsView;
+
+public final class GoodsPresenter extends BasePresenter<FlashSaleGoodsView> {
+
+    public GoodsPresenter(FlashSaleGoodsView flashSaleGoodsView) {
+        super(flashSaleGoodsView);
+    }
+
+    public final void loadGoodsList(String id, String timeId) {
+        presenterView.onFinish();
+        GoodsRepository.getInstance().getFlashSaleList(id, timeId, new GoodsListCallback2(this));
+    }
+
+    public final void loadGoodsDetail(String id, String shareId) {
+        presenterView.onFinish();
+        GoodsRepository.getInstance().getLongSaleList(id, shareId, new GoodsDetailCallback(this));
+
+    }
+}

@@ -1,0 +1,13 @@
+package com.calverex.goodsmodule.view;
+
+import com.calverex.common.base.ResultView;
+import com.calverex.goodsmodule.data.bean.GoodsHomeBean;
+
+/**
+ * Home screen contract with separate sale, failure and empty-state callbacks.
+ */
+public interface GoodsHomeView2 extends ResultView<GoodsHomeBean> {
+    void showSaleItem(GoodsHomeBean.ListBean saleBean);
+    void showLoadFailed();
+    void showEmptyState();
+}

@@ -1,0 +1,31 @@
+package com.calverex.ordermodule.data;
+
+import com.calverex.common.base.BaseBean;
+import com.calverex.common.network.NetworkCallback;
+
+import retrofit2.d;
+import retrofit2.u;
+
+/**
+ * Routes the string result of the after-sale receipt to the shared handler and any transport
+ * failure to the network error path.
+ */
+final class ConfirmReceiptCallback implements d<BaseBean<String>> {
+    final OrderDataManager outer;
+    final NetworkCallback callback;
+
+    ConfirmReceiptCallback(OrderDataManager outer, NetworkCallback callback) {
+        this.outer = outer;
+        this.callback = callback;
+    }
+
+    @Override
+    public final void a(u<BaseBean<String>> response) {
+        OrderDataManager.handleResponse(response.c(), callback);
+    }
+
+    @Override
+    public final void a(Throwable t) {
+        OrderDataManager.notifyNetworkError(callback);
+    }
+}

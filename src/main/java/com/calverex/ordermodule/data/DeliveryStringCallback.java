@@ -1,0 +1,34 @@
+package com.calverex.ordermodule.data;
+
+import com.calverex.common.base.BaseBean;
+import com.calverex.common.network.RequestCallback;
+
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * This is the BaseBean<String> callback for delivery requests. Only the failure handler it calls
+ * sets it apart from the other string callbacks.
+ */
+final class DeliveryStringCallback implements Callback<BaseBean<String>> {
+
+    final OrderDataManager owner;
+    final RequestCallback callback;
+
+    DeliveryStringCallback(OrderDataManager owner, RequestCallback callback) {
+        this.owner = owner;
+        this.callback = callback;
+    }
+
+    @Override
+    public final void onResponse(Response<BaseBean<String>> response) {
+        // A null body from an HTTP error is forwarded unchanged.
+        OrderDataManager.handleResponse(response.body(), callback);
+    }
+
+    @Override
+    public final void onFailure(Throwable t) {
+        OrderDataManager.onDeliveryFailure(callback);
+    }
+
+}

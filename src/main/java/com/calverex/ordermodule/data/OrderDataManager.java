@@ -1,0 +1,288 @@
+package com.calverex.ordermodule.data;
+
+import com.calverex.common.base.ResponseHandler;
+import com.calverex.common.bean.CommentBean;
+import com.calverex.common.bean.IdBean;
+import com.calverex.common.bean.OrderListBean;
+import com.calverex.common.bean.PayDataBean;
+import com.calverex.common.bean.PreSellSettleBean;
+import com.calverex.common.network.NetworkCallback;
+import com.calverex.common.network.NetworkClient;
+import com.calverex.common.util.LogUtils;
+import com.calverex.ordermodule.data.bean.AfterSaleDetailBean;
+import com.calverex.ordermodule.data.bean.AfterSaleRecordBean;
+import com.calverex.ordermodule.data.bean.AppendStockBean;
+import com.calverex.ordermodule.data.bean.ApplyAfterSaleBean;
+import com.calverex.ordermodule.data.bean.AuditOrderBean;
+import com.calverex.ordermodule.data.bean.CommentSuccessBean;
+import com.calverex.ordermodule.data.bean.EvaluateBean;
+import com.calverex.ordermodule.data.bean.LogisticsInfoBean;
+import com.calverex.ordermodule.data.bean.OrderDetailBean;
+import com.calverex.ordermodule.data.bean.OrderDetailsBean;
+import com.calverex.ordermodule.data.bean.OrderSendBean;
+import com.calverex.ordermodule.data.bean.PaySuccessBean;
+import com.calverex.ordermodule.data.bean.RefundReasonListBean;
+import com.calverex.ordermodule.data.bean.SelectAfterSaleBean;
+import com.calverex.ordermodule.data.bean.StoreOrderBean;
+import com.calverex.ordermodule.data.bean.StoreOrderDetailBean;
+import com.calverex.ordermodule.data.bean.TraditionOrderBean;
+
+import java.util.List;
+
+import org.json.JSONArray;
+
+/**
+ * Single shared entry point for the order endpoints; every request hands its result to a
+ * package-level callback that reports through the inherited response handling.
+ */
+public final class OrderDataManager extends ResponseHandler {
+    private OrderApi orderApi;
+    private static OrderDataManager instance;
+
+    private OrderDataManager() {
+        this.orderApi = NetworkClient.getInstance().create(OrderApi.class);
+    }
+
+    /**
+     * Synchronized so two threads racing on the first call cannot each build an instance and its
+     * API proxy.
+     */
+    public static synchronized OrderDataManager getInstance() {
+        if (instance == null) {
+            instance = new OrderDataManager();
+        }
+        return instance;
+    }
+
+    /**
+     * Clearing the field before calling getInstance forces a fresh instance, so the API proxy is
+     * rebuilt from the network client's current state.
+     */
+    @Override
+    protected void onInit() {
+        instance = null;
+        getInstance();
+    }
+
+    // Lets the request callbacks of this package reach the inherited protected failure handler.
+    static void notifyNetworkError(NetworkCallback callback) {
+        onNetworkError(callback);
+    }
+
+    /**
+     * The page is passed as a string while pageSize is an int; callers must send the page already
+     * formatted.
+     */
+    public void getOrderList(String page, String status, int pageSize, NetworkCallback<OrderListBean> networkCallback) {
+        orderApi.getOrderList(page, status, pageSize)
+                .a(new OrderListCallback(this, networkCallback));
+    }
+
+    /**
+     * Despite the name, this sends the cancel request; the result arrives as a plain string.
+     */
+    public void getOrderStatus(String orderId, NetworkCallback<String> networkCallback) {
+        orderApi.cancelOrder(orderId)
+                .a(new StringResultCallback2(this, networkCallback));
+    }
+
+    public void getPayData(String orderId, NetworkCallback<PayDataBean> networkCallback) {
+        orderApi.payOrder(orderId)
+                .a(new PayDataCallback(this, networkCallback));
+    }
+
+    /**
+     * When z is true the refund goes to the tradition-order endpoint, otherwise to the regular
+     * order endpoint; both take the same four arguments.
+     */
+    public void submitOrder(boolean z, String orderId, String text, String desp, String images, NetworkCallback<String> networkCallback) {
+        (z ? orderApi.refundTraditionOrder(orderId, text, desp, images) : orderApi.refundOrder(orderId, text, desp, images))
+                .a(new ReceiveStringCallback(this, networkCallback));
+    }
+
+    public void getRefundReasons(NetworkCallback<RefundReasonListBean> networkCallback) {
+        orderApi.getRefundReasons()
+                .a(new RefundReasonCallback(this, networkCallback));
+    }
+
+    /**
+     * Despite the name, this calls the receive endpoint, not cancel.
+     */
+    public void cancelOrder(String orderId, NetworkCallback<String> networkCallback) {
+        orderApi.receiveOrder(orderId)
+                .a(new DeliveryStringCallback(this, networkCallback));
+    }
+
+    public void getOrderDetail(String orderId, NetworkCallback<OrderDetailBean> networkCallback) {
+        orderApi.getOrderDetail(orderId)
+                .a(new OrderDetailCallback(this, networkCallback));
+    }
+
+    public void getPreSellSettle(String orderId, NetworkCallback<PreSellSettleBean> networkCallback) {
+        orderApi.getPreSellSettle(orderId)
+                .a(new PreSellSettleCallback(this, networkCallback));
+    }
+
+    /**
+     * The whole array is sent in one request, so one failure reports for the entire batch.
+     */
+    public void submitOrderBatch(JSONArray orderList, NetworkCallback<String> networkCallback) {
+        orderApi.batchAddToCart(orderList)
+                .a(new AuditStringCallback(this, networkCallback));
+    }
+
+    public void getComment(int page, NetworkCallback<CommentBean> networkCallback) {
+        orderApi.getRecommendList(page)
+                .a(new CommentCallback(this, networkCallback));
+    }
+
+    public void getPaySuccess(String orderId, NetworkCallback<PaySuccessBean> networkCallback) {
+        orderApi.completePayment(orderId)
+                .a(new PaySuccessCallback(this, networkCallback));
+    }
+
+    public void getStoreOrder(String storeId, int page, NetworkCallback<StoreOrderBean> networkCallback) {
+        orderApi.getManageList(storeId, page)
+                .a(new StoreOrderCallback(this, networkCallback));
+    }
+
+    public void getAuditOrder(String orderId, NetworkCallback<AuditOrderBean> networkCallback) {
+        orderApi.getAuditDetail(orderId)
+                .a(new AuditOrderCallback(this, networkCallback));
+    }
+
+    public void applyOrderAction(String orderId, String status , String accountNum , String bankDeposit , NetworkCallback<String> networkCallback) {
+        orderApi.saveManageAudit(orderId, status, accountNum, bankDeposit)
+                .a(new OrderStringCallback(this, networkCallback));
+    }
+
+    /**
+     * When z is true the waybill comes from the tradition-order endpoint; either way the callback
+     * expects a list.
+     */
+    public void getLogisticsInfo(boolean z, String orderId, NetworkCallback<List<LogisticsInfoBean>> networkCallback) {
+        (z ? orderApi.getTraditionWaybill(orderId) : orderApi.getOrderWaybill(orderId))
+                .a(new LogisticsListCallback(this, networkCallback));
+    }
+
+    public void getStoreOrderDetail(String orderId, NetworkCallback<StoreOrderDetailBean> networkCallback) {
+        orderApi.getManageDetail(orderId)
+                .a(new StoreOrderDetailCallback(this, networkCallback));
+    }
+
+    public void getStoreOrderByKey(String state, String key, int page, NetworkCallback<StoreOrderBean> networkCallback) {
+        orderApi.searchManageList(state, key,page)
+                .a(new StoreOrderBatchCallback(this, networkCallback));
+    }
+
+    public void getEvaluates(String orderId, NetworkCallback<List<EvaluateBean>> networkCallback) {
+        orderApi.getAddReview(orderId)
+                .a(new EvaluateListCallback(this, networkCallback));
+    }
+
+    /**
+     * The order id and review payload are written to the error log before sending; reviewItems
+     * must not be null or toString throws before any request is made.
+     */
+    public void submitComment(String orderId, JSONArray reviewItems, NetworkCallback<CommentSuccessBean> networkCallback) {
+        LogUtils.logError(orderId);
+        LogUtils.logError(reviewItems.toString());
+        orderApi.reviewOrder(orderId, reviewItems)
+                .a(new CommentSuccessCallback(this, networkCallback));
+    }
+
+    public void applyAfterSale(String orderId, String afterSaleType, NetworkCallback<ApplyAfterSaleBean> networkCallback) {
+        orderApi.addAfterSaleService(orderId, afterSaleType)
+                .a(new ApplyAfterSaleCallback(this, networkCallback));
+    }
+
+    /**
+     * All seven fields go as strings, including payAmount; no formatting or validation happens
+     * here.
+     */
+    public void submitAfterSaleRequest(String afterSaleType, String goodsList, String reason, String contact, String payAmount, String tel, String desp, NetworkCallback<IdBean> networkCallback) {
+        orderApi.addAfterSaleApply(afterSaleType, goodsList, reason, contact, payAmount, tel, desp)
+                .a(new IdCallback(this, networkCallback));
+    }
+
+    public void getSelectAfterSale(String goodsIdx, NetworkCallback<SelectAfterSaleBean> networkCallback) {
+        orderApi.getApplyGoodsList(goodsIdx)
+                .a(new SelectAfterSaleCallback(this, networkCallback));
+    }
+
+    public void getAfterSaleRecords(String type, int page, NetworkCallback<AfterSaleRecordBean> networkCallback) {
+        orderApi.getAfterSaleApplyList(type, page)
+                .a(new AfterSaleRecordCallback(this, networkCallback));
+    }
+
+    public void getAfterSaleDetail(String idx, NetworkCallback<AfterSaleDetailBean> networkCallback) {
+        orderApi.getAfterSaleDetail(idx)
+                .a(new AfterSaleDetailCallback(this, networkCallback));
+    }
+
+    public void cancelAfterSale(String idx, NetworkCallback<String> networkCallback) {
+        orderApi.cancelAfterSale(idx)
+                .a(new CancelAfterSaleCallback(this, networkCallback));
+    }
+
+    public void updateOrderInfo(String serviceOrder, String expressNo, String expressName, NetworkCallback<String> networkCallback) {
+        orderApi.deliverAfterSale(serviceOrder, expressNo, expressName)
+                .a(new OrderUpdateCallback(this, networkCallback));
+    }
+
+    public void confirmOrderReceipt(String wayBillIdx, NetworkCallback<String> networkCallback) {
+        orderApi.receiveAfterSale(wayBillIdx)
+                .a(new ConfirmReceiptCallback(this, networkCallback));
+    }
+
+    /**
+     * When z is true the sale list is queried, otherwise the orders list; the filter arguments are
+     * passed through unchanged in the same order.
+     */
+    public void getTraditionOrder(boolean z, String type, int page, String num, String orderId, String date, NetworkCallback<TraditionOrderBean> networkCallback) {
+        (z ? orderApi.getTraditionSaleList(type, page, num, orderId, date) : orderApi.getTraditionOrdersList(type, page, num, orderId, date))
+                .a(new TraditionOrderCallback(this, networkCallback));
+    }
+
+    /**
+     * When z is true the sale detail endpoint is used, otherwise the orders detail endpoint.
+     */
+    public void getOrderDetails(boolean z, String id, NetworkCallback<OrderDetailsBean> networkCallback) {
+        (z ? orderApi.getTraditionSaleDetail(id) : orderApi.getTraditionOrdersDetail(id))
+                .a(new OrderDetailsCallback(this, networkCallback));
+    }
+
+    /**
+     * Despite the name, this sends the tradition-order cancel request.
+     */
+    public void deleteOrder(String orderId, NetworkCallback<String> networkCallback) {
+        orderApi.cancelTraditionOrder(orderId)
+                .a(new StringCallback(this, networkCallback));
+    }
+
+    /**
+     * Despite the name, this sends the tradition-order receive request with the remark attached.
+     */
+    public void saveOrderRemark(String orderId, String remark, NetworkCallback<String> networkCallback) {
+        orderApi.receiveTraditionOrder(orderId, remark)
+                .a(new StringResultCallback(this, networkCallback));
+    }
+
+    public void appendStock(String workIdx, NetworkCallback<AppendStockBean> networkCallback) {
+        orderApi.appendStock(workIdx)
+                .a(new AppendStockResultCallback(this, networkCallback));
+    }
+
+    public void appendSendOrder(String orderId, NetworkCallback<OrderSendBean> networkCallback) {
+        orderApi.getShippingItems(orderId)
+                .a(new OrderSendResultCallback(this, networkCallback));
+    }
+
+    /**
+     * The string and array are both passed straight into the tradition-sale ship request.
+     */
+    public void createOrder(String jsonString, JSONArray goodsList, String name, String address, String tel, String state, String accountNo, NetworkCallback<String> networkCallback) {
+        orderApi.shipTraditionSale(jsonString, goodsList, name, address, tel, state, accountNo)
+                .a(new CancelStringCallback(this, networkCallback));
+    }
+}

@@ -1,0 +1,7 @@
+package com.calverex.ordermodule.data.bean;
+
+/**
+ * Empty bean with no fields or behaviour.
+ */
+public class AfterSaleBean {
+}

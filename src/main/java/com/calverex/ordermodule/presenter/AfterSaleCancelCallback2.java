@@ -1,0 +1,28 @@
+package com.calverex.ordermodule.presenter;
+
+import com.calverex.common.base.BaseBean;
+import com.calverex.common.network.NetworkCallback;
+
+/**
+ * Result callback for the request made by cancelAfterSale.
+ */
+final class AfterSaleCancelCallback2 implements NetworkCallback<String> {
+
+    final AfterSalePresenter2 presenter;
+
+    AfterSaleCancelCallback2(AfterSalePresenter2 presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public final void onSuccess(BaseBean<String> baseBean) {
+        // Success goes to showRefundResult with the raw response.
+        presenter.presenterView.showRefundResult(baseBean);
+    }
+
+    @Override
+    public final void onFailure(String msg, int code) {
+        // On failure only the loading state is hidden; no error is shown.
+        presenter.presenterView.hideLoading();
+    }
+}

@@ -1,0 +1,28 @@
+package com.calverex.ordermodule.presenter;
+
+import com.calverex.common.base.BaseBean;
+import com.calverex.common.network.NetworkCallback;
+
+/**
+ * Result callback for the request made by loadAfterSaleDetail.
+ */
+final class AfterSaleDetailCallback2 implements NetworkCallback<String> {
+
+    final AfterSalePresenter2 presenter;
+
+    AfterSaleDetailCallback2(AfterSalePresenter2 presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public final void onSuccess(BaseBean<String> baseBean) {
+        // Success goes to showCancelResult with the raw response.
+        presenter.presenterView.showCancelResult(baseBean);
+    }
+
+    @Override
+    public final void onFailure(String msg, int code) {
+        // On failure only the loading state is hidden; no error is shown.
+        presenter.presenterView.hideLoading();
+    }
+}

@@ -1,0 +1,54 @@
+package com.calverex.ordermodule.presenter;
+
+import com.calverex.common.base.BasePresenter;
+import com.calverex.ordermodule.data.OrderDataManager;
+import com.calverex.ordermodule.view.AfterSaleDetailView;
+
+/**
+ * 售后详情
+ */
+public final class AfterSaleDetailPresenter extends BasePresenter<AfterSaleDetailView> {
+
+    /**
+     * Makes the full-page loading state show only on the first detail request. Later refreshes
+     * load without it.
+     */
+    private boolean firstLoad = true;
+
+    public AfterSaleDetailPresenter(AfterSaleDetailView presenterView) {
+        super(presenterView);
+    }
+
+    /**
+     * 获取详情
+     */
+    public final void loadDetail(String returnNo) {
+        if (firstLoad) {
+            // onStart runs once per presenter instance. Calling loadDetail again skips it.
+            presenterView.onStart();
+            firstLoad = false;
+        }
+        OrderDataManager.getInstance().getAfterSaleDetail(returnNo, new AfterSaleDetailCallback(this));
+    }
+
+    /**
+     * 取消售后
+     */
+    public final void submitReturn(String returnNo) {
+        // The view's onFinish runs before the cancel request goes out. The callback later updates
+        // or clears the view state.
+        presenterView.onFinish();
+        OrderDataManager.getInstance().cancelAfterSale(returnNo, new AfterSaleSubmitCallback(this));
+    }
+
+    /**
+     * 确认收货
+     */
+    public final void submitExchange(String returnNo) {
+        // Same order as submitReturn. onFinish comes first, then the confirm-receipt request is
+        // sent with its own callback.
+        presenterView.onFinish();
+        OrderDataManager.getInstance().confirmOrderReceipt(returnNo, new AfterSaleConfirmCallback(this));
+    }
+
+}

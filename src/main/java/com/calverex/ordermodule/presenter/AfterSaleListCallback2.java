@@ -1,0 +1,29 @@
+package com.calverex.ordermodule.presenter;
+
+import com.calverex.common.base.BaseBean;
+import com.calverex.common.network.NetworkCallback;
+import com.calverex.ordermodule.data.bean.AfterSaleRecordBean;
+
+/**
+ * Passes after-sale record pages straight to the view.
+ */
+final class AfterSaleListCallback2 implements NetworkCallback<AfterSaleRecordBean> {
+
+    final AfterSalePresenter2 presenter;
+
+    AfterSaleListCallback2(AfterSalePresenter2 presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public final void onSuccess(BaseBean<AfterSaleRecordBean> baseBean) {
+        // The whole response wrapper is handed over; the view reads it.
+        presenter.presenterView.showAfterSaleRecords(baseBean);
+    }
+
+    @Override
+    public final void onFailure(String msg, int code) {
+        // Message and code are forwarded unchanged.
+        presenter.presenterView.showError(msg, code);
+    }
+}

@@ -1,0 +1,46 @@
+package com.calverex.ordermodule.presenter;
+
+import com.calverex.common.base.BasePresenter;
+import com.calverex.ordermodule.data.OrderDataManager;
+import com.calverex.ordermodule.view.SelectAfterSaleView;
+
+/**
+ * 申请售后
+ */
+public final class AfterSalePresenter extends BasePresenter<SelectAfterSaleView> {
+
+    public AfterSalePresenter(SelectAfterSaleView presenterView) {
+        super(presenterView);
+    }
+
+    /**
+     * 加载数据
+     */
+    public final void loadAfterSale(String orderNo) {
+        // onStart runs on every call, unlike the list presenters, so each reload shows the loading
+        // state again.
+        presenterView.onStart();
+        OrderDataManager.getInstance().getSelectAfterSale(orderNo, new AfterSaleListCallback(this));
+    }
+
+    /**
+     * 取消售后
+     */
+    public final void cancelAfterSale(String orderNo) {
+        // onFinish runs before the cancel request goes out. The callback then shows the result or
+        // hides the loading state.
+        presenterView.onFinish();
+        OrderDataManager.getInstance().cancelAfterSale(orderNo, new AfterSaleCancelCallback(this));
+    }
+
+    /**
+     * 确认收货
+     */
+    public final void closeAfterSale(String orderNo) {
+        // Sends the confirm-receipt request. AfterSaleCloseCallback reports success through
+        // showRefundResult.
+        presenterView.onFinish();
+        OrderDataManager.getInstance().confirmOrderReceipt(orderNo, new AfterSaleCloseCallback(this));
+    }
+
+}

@@ -1,0 +1,38 @@
+package com.calverex.ordermodule.presenter;
+
+import com.calverex.common.base.BasePresenter;
+import com.calverex.ordermodule.data.OrderDataManager;
+import com.calverex.ordermodule.view.AfterSaleRecordView;
+
+/**
+ * Presenter for the after-sale record screen; each load forwards the data manager's result to the
+ * view through a callback holding this presenter.
+ */
+public final class AfterSalePresenter2 extends BasePresenter<AfterSaleRecordView> {
+
+    private boolean firstLoad = true;
+
+    public AfterSalePresenter2(AfterSaleRecordView view) {
+        super(view);
+    }
+
+    public final void loadAfterSales(String afterSaleStatus, int pageNumber) {
+        // onStart is shown only on the first call, so later page loads skip it.
+        if (firstLoad) {
+            firstLoad = false;
+            presenterView.onStart();
+        }
+        OrderDataManager.getInstance().getAfterSaleRecords(afterSaleStatus, pageNumber,
+                new AfterSaleListCallback2(this));
+    }
+
+    public final void loadAfterSaleDetail(String afterSaleId) {
+        presenterView.onFinish();
+        OrderDataManager.getInstance().cancelAfterSale(afterSaleId, new AfterSaleDetailCallback2(this));
+    }
+
+    public final void cancelAfterSale(String afterSaleId) {
+        presenterView.onFinish();
+        OrderDataManager.getInstance().confirmOrderReceipt(afterSaleId, new AfterSaleCancelCallback2(this));
+    }
+}

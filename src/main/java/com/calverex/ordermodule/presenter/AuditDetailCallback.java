@@ -1,0 +1,28 @@
+package com.calverex.ordermodule.presenter;
+
+import com.calverex.common.base.BaseBean;
+import com.calverex.common.network.NetworkCallback;
+import com.calverex.ordermodule.data.bean.AuditOrderBean;
+
+/**
+ * Passes the loaded audit order to the view.
+ */
+final class AuditDetailCallback implements NetworkCallback<AuditOrderBean> {
+
+    final AuditOrderPresenter presenter;
+
+    AuditDetailCallback(AuditOrderPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public final void onSuccess(BaseBean<AuditOrderBean> baseBean) {
+        presenter.presenterView.showAuditOrder(baseBean);
+    }
+
+    @Override
+    public final void onFailure(String msg, int code) {
+        // Message and code are forwarded unchanged.
+        presenter.presenterView.showError(msg, code);
+    }
+}

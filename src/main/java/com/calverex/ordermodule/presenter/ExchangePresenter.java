@@ -1,0 +1,35 @@
+package com.calverex.ordermodule.presenter;
+
+import com.calverex.common.base.BasePresenter;
+import com.calverex.ordermodule.data.OrderDataManager;
+import com.calverex.ordermodule.view.OrderListView;
+
+/**
+ * 换货订单列表
+ */
+public final class ExchangePresenter extends BasePresenter<OrderListView> {
+
+    /**
+     * True until the first request. Only that first call triggers onStart, so later pages load
+     * without the full-page loading state.
+     */
+    private boolean firstLoad = true;
+
+    public ExchangePresenter(OrderListView presenterView) {
+        super(presenterView);
+    }
+
+    /**
+     * 请求订单列表接口
+     * page 分页
+     */
+    public final void loadExchangeOrders(String keyWord, int page) {
+        if (firstLoad) {
+            presenterView.onStart();
+            firstLoad = false;
+        }
+        // Passes keyWord first and "exchange" second. OrderListPresenter passes the order type
+        // first and the keyword second to the same getOrderList.
+        OrderDataManager.getInstance().getOrderList(keyWord, "exchange", page, new ExchangeCallback(this));
+    }
+}

@@ -1,0 +1,30 @@
+package com.calverex.ordermodule.presenter;
+
+import com.calverex.common.base.BaseBean;
+import com.calverex.common.network.NetworkCallback;
+import com.calverex.ordermodule.data.bean.LogisticsInfoBean;
+
+import java.util.List;
+
+/**
+ * Passes the logistics list to the view.
+ */
+final class LogisticsCallback2 implements NetworkCallback<List<LogisticsInfoBean>> {
+
+    final LogisticsPresenter2 presenter;
+
+    LogisticsCallback2(LogisticsPresenter2 presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public final void onSuccess(BaseBean<List<LogisticsInfoBean>> baseBean) {
+        presenter.presenterView.showLogistics(baseBean);
+    }
+
+    @Override
+    public final void onFailure(String msg, int code) {
+        // Message and code are forwarded unchanged.
+        presenter.presenterView.showError(msg, code);
+    }
+}

@@ -1,0 +1,45 @@
+package com.calverex.ordermodule.view.order;
+
+import com.calverex.common.base.BasePresenter;
+import com.calverex.ordermodule.data.OrderDataManager;
+
+public final class OrderPresenter extends BasePresenter<TraditionOrderView> {
+
+    /**
+     * Only the first loadOrders call after construction takes the onStart path; every later call
+     * goes to onFinish instead.
+     */
+    private boolean firstLoad = true;
+
+    private boolean isTradition = false;
+
+    public OrderPresenter(TraditionOrderView view, boolean isTradition) {
+        super(view);
+        this.isTradition = isTradition;
+    }
+
+    /**
+     * The isTradition flag fixed at construction is passed through with each request.
+     */
+    public void loadOrders(String keyword, int page, String startTime, String endTime, String orderStatus) {
+        if (firstLoad) {
+            presenterView.onStart();
+            firstLoad = false;
+        } else {
+            presenterView.onFinish();
+        }
+        OrderDataManager.getInstance().getTraditionOrder(isTradition, keyword, page, startTime, endTime, orderStatus, new TraditionOrderCallback(this));
+    }
+
+    public void loadOrderDetail(String orderNo) {
+        presenterView.onFinish();
+        OrderDataManager.getInstance().getPayData(orderNo, new PayDataCallback(this));
+    }
+
+    public void loadStockList() {
+        presenterView.onFinish();
+        // Requests the stock list with an empty string argument.
+        OrderDataManager.getInstance().appendStock("", new AppendStockCallback2(this));
+    }
+
+}

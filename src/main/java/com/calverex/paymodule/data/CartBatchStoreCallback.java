@@ -1,0 +1,57 @@
+package com.calverex.paymodule.data;
+
+import com.calverex.common.base.BaseBean;
+import com.calverex.common.network.NetworkCallback;
+
+import retrofit2.d;
+import retrofit2.u;
+
+/**
+ * 批发购物车批量加减结果。
+ */
+final class CartBatchStoreCallback implements d<BaseBean<String>> {
+  /** 发起请求的仓库。 */
+  final PurchaseRepository repository;
+  /** 接收处理结果的接口回调。 */
+  final NetworkCallback callback;
+
+  /**
+   * 创建CartBatchStoreCallback实例。
+   *
+   * @param repository 领域仓库，封装业务数据访问。
+   * @param callback 异步请求回调，统一返回成功和失败结果。
+   */
+
+
+  CartBatchStoreCallback(PurchaseRepository repository, NetworkCallback callback) {
+    // The callback is stored raw. The String payload type is not checked against what the caller
+    // expects.
+    this.repository = repository;
+    this.callback = callback;
+  }
+
+  @Override
+   /**
+    * 处理接口响应，交给仓库统一分发。
+    *
+    * @param response 接口响应。
+    */
+
+  public void a(u<BaseBean<String>> response) {
+    // The whole batch result is one response, handed to the shared handler unchanged.
+    PurchaseRepository.handleResponse(response.c(), callback);
+  }
+
+  @Override
+   /**
+    * 处理接口失败或网络异常。
+    *
+    * @param error 网络异常对象。
+    */
+
+  public void a(Throwable error) {
+    // If the network fails, the whole batch call is reported as one failure; nothing is reported
+    // per item.
+    PurchaseRepository.notifyNetworkError(callback);
+  }
+}

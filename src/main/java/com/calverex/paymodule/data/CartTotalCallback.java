@@ -1,0 +1,57 @@
+package com.calverex.paymodule.data;
+
+import com.calverex.common.base.BaseBean;
+import com.calverex.common.network.NetworkCallback;
+import com.calverex.paymodule.data.bean.TotalBean;
+
+import retrofit2.d;
+import retrofit2.u;
+
+/**
+ * 批发购物车总数和金额。
+ */
+final class CartTotalCallback implements d<BaseBean<TotalBean>> {
+  /** 发起请求的仓库。 */
+  final PurchaseRepository repository;
+  /** 接收处理结果的接口回调。 */
+  final NetworkCallback callback;
+
+  /**
+   * 创建CartTotalCallback实例。
+   *
+   * @param repository 领域仓库，封装业务数据访问。
+   * @param callback 异步请求回调，统一返回成功和失败结果。
+   */
+
+
+  CartTotalCallback(PurchaseRepository repository, NetworkCallback callback) {
+    // The callback is stored raw, so nothing checks at compile time that it expects a TotalBean.
+    this.repository = repository;
+    this.callback = callback;
+  }
+
+  @Override
+   /**
+    * 处理接口响应，交给仓库统一分发。
+    *
+    * @param response 接口响应。
+    */
+
+  public void a(u<BaseBean<TotalBean>> response) {
+    // The value of response.c() goes unchanged to the shared handler. This class does no null or
+    // code checks.
+    PurchaseRepository.handleResponse(response.c(), callback);
+  }
+
+  @Override
+   /**
+    * 处理接口失败或网络异常。
+    *
+    * @param error 网络异常对象。
+    */
+
+  public void a(Throwable error) {
+    // The error is not forwarded, so the caller sees only the generic failure.
+    PurchaseRepository.notifyNetworkError(callback);
+  }
+}

@@ -1,0 +1,58 @@
+package com.calverex.paymodule.data;
+
+import com.calverex.common.base.BaseBean;
+import com.calverex.common.network.NetworkCallback;
+import com.calverex.paymodule.data.bean.WareHouseBean;
+
+import retrofit2.d;
+import retrofit2.u;
+
+/**
+ * 仓库列表。
+ */
+final class WarehouseCallback implements d<BaseBean<WareHouseBean>> {
+  /** 发起请求的仓库。 */
+  final PurchaseRepository repository;
+  /** 接收处理结果的接口回调。 */
+  final NetworkCallback callback;
+
+  /**
+   * 创建WarehouseCallback实例。
+   *
+   * @param repository 领域仓库，封装业务数据访问。
+   * @param callback 异步请求回调，统一返回成功和失败结果。
+   */
+
+
+  WarehouseCallback(PurchaseRepository repository, NetworkCallback callback) {
+    // The callback is stored raw, so nothing checks at compile time that it expects a
+    // WareHouseBean.
+    this.repository = repository;
+    this.callback = callback;
+  }
+
+  @Override
+   /**
+    * 处理接口响应，交给仓库统一分发。
+    *
+    * @param response 接口响应。
+    */
+
+  public void a(u<BaseBean<WareHouseBean>> response) {
+    // The value of response.c() goes unchanged to the shared handler. An empty page gets no
+    // special handling here.
+    PurchaseRepository.handleResponse(response.c(), callback);
+  }
+
+  @Override
+   /**
+    * 处理接口失败或网络异常。
+    *
+    * @param error 网络异常对象。
+    */
+
+  public void a(Throwable error) {
+    // The error is ignored, so every failure looks the same to the caller.
+    PurchaseRepository.notifyNetworkError(callback);
+  }
+}

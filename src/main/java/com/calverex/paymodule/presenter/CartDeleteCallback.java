@@ -1,0 +1,27 @@
+package com.calverex.paymodule.presenter;
+
+import com.calverex.common.base.BaseBean;
+import com.calverex.common.network.NetworkCallback;
+import com.calverex.paymodule.view.CartView;
+
+/**
+ * Handles the reply to deleteGoods: success goes to onUpdateResult, failure only to showLoading.
+ */
+final class CartDeleteCallback implements NetworkCallback<String> {
+    final CartPresenter presenter;
+    CartDeleteCallback(CartPresenter presenter){
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onResult(BaseBean<String> result) {
+        CartView cartView = (CartView)this.presenter.presenterView;
+        cartView.onUpdateResult(result);
+    }
+
+    @Override
+    public void onError(String resultMsg, int code) {
+        CartView cartView = (CartView)this.presenter.presenterView;
+        cartView.showLoading();
+    }
+}

@@ -1,0 +1,44 @@
+package com.calverex.paymodule.presenter;
+
+import com.calverex.common.base.BasePresenter;
+import com.calverex.paymodule.data.PurchaseRepository;
+import com.calverex.paymodule.view.warehouse.WarehouseView;
+
+/**
+ * Presenter for the warehouse goods list, category filter and stock warning.
+ */
+public final class WarehousePresenter extends BasePresenter<WarehouseView> {
+    private boolean firstLoad = true;
+
+    public WarehousePresenter(WarehouseView v) {
+        super(v);
+    }
+
+    /**
+     * Unlike the other loads, this one leaves the view state unchanged.
+     */
+    public void queryWarehouseGoods(int page, String pageSize, String mode, String sceneType, String stockType, String valueType) {
+        // the value is only sent for the "stock" mode
+        String param = "";
+        if ("stock".equals(mode)) {
+            param = valueType;
+        }
+        PurchaseRepository.getInstance().loadWarehouse(page, pageSize, mode, sceneType, stockType, param, new WarehouseListCallback(this));
+    }
+
+    public void loadGoodsFilter() {
+        this.presenterView.onFinish();
+        PurchaseRepository.getInstance().loadCategories(new GoodsFilterCallback(this));
+    }
+
+    /**
+     * Only the first call shows the start state; later calls reload quietly.
+     */
+    public void loadStockWarning() {
+        if (this.firstLoad) {
+            this.presenterView.onStart();
+            this.firstLoad = false;
+        }
+        PurchaseRepository.getInstance().loadStockWarning(new WarehouseStockCallback(this));
+    }
+}

@@ -1,0 +1,28 @@
+package com.calverex.paymodule.view;
+
+import android.view.ViewTreeObserver;
+
+import com.calverex.common.widget.popup.TipPopupBuilder;
+import com.calverex.paymodule.R;
+
+/**
+ * Shows the some-goods-invalid tip on global layout.
+ */
+final class ElseInvalidLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
+
+    final ConfirmOrderActivity activity;
+
+    ElseInvalidLayoutListener(ConfirmOrderActivity confirmOrderActivity) {
+        activity = confirmOrderActivity;
+    }
+
+
+    /**
+     * Never unregisters itself, so every layout pass of the observed view can open the tip again.
+     */
+    @Override
+    public final void onGlobalLayout() {
+        new TipPopupBuilder(activity).setMessage(activity.getStringRes(R.string.car_goods_else_invalid))
+                .setListener(new ElseInvalidDialogCallback(this)).showDefault();
+    }
+}

@@ -1,0 +1,26 @@
+package com.calverex.personmodule.presenter;
+
+import com.calverex.common.base.BaseBean;
+import com.calverex.common.network.NetworkCallback;
+
+/**
+ * Receives the set-default address result.
+ */
+final class AddressDeleteCallback implements NetworkCallback<String> {
+	final AddressPresenter presenter;
+
+	AddressDeleteCallback(AddressPresenter presenter) {
+		this.presenter = presenter;
+	}
+
+	@Override
+	public void onResult(BaseBean<String> response) {
+		// On success the view hides loading.
+		presenter.view.hideLoading();
+	}
+
+	@Override
+	public void onError(String failMsg, int code) {
+		presenter.view.onError(failMsg, code);
+	}
+}

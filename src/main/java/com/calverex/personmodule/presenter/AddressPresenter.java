@@ -1,0 +1,39 @@
+package com.calverex.personmodule.presenter;
+
+import com.calverex.common.base.BasePresenter;
+import com.calverex.personmodule.data.PersonRepository;
+import com.calverex.personmodule.view.AddressManagerView;
+
+/**
+ * Presenter for the address list with delete and set-default actions.
+ */
+public final class AddressPresenter extends BasePresenter<AddressManagerView> {
+	private boolean firstLoad = true;
+	public AddressPresenter(AddressManagerView view) {
+		super(view);
+	}
+
+	public void loadAddress(String currentId) {
+		// Only the first load shows the start state.
+		if (firstLoad) {
+			view.onStart();
+			firstLoad = false;
+		}
+		PersonRepository.getInstance()
+				.getAddress(currentId, new AddressLoadCallback(this));
+	}
+
+	public void deleteAddress(String deleteId) {
+		view.onFinish();
+		// Delete results go to AddressSaveCallback.
+		PersonRepository.getInstance()
+				.deleteAddress(deleteId, new AddressSaveCallback(this));
+	}
+
+	public void setDefaultAddress(String defaultId) {
+		view.onFinish();
+		// Set-default results go to AddressDeleteCallback, despite its name.
+		PersonRepository.getInstance()
+				.setDefaultAddress(defaultId, new AddressDeleteCallback(this));
+	}
+}

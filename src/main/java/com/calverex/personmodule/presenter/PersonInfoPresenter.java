@@ -1,0 +1,20 @@
+package com.calverex.personmodule.presenter;
+
+import com.calverex.common.base.BasePresenter;
+import com.calverex.personmodule.data.PersonRepository;
+import com.calverex.personmodule.view.PersonInfoView;
+
+/**
+ * Presenter for the personal info screen; it takes no parameters.
+ */
+public final class PersonInfoPresenter extends BasePresenter<PersonInfoView> {
+    public PersonInfoPresenter(PersonInfoView view) {
+        super(view);
+    }
+
+    public void loadPersonInfo() {
+        // The start state is shown on every call, not only the first.
+        view.onStart();
+        PersonRepository.getInstance().getPersonInfo(new PersonInfoLoadCallback(this));
+    }
+}

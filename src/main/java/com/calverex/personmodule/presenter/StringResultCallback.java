@@ -1,0 +1,25 @@
+package com.calverex.personmodule.presenter;
+
+import com.calverex.common.base.BaseBean;
+import com.calverex.common.network.NetworkCallback;
+
+/**
+ * Used for binding; passes the full string response or the error to the view.
+ */
+final class StringResultCallback implements NetworkCallback<String> {
+    final WalletPresenter2 presenter;
+
+    StringResultCallback(WalletPresenter2 presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public final void onResult(BaseBean<String> value) {
+        presenter.presenterView.onResult(value);
+    }
+
+    @Override
+    public final void onError(String errorMsg, int errorCode) {
+        presenter.presenterView.onError(errorMsg, errorCode);
+    }
+}

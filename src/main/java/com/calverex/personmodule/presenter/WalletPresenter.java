@@ -1,0 +1,25 @@
+package com.calverex.personmodule.presenter;
+
+import com.calverex.common.base.BasePresenter;
+import com.calverex.personmodule.data.PersonRepository;
+import com.calverex.personmodule.view.wallet.AccountListView;
+
+/**
+ * Loads the account list and deletes accounts for the wallet screen.
+ */
+public final class WalletPresenter extends BasePresenter<AccountListView> {
+
+    public WalletPresenter(AccountListView view) { super(view); }
+
+    public final void fetchWalletInfo() {
+        // The full loading state is shown only for the list fetch.
+        presenterView.onStart();
+        PersonRepository.getInstance().getAccountList(new AccountListCallback(this));
+    }
+
+    public final void fetchWalletRecords(String i) {
+        // Deleting calls onFinish before the request, not onStart.
+        presenterView.onFinish();
+        PersonRepository.getInstance().deleteAccount(i, new AccountListDeleteCallback(this));
+    }
+}

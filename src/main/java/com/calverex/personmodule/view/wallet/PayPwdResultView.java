@@ -1,0 +1,11 @@
+package com.calverex.personmodule.view.wallet;
+
+import com.calverex.common.base.BaseBean;
+import com.calverex.common.base.ResultView;
+
+public interface PayPwdResultView extends ResultView<String> {
+    /**
+     * Second result channel, taking the whole BaseBean, for a separate request on the same screen.
+     */
+    void onResult2(BaseBean<String> baseBean);
+}

@@ -1,0 +1,15 @@
+package com.calverex.personmodule.view.wallet;
+
+import com.calverex.common.base.ResultView;
+
+/**
+ * String result view that can also show data and a loading state.
+ */
+public interface WalletDataView extends ResultView<String> {
+
+    public void showData(String data);
+
+    public void showLoading();
+
+
+}
