@@ -2,6 +2,7 @@ package com.calverex.common.api;
 
 import com.calverex.common.base.BaseBean;
 
+import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
@@ -16,10 +17,10 @@ final class AdClickCallback implements Callback<BaseBean<String>> {
     }
 
     @Override
-    public void a(Response<BaseBean<String>> response) {
+    public void onResponse(Call<BaseBean<String>> call, Response<BaseBean<String>> response) {
     }
 
     @Override
-    public void a(Throwable error) {
+    public void onFailure(Call<BaseBean<String>> call, Throwable error) {
     }
 }

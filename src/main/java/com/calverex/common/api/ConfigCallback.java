@@ -4,6 +4,7 @@ import com.calverex.common.base.BaseBean;
 import com.calverex.common.bean.ConfigBean;
 import com.calverex.common.network.NetworkCallback;
 
+import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
@@ -23,12 +24,12 @@ final class ConfigCallback implements Callback<BaseBean<ConfigBean>> {
      * The HTTP status is not checked. A null body reaches handleResponse as-is.
      */
     @Override
-    public void a(Response<BaseBean<ConfigBean>> response) {
+    public void onResponse(Call<BaseBean<ConfigBean>> call, Response<BaseBean<ConfigBean>> response) {
         SystemRepository.handleResponse(response.body(), this.listener);
     }
 
     @Override
-    public void a(Throwable error) {
+    public void onFailure(Call<BaseBean<ConfigBean>> call, Throwable error) {
         SystemRepository.reportNetworkError(this.listener);
     }
 }

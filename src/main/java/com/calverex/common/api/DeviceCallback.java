@@ -3,6 +3,7 @@ package com.calverex.common.api;
 import com.calverex.common.base.BaseBean;
 import com.calverex.common.network.NetworkCallback;
 
+import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
@@ -19,7 +20,7 @@ final class DeviceCallback implements Callback<BaseBean<String>> {
     }
 
     @Override
-    public void a(Response<BaseBean<String>> response) {
+    public void onResponse(Call<BaseBean<String>> call, Response<BaseBean<String>> response) {
         SystemRepository.handleResponse(response.body(), this.listener);
     }
 
@@ -27,7 +28,7 @@ final class DeviceCallback implements Callback<BaseBean<String>> {
      * The error cause is dropped, and only the failure is signalled.
      */
     @Override
-    public void a(Throwable error) {
+    public void onFailure(Call<BaseBean<String>> call, Throwable error) {
         SystemRepository.reportNetworkError(this.listener);
     }
 }

@@ -16,6 +16,7 @@ import java.util.List;
 
 import org.json.JSONArray;
 
+import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
@@ -102,7 +103,7 @@ public final class ShopRepository extends ResponseHandler {
          * response.body() is null, and handleResponse receives that null.
          */
         @Override
-        public void a(Response<BaseBean<ScenBean>> response) {
+        public void onResponse(Call<BaseBean<ScenBean>> call, Response<BaseBean<ScenBean>> response) {
             handleResponse(response.body(), this.listener);
         }
 
@@ -111,7 +112,7 @@ public final class ShopRepository extends ResponseHandler {
          * why.
          */
         @Override
-        public void a(Throwable error) {
+        public void onFailure(Call<BaseBean<ScenBean>> call, Throwable error) {
             onNetworkError(this.listener);
         }
     }
@@ -126,12 +127,12 @@ public final class ShopRepository extends ResponseHandler {
         }
 
         @Override
-        public void a(Response<BaseBean<ScenCategoryBean>> response) {
+        public void onResponse(Call<BaseBean<ScenCategoryBean>> call, Response<BaseBean<ScenCategoryBean>> response) {
             handleResponse(response.body(), this.listener);
         }
 
         @Override
-        public void a(Throwable error) {
+        public void onFailure(Call<BaseBean<ScenCategoryBean>> call, Throwable error) {
             onNetworkError(this.listener);
         }
     }
@@ -149,12 +150,12 @@ public final class ShopRepository extends ResponseHandler {
         }
 
         @Override
-        public void a(Response<BaseBean<List<LampCateBean>>> response) {
+        public void onResponse(Call<BaseBean<List<LampCateBean>>> call, Response<BaseBean<List<LampCateBean>>> response) {
             handleResponse(response.body(), this.listener);
         }
 
         @Override
-        public void a(Throwable error) {
+        public void onFailure(Call<BaseBean<List<LampCateBean>>> call, Throwable error) {
             onNetworkError(this.listener);
         }
     }
@@ -169,12 +170,12 @@ public final class ShopRepository extends ResponseHandler {
         }
 
         @Override
-        public void a(Response<BaseBean<LampBean>> response) {
+        public void onResponse(Call<BaseBean<LampBean>> call, Response<BaseBean<LampBean>> response) {
             handleResponse(response.body(), this.listener);
         }
 
         @Override
-        public void a(Throwable error) {
+        public void onFailure(Call<BaseBean<LampBean>> call, Throwable error) {
             onNetworkError(this.listener);
         }
     }
@@ -189,12 +190,12 @@ public final class ShopRepository extends ResponseHandler {
         }
 
         @Override
-        public void a(Response<BaseBean<GoodsDetailsBean>> response) {
+        public void onResponse(Call<BaseBean<GoodsDetailsBean>> call, Response<BaseBean<GoodsDetailsBean>> response) {
             handleResponse(response.body(), this.listener);
         }
 
         @Override
-        public void a(Throwable error) {
+        public void onFailure(Call<BaseBean<GoodsDetailsBean>> call, Throwable error) {
             onNetworkError(this.listener);
         }
     }
@@ -209,12 +210,12 @@ public final class ShopRepository extends ResponseHandler {
         }
 
         @Override
-        public void a(Response<BaseBean<IdBean>> response) {
+        public void onResponse(Call<BaseBean<IdBean>> call, Response<BaseBean<IdBean>> response) {
             handleResponse(response.body(), this.listener);
         }
 
         @Override
-        public void a(Throwable error) {
+        public void onFailure(Call<BaseBean<IdBean>> call, Throwable error) {
             onNetworkError(this.listener);
         }
     }
@@ -233,12 +234,12 @@ public final class ShopRepository extends ResponseHandler {
         }
 
         @Override
-        public void a(Response<BaseBean<StateBean>> response) {
+        public void onResponse(Call<BaseBean<StateBean>> call, Response<BaseBean<StateBean>> response) {
             handleResponse(response.body(), this.listener);
         }
 
         @Override
-        public void a(Throwable error) {
+        public void onFailure(Call<BaseBean<StateBean>> call, Throwable error) {
             onNetworkError(this.listener);
         }
     }

@@ -14,8 +14,8 @@ import java.util.List;
 import org.json.JSONArray;
 
 import retrofit2.Call;
-import retrofit2.b.o;
 import retrofit2.http.Field;
+import retrofit2.http.POST;
 import retrofit2.http.FormUrlEncoded;
 
 /**
@@ -27,7 +27,7 @@ public interface ShopService {
     /**
      * Screen and page travel as form fields, which is why this method needs FormUrlEncoded.
      */
-    @o(a = "api/pdb/scene")
+    @POST("api/pdb/scene")
     @FormUrlEncoded
     Call<BaseBean<ScenBean>> fetchScene(@Field("screen") String screen,
                                         @Field("page") int page);
@@ -35,19 +35,19 @@ public interface ShopService {
     /**
      * Takes no parameters, so it carries no form encoding and sends an empty body.
      */
-    @o(a = "api/pdb/category")
+    @POST("api/pdb/category")
     Call<BaseBean<ScenCategoryBean>> fetchCategories();
 
-    @o(a = "api/category/attributes")
+    @POST("api/category/attributes")
     Call<BaseBean<List<LampCateBean>>> fetchAttributes();
 
-    @o(a = "api/lists/search")
+    @POST("api/lists/search")
     @FormUrlEncoded
     Call<BaseBean<LampBean>> searchLamps(@Field("attrs") String attrs,
                                          @Field("page") int page,
                                          @Field("kw") String kw);
 
-    @o(a = "api/goods/index")
+    @POST("api/goods/index")
     @FormUrlEncoded
     Call<BaseBean<GoodsDetailsBean>> fetchGoods(@Field("id") String id);
 
@@ -55,11 +55,11 @@ public interface ShopService {
      * The JSONArray is sent as a single form field, converted to text by whatever converter the
      * client registers.
      */
-    @o(a = "api/cart/batch")
+    @POST("api/cart/batch")
     @FormUrlEncoded
     Call<BaseBean<IdBean>> batchCart(@Field("batch") JSONArray batch);
 
-    @o(a = "api/favorite/toggleGoods")
+    @POST("api/favorite/toggleGoods")
     @FormUrlEncoded
     Call<BaseBean<StateBean>> toggleFavorite(@Field("id") String id);
 

@@ -9,10 +9,10 @@ import java.util.List;
 import okhttp3.MultipartBody;
 
 import retrofit2.Call;
-import retrofit2.b.o;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.Multipart;
+import retrofit2.http.POST;
 import retrofit2.http.Part;
 
 /**
@@ -25,26 +25,26 @@ public interface SystemService {
      * A multipart request whose parts are built in UploadTask. The list must already carry the
      * form-data headers.
      */
-    @o(a = "api/upload/general")
+    @POST("api/upload/general")
     @Multipart
     Call<BaseBean<UploadBean>> uploadFile(@Part List<MultipartBody.Part> parts);
 
-    @o(a = "api/sms/send")
+    @POST("api/sms/send")
     @FormUrlEncoded
     Call<BaseBean<String>> sendSms(@Field("mobile") String mobile);
 
-    @o(a = "api/ad/click")
+    @POST("api/ad/click")
     @FormUrlEncoded
     Call<BaseBean<String>> clickAd(@Field("id") String id);
 
-    @o(a = "api/version/addDevice")
+    @POST("api/version/addDevice")
     @FormUrlEncoded
     Call<BaseBean<String>> addDevice(@Field("meid") String meid);
 
     /**
      * Takes no parameters, so no form encoding is used.
      */
-    @o(a = "api/configs/list")
+    @POST("api/configs/list")
     Call<BaseBean<ConfigBean>> fetchConfig();
 
 }

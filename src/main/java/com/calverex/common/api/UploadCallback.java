@@ -4,6 +4,7 @@ import com.calverex.common.base.App;
 import com.calverex.common.base.BaseBean;
 import com.calverex.common.bean.UploadBean;
 
+import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
@@ -19,12 +20,12 @@ final class UploadCallback implements Callback<BaseBean<UploadBean>> {
     }
 
     @Override
-    public void a(Response<BaseBean<UploadBean>> response) {
+    public void onResponse(Call<BaseBean<UploadBean>> call, Response<BaseBean<UploadBean>> response) {
         App.mainHandler.post(new UploadSuccessPoster(this, response));
     }
 
     @Override
-    public void a(Throwable error) {
+    public void onFailure(Call<BaseBean<UploadBean>> call, Throwable error) {
         App.mainHandler.post(new UploadFailurePoster(this));
     }
 }

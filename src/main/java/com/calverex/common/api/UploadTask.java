@@ -35,8 +35,8 @@ final class UploadTask implements Runnable {
             // part's filename.
             File compressedFile = new FileCompressor(path, new File(cacheDir)).compress();
             // The "folder" field is fixed to "user" for every upload.
-            MultipartBody.Builder bodyBuilder = new MultipartBody.Builder().setType(MultipartBody.e).addFormDataPart("folder", "user");
-            RequestBody body = RequestBody.create(MediaType.a("multipart/form-data"), compressedFile);
+            MultipartBody.Builder bodyBuilder = new MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("folder", "user");
+            RequestBody body = RequestBody.create(MediaType.parse("multipart/form-data"), compressedFile);
             bodyBuilder.addPart(MultipartBody.Part.createFormData("container", compressedFile.getName(), body));
             // Only the parts are kept, because the service method takes a List of parts rather
             // than a complete body.

@@ -43,7 +43,7 @@ public abstract class App extends MultiDexApplication
     public static int screenHeight;
     public static Handler mainHandler;
     protected static Context appContext;
-    private com.squareup.a.a defaultLoader;
+    private com.squareup.leakcanary.RefWatcher defaultLoader;
 
     public static void setConfig(ConfigBean config) {
         App.config = config;
@@ -95,9 +95,9 @@ public abstract class App extends MultiDexApplication
                 CrashReport.initCrashReport(getApplicationContext(), BuglyConfig.APP_ID, true);
             }
             StatusViewHelper.getDefaultConfig()
-                .setErrorView(R.layout.load_error)
-                .setEmptyView(R.layout.load_empty)
-                .setLoadingView(R.layout.loading);
+                .setErrorLayout(R.layout.load_error)
+                .setEmptyLayout(R.layout.load_empty)
+                .setLoadingLayout(R.layout.loading);
             // Called only to create the singleton early; the return value is not used.
             RegionManager.getInstance();
             ManagerHolder.getInstance().init(this);
@@ -112,7 +112,7 @@ public abstract class App extends MultiDexApplication
 
             // Subclass setup runs after token and screen size are set, so it can read them.
             initApp();
-            defaultLoader = com.squareup.a.a.a;
+            defaultLoader = com.squareup.leakcanary.RefWatcher.DISABLED;
             registerActivityLifecycleCallbacks(SwipeBackHelper.getLifecycleCallbacks());
 
             ImageLoader instance = ImageLoader.getInstance();

@@ -24,7 +24,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * views, and a fixed order of setup hooks.
  */
 public abstract class BaseActivity extends AppCompatActivity
-	implements View.OnClickListener, com.scwang.smartrefresh.layout.b.e, OnItemActionListener {
+	implements View.OnClickListener, com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener, OnItemActionListener {
 	public StatusViewHelper loadingLayout;
 	private ParallaxBackLayout swipeBackLayout;
 	protected LoadingDialog loadingDialog;
@@ -86,7 +86,8 @@ public abstract class BaseActivity extends AppCompatActivity
 		initData(savedInstanceState);
 		// getLoadingTarget is called after initData, so the target view may depend on data set
 		// there.
-		loadingLayout = new StatusViewHelper(getLoadingTarget());
+		View loadingTarget = getLoadingTarget();
+		loadingLayout = loadingTarget == null ? null : new StatusViewHelper(loadingTarget);
 		loadingDialog = LoadingDialog.create(this);
 		if (loadingLayout != null) {
 			loadingLayout.setRetryListener(new ActivityRetryListener(this));
@@ -120,16 +121,16 @@ public abstract class BaseActivity extends AppCompatActivity
 	}
 
 	@Override
-	public void a(com.scwang.smartrefresh.layout.a.j refreshLayout) {
+	public void onLoadMore(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
 		onRefreshRequested(refreshLayout);
 	}
 
-	protected void onRefreshRequested(com.scwang.smartrefresh.layout.a.j refreshLayout) {
+	protected void onRefreshRequested(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
 
 	}
 
 	@Override
-	public void b(com.scwang.smartrefresh.layout.a.j refreshLayout) {
+	public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
 		onLoadMore();
 	}
 

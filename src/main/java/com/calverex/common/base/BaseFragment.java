@@ -19,7 +19,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Common fragment base: event bus registration, loading views, and optional lazy loading.
  */
 public abstract class BaseFragment extends Fragment
-	implements View.OnClickListener, com.scwang.smartrefresh.layout.b.e, OnItemActionListener {
+	implements View.OnClickListener, com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener, OnItemActionListener {
 	protected View rootView;
 	protected StatusViewHelper loadingLayout;
 	protected LoadingDialog loadingDialog;
@@ -78,7 +78,8 @@ public abstract class BaseFragment extends Fragment
 		rootView = inflater.inflate(this.getLayoutId(), null);
 		initView(rootView);
 
-		loadingLayout = new StatusViewHelper(getLoadingTarget());
+		View loadingTarget = getLoadingTarget();
+		loadingLayout = loadingTarget == null ? null : new StatusViewHelper(loadingTarget);
 		loadingDialog = LoadingDialog.create(this.getContext());
 		if (loadingLayout != null) {
 			loadingLayout.setRetryListener(new FragmentRetryListener(this));
@@ -152,7 +153,7 @@ public abstract class BaseFragment extends Fragment
 	}
 
 	@Override
-	public void a(com.scwang.smartrefresh.layout.a.j refreshLayout) {
+	public void onLoadMore(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
 		onRefreshRequested();
 	}
 
@@ -161,7 +162,7 @@ public abstract class BaseFragment extends Fragment
 	}
 
 	@Override
-	public void b(com.scwang.smartrefresh.layout.a.j refreshLayout) {
+	public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
 		onLoadMore();
 	}
 

@@ -29,6 +29,14 @@ public abstract class BaseListAdapter<T> extends RecyclerView.Adapter {
         this.items = items;
     }
 
+    public void setData(List<T> items){
+        setItems(items);
+    }
+
+    public void addData(List<T> items){
+        appendItems(items);
+    }
+
     /**
      * When no list exists yet, the passed list itself is adopted rather than copied.
      */
@@ -40,7 +48,7 @@ public abstract class BaseListAdapter<T> extends RecyclerView.Adapter {
         }
 
         // 局部更新
-        notifyItemRangeInserted(getItemCount(), items.size());
+        notifyItemRangeInserted(getItemCount() - items.size(), items.size());
     }
 
     public void addItem(T item){
@@ -102,6 +110,10 @@ public abstract class BaseListAdapter<T> extends RecyclerView.Adapter {
 
     public final void setListener(OnItemActionListener listener) {
         this.listener = listener;
+    }
+
+    public final void setOnItemActionListener(OnItemActionListener listener) {
+        setListener(listener);
     }
 
     public final Drawable getDrawable(int id ){

@@ -80,8 +80,7 @@ public final class CommentAdapter extends BaseListAdapter<CommentBean.ListBean> 
             priceView.setText("¥" + bean.getPrice());
             switch (bean.getSaleType()) {
                 case "1":
-                    // Sale types outside 1 to 6 leave the label as it was, so a recycled view can
-                    // show the previous item's label.
+                default:
                     labelView.setVisibility(View.GONE);
                     break;
                 case "2":
@@ -97,13 +96,11 @@ public final class CommentAdapter extends BaseListAdapter<CommentBean.ListBean> 
                 case "6":
                     setLabel(R.mipmap.goods_lab_xianshi, "限时");
                     break;
-                default:
-                    break;
             }
         }
 
         private void setLabel(int res, String text) {
-            labelView.setBackground(getDrawable2(res));
+            labelView.setBackground(getDrawable(res));
             labelView.setText(text);
             labelView.setVisibility(View.VISIBLE);
         }

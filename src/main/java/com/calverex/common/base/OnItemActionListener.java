@@ -11,4 +11,12 @@ public interface OnItemActionListener {
     void onItemAction(Object data, int position);
     void onPageChanged(int position);
 
+    default void onItemClick(int code, int position) {
+        onItemAction(code, position);
+    }
+
+    default void onItemSelected(int position) {
+        onPageChanged(position);
+    }
+
 }

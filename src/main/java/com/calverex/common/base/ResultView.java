@@ -1,7 +1,7 @@
 package com.calverex.common.base;
 
 /**
- * Request lifecycle: onStart, then onResult or onError, then onFinish.
+ * Request lifecycle: onRequestStart, then onResult or onError, then onFinish.
  */
 public interface ResultView<T>
 {
@@ -9,7 +9,7 @@ public interface ResultView<T>
 
     void onError(String message, int code);
 
-    void onStart();
+    void onRequestStart();
 
     void onFinish();
 }

@@ -4,6 +4,7 @@ import com.calverex.common.base.BaseBean;
 import com.calverex.common.bean.UpdateBean;
 import com.calverex.common.network.NetworkCallback;
 
+import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
@@ -17,13 +18,13 @@ final class UpdateCheckCallback implements Callback<BaseBean<UpdateBean>> {
     }
 
     @Override
-    public final void a(Response<BaseBean<UpdateBean>> response) {
+    public final void onResponse(Call<BaseBean<UpdateBean>> call, Response<BaseBean<UpdateBean>> response) {
         BaseBean<UpdateBean> body = response.body();
         UpdateManager.handleResponse(body,callback);
     }
 
     @Override
-    public final void a(Throwable t) {
+    public final void onFailure(Call<BaseBean<UpdateBean>> call, Throwable t) {
         UpdateManager.notifyNetworkError(callback);
     }
 }

@@ -15,6 +15,10 @@ public final class ArithUtils {
         return b1.add(b2).setScale(2, BigDecimal.ROUND_DOWN).doubleValue();
     }
 
+    public static double add(double v1, double v2) {
+        return add3(v1, v2);
+    }
+
     public static double addStrings(String v1, String v2) {
         BigDecimal b1 = new BigDecimal(v1);
         BigDecimal b2 = new BigDecimal(v2);
@@ -40,6 +44,10 @@ public final class ArithUtils {
         BigDecimal b1 = new BigDecimal(Double.toString(v1));
         BigDecimal b2 = new BigDecimal(Double.toString(v2));
         return b1.subtract(b2).setScale(2, BigDecimal.ROUND_DOWN).doubleValue();
+    }
+
+    public static double subtract(double v1, double v2) {
+        return subtract2(v1, v2);
     }
 
     public static double subtractStringValues(String v1, String v2) {

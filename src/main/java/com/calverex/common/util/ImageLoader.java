@@ -76,6 +76,14 @@ public final class ImageLoader {
 
     }
 
+    public static void load(String uri, int placeholderRes, ImageView imageview) {
+        loadImageWithPlaceholder(uri, placeholderRes, imageview);
+    }
+
+    public static void displayImage(String uri, ImageView imageview) {
+        loadImageNoFit(uri, imageview);
+    }
+
     public static void loadImageFit(String uri, ImageView imageView) {
         if (!"".equals(uri))
             Picasso.get()

@@ -1,11 +1,13 @@
 package com.calverex.common.util;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.widget.ScrollView;
@@ -74,6 +76,17 @@ public final class ImageUtils {
         }
         // The path is returned even when storage is not mounted and nothing was written.
         return "" + savePath;
+    }
+
+    /**
+     * Starts the camera (request code 1) and returns the path the photo is written to.
+     */
+    public static String createImagePath(Activity activity) {
+        return PhotoUtils.takePhoto(activity);
+    }
+
+    public static String getPath(Context context, Uri uri) {
+        return FileUtils.getPath(context, uri);
     }
 
     /***

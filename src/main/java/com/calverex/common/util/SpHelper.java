@@ -68,7 +68,7 @@ public final class SpHelper {
         prefs = appContext.getSharedPreferences(name, Context.MODE_PRIVATE);
     }
 
-    public final void putString2(@NonNull final String key, @NonNull final String value) {
+    public final void putString(@NonNull final String key, @NonNull final String value) {
         // apply() writes asynchronously, so a read right after this on another instance's file may
         // not see it, though this instance's prefs do.
         prefs.edit().putString(key, value).apply();
@@ -92,7 +92,7 @@ public final class SpHelper {
     }
 
 
-    public final void remove2(@NonNull final String key) {
+    public final void remove(@NonNull final String key) {
         prefs.edit().remove(key).apply();
 
     }

@@ -165,9 +165,9 @@ public final class ToastUtils {
     }
 
     SystemToast(String message, long period) {
-      // Maps milliseconds to Toast lengths: above 3000 gives LENGTH_LONG (1), else LENGTH_SHORT
-      // (0), so showLong's 3000 is still short.
-      this.duration = (period > 3000) ? 1 : 0;
+      // Maps milliseconds to Toast lengths: 3000 or more gives LENGTH_LONG (1), else LENGTH_SHORT
+      // (0), so showLong is long.
+      this.duration = (period >= 3000) ? 1 : 0;
       this.message = message;
     }
   }

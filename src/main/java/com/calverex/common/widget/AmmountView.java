@@ -42,7 +42,7 @@ public class AmmountView extends RelativeLayout implements View.OnClickListener{
 
     public AmmountView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        TypedArray a = context.obtainStyledAttributes(R.styleable.AmountView);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.AmountView);
         Drawable backDrawable = a.getDrawable(R.styleable.AmountView_setBackGroup);
         a.recycle();
 
@@ -133,8 +133,8 @@ public class AmmountView extends RelativeLayout implements View.OnClickListener{
     @Override
     public void setEnabled(boolean enabled) {
         super.setEnabled(enabled);
-        subButton.setEnabled(false);
-        addButton.setEnabled(false);
+        subButton.setEnabled(enabled);
+        addButton.setEnabled(enabled);
     }
 
     @Override

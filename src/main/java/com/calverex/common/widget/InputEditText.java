@@ -130,14 +130,14 @@ public class InputEditText extends RelativeLayout implements View.OnClickListene
         switch (paramInt) {
             case 0:
                 editText.setTransformationMethod(PasswordTransformationMethod.getInstance());
-                editText.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 break;
             case 1:
             case 3:
                 editText.setInputType(InputType.TYPE_CLASS_NUMBER);
                 break;
             case 4:
-                editText.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+                editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
                 break;
             case 5:
                 editText.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD);
@@ -221,6 +221,7 @@ public class InputEditText extends RelativeLayout implements View.OnClickListene
                     editText.codeButton.setEnabled(true);
                     editText.codeButton.setText("");
                     editText.handler.removeMessages(MSG_COUNTDOWN);
+                    countdownSeconds = 60;
                 }
             }
         }

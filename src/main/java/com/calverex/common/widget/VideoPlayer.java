@@ -13,7 +13,7 @@ import cn.jzvd.JZVideoPlayerStandard;
 import com.calverex.common.R;
 import com.calverex.common.holder.IntHolder;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Video player on the standard player layout that adds a cover image, a duration label and a
@@ -46,8 +46,8 @@ public class VideoPlayer extends JZVideoPlayerStandard {
      * contains tv_play_count, iv, start_layout and start.
      */
     @Override
-    public final void a(Context context) {
-        super.a(context);
+    public final void init(Context context) {
+        super.init(context);
         playCountView = (TextView) findViewById(R.id.tv_play_count);
         coverImage = (ImageView) findViewById(R.id.iv);
         startLayout = (LinearLayout) findViewById(R.id.start_layout);
@@ -55,7 +55,7 @@ public class VideoPlayer extends JZVideoPlayerStandard {
         playCountView.setOnClickListener(this);
         // Resets the inherited state field to 0 after setup; elsewhere in this class a value of 3
         // is treated as the playing case.
-        m = 0;
+        currentState = 0;
     }
 
     @Override
@@ -67,9 +67,9 @@ public class VideoPlayer extends JZVideoPlayerStandard {
                 break;
             case MotionEvent.ACTION_UP:
                 // Only when the state is 3 does a finished tap toggle the start layout, mirroring
-                // the visibility of the inherited view x.
-                if (m == 3) {
-                    if (x.getVisibility() == View.VISIBLE) {
+                // the visibility of the inherited bottom control bar.
+                if (currentState == 3) {
+                    if (bottomContainer.getVisibility() == View.VISIBLE) {
                         startLayout.setVisibility(GONE);
                     } else {
                         startLayout.setVisibility(VISIBLE);
@@ -87,91 +87,91 @@ public class VideoPlayer extends JZVideoPlayerStandard {
     }
 
     @Override
-    public final void h() {
-        super.h();
+    public final void onStateNormal() {
+        super.onStateNormal();
         this.playCountView.setVisibility(VISIBLE);
         this.coverImage.setVisibility(VISIBLE);
-        m = 0;
+        currentState = 0;
     }
 
     @Override
-    public final void i() {
+    public final void onStatePreparing() {
         // The label and cover are hidden before the base call runs.
         this.playCountView.setVisibility(GONE);
         this.coverImage.setVisibility(GONE);
-        super.i();
+        super.onStatePreparing();
     }
 
     @Override
-    public final void f() {
+    public final void startVideo() {
         this.playCountView.setVisibility(GONE);
         this.coverImage.setVisibility(GONE);
         // Posts IntHolder(2) on the EventBus default instance; subscribers receive 2 here and in
-        // j(), and 1 in k() and m().
-        c.a().c(new IntHolder(2));
-        super.f();
+        // onStatePlaying(), and 1 in onStatePause() and onStateAutoComplete().
+        EventBus.getDefault().post(new IntHolder(2));
+        super.startVideo();
     }
 
     @Override
-    public final void j() {
-        super.j();
-        a(GONE,GONE,GONE,GONE,GONE,GONE,GONE);
-        c.a().c(new IntHolder(2));
+    public final void onStatePlaying() {
+        super.onStatePlaying();
+        setAllControlsVisiblity(GONE,GONE,GONE,GONE,GONE,GONE,GONE);
+        EventBus.getDefault().post(new IntHolder(2));
     }
 
     @Override
-    public final void k() {
-        super.k();
-        a(GONE,GONE,VISIBLE,GONE,GONE,GONE,GONE);
-        c.a().c(new IntHolder(1));
+    public final void onStatePause() {
+        super.onStatePause();
+        setAllControlsVisiblity(GONE,GONE,VISIBLE,GONE,GONE,GONE,GONE);
+        EventBus.getDefault().post(new IntHolder(1));
     }
 
     @Override
-    public final void l() {
-        super.l();
+    public final void onStateError() {
+        super.onStateError();
     }
 
     @Override
-    public final void a(int progress, long position, long duration) {
-        super.a(progress, position, duration);
+    public final void setProgressAndText(int progress, long position, long duration) {
+        super.setProgressAndText(progress, position, duration);
     }
 
     @Override
-    public final void m() {
-        super.m();
-        m = 0;
+    public final void onStateAutoComplete() {
+        super.onStateAutoComplete();
+        currentState = 0;
         // All seven base controls are hidden first, then the label and cover are shown again, so
         // the later visibility calls win.
-        a(GONE,GONE,GONE,GONE,GONE,GONE,GONE);
+        setAllControlsVisiblity(GONE,GONE,GONE,GONE,GONE,GONE,GONE);
         this.playCountView.setVisibility(VISIBLE);
         this.coverImage.setVisibility(VISIBLE);
-        ag.setVisibility(GONE);
+        bottomProgressBar.setVisibility(GONE);
         startLayout.setVisibility(GONE);
-        c.a().c(new IntHolder(1));
+        EventBus.getDefault().post(new IntHolder(1));
     }
 
     @Override
-    public final void a(int width, int height) {
-        super.a(width, height);
+    public final void onInfo(int what, int extra) {
+        super.onInfo(what, extra);
     }
 
     @Override
-    public final void b(int width, int height) {
-        super.b(width, height);
+    public final void onError(int what, int extra) {
+        super.onError(what, extra);
     }
 
     @Override
-    public final void t() {
+    public final void dissmissControlView() {
     }
 
     @Override
-    public final void u() {
-        super.u();
+    public final void onAutoCompletion() {
+        super.onAutoCompletion();
     }
 
     @Override
-    public final void a(String url, int screen, Object... objects) {
-        super.a(url, screen, objects);
+    public final void setUp(String url, int screen, Object... objects) {
+        super.setUp(url, screen, objects);
     }
 
     @Override
@@ -179,11 +179,11 @@ public class VideoPlayer extends JZVideoPlayerStandard {
         super.onClick(v);
         int i = v.getId();
         if (i == R.id.tv_play_count) {
-            ab.performClick();
+            thumbImageView.performClick();
         } else if (i == R.id.start) {
             // Flips on every tap of start; the icon below follows the player state, not this flag.
             startToggled = !startToggled;
-            if (m == 3) {
+            if (currentState == 3) {
                 startButton.setBackgroundResource(cn.jzvd.R.drawable.jz_pause_normal);
             } else {
                 startButton.setBackgroundResource(cn.jzvd.R.drawable.jz_play_normal);

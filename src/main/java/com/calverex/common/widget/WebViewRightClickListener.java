@@ -14,6 +14,6 @@ final class WebViewRightClickListener implements TopBarView.RightClickListener {
 
     @Override
     public final void onRightClick(View v) {
-        activity.presenter.onRightClick(v);
+        activity.presenter.show(v);
     }
 }

@@ -5,12 +5,15 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.Toast;
 
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.calverex.common.holder.TaggedValue;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Receives payment results from WeChat; it only handles and forwards one result, then closes
@@ -41,13 +44,13 @@ public class  WXPayEntryActivity extends Activity implements IWXAPIEventHandler 
 
     @Override
     public void onResp(BaseResp resp) {
-        // 5: 微信支付的回调类型
-        if (resp.getType() == 5) {
+        // 微信支付的回调类型
+        if (resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
             // errCode 0 posts a TaggedValue(18) event; -2 is a user cancel; any other code shows
             // the generic parameter-error toast.
             if (resp.errCode == 0) {
                 // 通知支付成功
-                org.greenrobot.eventbus.c.a().c(new TaggedValue(18));
+                EventBus.getDefault().post(new TaggedValue(18));
             } else if (resp.errCode == -2) {
                 Toast.makeText(this, "您已取消付款!", Toast.LENGTH_SHORT).show();
             } else {

@@ -3,14 +3,15 @@ package com.calverex.loginmodule.data;
 import com.calverex.common.base.BaseBean;
 import com.calverex.common.network.NetworkCallback;
 
-import retrofit2.d;
-import retrofit2.u;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Adapter for the password-reset reply; the Throwable is ignored and only the network failure is
  * reported.
  */
-final class ForgotRequestCallback implements d<BaseBean<String>> {
+final class ForgotRequestCallback implements Callback<BaseBean<String>> {
     final LoginRepository repository;
     final NetworkCallback callback;
 
@@ -20,12 +21,12 @@ final class ForgotRequestCallback implements d<BaseBean<String>> {
     }
 
     @Override
-    public void a(u<BaseBean<String>> response) {
-        LoginRepository.handleResponse(response.c(), callback);
+    public void onResponse(Call<BaseBean<String>> call, Response<BaseBean<String>> response) {
+        LoginRepository.handleResponse(response.body(), callback);
     }
 
     @Override
-    public void a(Throwable t) {
+    public void onFailure(Call<BaseBean<String>> call, Throwable t) {
         LoginRepository.notifyNetworkError(callback);
     }
 }

@@ -4,13 +4,14 @@ import com.calverex.common.base.BaseBean;
 import com.calverex.common.network.NetworkCallback;
 import com.calverex.loginmodule.data.bean.InforBean;
 
-import retrofit2.d;
-import retrofit2.u;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Adapter for the profile reply; any thrown error becomes a generic network failure.
  */
-final class InfoRequestCallback implements d<BaseBean<InforBean>> {
+final class InfoRequestCallback implements Callback<BaseBean<InforBean>> {
     final LoginRepository repository;
     final NetworkCallback callback;
 
@@ -20,13 +21,13 @@ final class InfoRequestCallback implements d<BaseBean<InforBean>> {
     }
 
     @Override
-    public void a(u<BaseBean<InforBean>> response) {
+    public void onResponse(Call<BaseBean<InforBean>> call, Response<BaseBean<InforBean>> response) {
         // Passes only the response body to the shared handler.
-        LoginRepository.handleResponse(response.c(), callback);
+        LoginRepository.handleResponse(response.body(), callback);
     }
 
     @Override
-    public void a(Throwable t) {
+    public void onFailure(Call<BaseBean<InforBean>> call, Throwable t) {
         LoginRepository.notifyNetworkError(callback);
     }
 }

@@ -41,15 +41,15 @@ public final class LoginRepository extends ResponseHandler {
      * failure goes to notifyNetworkError.
      */
     public void login(String account, String password, NetworkCallback<LoginBean> callback) {
-        api.loginWithPassword(account, password).a(new LoginRequestCallback(this, callback));
+        api.loginWithPassword(account, password).enqueue(new LoginRequestCallback(this, callback));
     }
 
     public void registerAccount(String account, String code,  String password, String repassword, NetworkCallback<IdBean> callback) {
-        api.registerAccount(account, code, password, repassword).a(new RegisterRequestCallback(this, callback));
+        api.registerAccount(account, code, password, repassword).enqueue(new RegisterRequestCallback(this, callback));
     }
 
     public void getInfo(String memberId, NetworkCallback<InforBean> callback) {
-        api.getInfo(memberId).a(new InfoRequestCallback(this, callback));
+        api.getInfo(memberId).enqueue(new InfoRequestCallback(this, callback));
     }
     public void savePerfectInfo(String memberId,
                                 String store_name,
@@ -84,7 +84,7 @@ public final class LoginRepository extends ResponseHandler {
                 contact_identity_back,
                 business_card,
                 qr_code
-        ).a(new SavePerfectRequestCallback(this, callback));
+        ).enqueue(new SavePerfectRequestCallback(this, callback));
     }
     public void resetPassword(String mobile,String code,String password,String repassword,
                                   NetworkCallback<String> callback) {
@@ -94,6 +94,6 @@ public final class LoginRepository extends ResponseHandler {
                 code,
                 password,
                 repassword
-        ).a(new ForgotRequestCallback(this, callback));
+        ).enqueue(new ForgotRequestCallback(this, callback));
     }
 }

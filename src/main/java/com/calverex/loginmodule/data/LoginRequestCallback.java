@@ -4,14 +4,15 @@ import com.calverex.common.base.BaseBean;
 import com.calverex.common.network.NetworkCallback;
 import com.calverex.loginmodule.data.bean.LoginBean;
 
-import retrofit2.d;
-import retrofit2.u;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Turns the raw login reply into a call on the NetworkCallback; the repository field is stored but
  * never read.
  */
-final class LoginRequestCallback implements d<BaseBean<LoginBean>> {
+final class LoginRequestCallback implements Callback<BaseBean<LoginBean>> {
     final LoginRepository repository;
     final NetworkCallback callback;
 
@@ -21,14 +22,14 @@ final class LoginRequestCallback implements d<BaseBean<LoginBean>> {
     }
 
     @Override
-    public void a(u<BaseBean<LoginBean>> response) {
+    public void onResponse(Call<BaseBean<LoginBean>> call, Response<BaseBean<LoginBean>> response) {
         // Only the response body is passed on, so an HTTP error without a body reaches
         // handleResponse as whatever c() returns.
-        LoginRepository.handleResponse(response.c(), callback);
+        LoginRepository.handleResponse(response.body(), callback);
     }
 
     @Override
-    public void a(Throwable t) {
+    public void onFailure(Call<BaseBean<LoginBean>> call, Throwable t) {
         LoginRepository.notifyNetworkError(callback);
     }
 }

@@ -4,13 +4,14 @@ import com.calverex.common.base.BaseBean;
 import com.calverex.common.bean.IdBean;
 import com.calverex.common.network.NetworkCallback;
 
-import retrofit2.d;
-import retrofit2.u;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Same adapter for the registration reply; the repository field is not used.
  */
-final class RegisterRequestCallback implements d<BaseBean<IdBean>> {
+final class RegisterRequestCallback implements Callback<BaseBean<IdBean>> {
     final LoginRepository repository;
     final NetworkCallback callback;
 
@@ -20,13 +21,13 @@ final class RegisterRequestCallback implements d<BaseBean<IdBean>> {
     }
 
     @Override
-    public void a(u<BaseBean<IdBean>> response) {
+    public void onResponse(Call<BaseBean<IdBean>> call, Response<BaseBean<IdBean>> response) {
         // Passes only the response body to the shared handler.
-        LoginRepository.handleResponse(response.c(), callback);
+        LoginRepository.handleResponse(response.body(), callback);
     }
 
     @Override
-    public void a(Throwable t) {
+    public void onFailure(Call<BaseBean<IdBean>> call, Throwable t) {
         LoginRepository.notifyNetworkError(callback);
     }
 }

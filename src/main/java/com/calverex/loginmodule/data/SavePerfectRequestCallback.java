@@ -3,13 +3,14 @@ package com.calverex.loginmodule.data;
 import com.calverex.common.base.BaseBean;
 import com.calverex.common.network.NetworkCallback;
 
-import retrofit2.d;
-import retrofit2.u;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Adapter for the profile-save reply; the repository field is stored but never read.
  */
-final class SavePerfectRequestCallback implements d<BaseBean<String>> {
+final class SavePerfectRequestCallback implements Callback<BaseBean<String>> {
     final LoginRepository repository;
     final NetworkCallback callback;
 
@@ -19,12 +20,12 @@ final class SavePerfectRequestCallback implements d<BaseBean<String>> {
     }
 
     @Override
-    public void a(u<BaseBean<String>> response) {
-        LoginRepository.handleResponse(response.c(), callback);
+    public void onResponse(Call<BaseBean<String>> call, Response<BaseBean<String>> response) {
+        LoginRepository.handleResponse(response.body(), callback);
     }
 
     @Override
-    public void a(Throwable t) {
+    public void onFailure(Call<BaseBean<String>> call, Throwable t) {
         LoginRepository.notifyNetworkError(callback);
     }
 }

@@ -21,7 +21,7 @@ final class LoginCallback implements NetworkCallback<LoginBean> {
 
     @Override
     public void onSuccess(BaseBean<LoginBean> response) {
-        SpHelper.getInstance().putString2("account", account);
+        SpHelper.getInstance().putString("account", account);
         presenter.presenterView.onResult(response);
     }
 

@@ -22,7 +22,7 @@ import com.calverex.common.base.BaseViewHolder;
 import com.calverex.common.bean.UploadBean;
 import com.calverex.common.util.DensityUtils;
 import com.calverex.common.util.DisplayUtils;
-import com.calverex.common.utils.FileUtils;
+import com.calverex.common.util.FileUtils;
 import com.calverex.common.util.ImageLoader;
 import com.calverex.common.util.ToastUtils;
 import com.calverex.common.widget.InputEditText;
@@ -106,7 +106,7 @@ public class CompleteInformationActivity extends BaseActivity implements Address
 		activity.uploadList.add(bean.getContactIdentityBack());
 		activity.uploadList.add(bean.getBusinessCard());
 		activity.uploadList.add(bean.getQrCode());
-		activity.adapter.setData(activity.uploadList);
+		activity.adapter.setItems(activity.uploadList);
 		String message = bean.getMessage();
 		if (!TextUtils.isEmpty(message)) {
 			activity.errorView.setVisibility(View.VISIBLE);
@@ -347,6 +347,8 @@ public class CompleteInformationActivity extends BaseActivity implements Address
 	}
 
 	final class UploadAdapter extends BaseListAdapter<UploadBean> {
+		final CompleteInformationActivity activity = CompleteInformationActivity.this;
+
 		public UploadAdapter(Context context) {
 			super(context);
 		}
@@ -378,8 +380,8 @@ public class CompleteInformationActivity extends BaseActivity implements Address
 				lp.height = itemWidth;
 
 				UploadBean bean = items.get(position);
-				// Only an exact empty URL shows the placeholder; a null URL goes to the loader.
-				if ("".equals(bean.getUrl())) {
+				// A picture not sent yet (empty or null URL) shows the placeholder.
+				if (TextUtils.isEmpty(bean.getUrl())) {
 					picture.setImageResource(R.drawable.later_add_picture);
 				} else {
 					// The "!desc" suffix is appended to every loaded picture URL.

@@ -11,8 +11,8 @@ import android.widget.TextView;
 
 import com.calverex.common.api.SystemRepository;
 import com.calverex.common.base.BaseActivity;
-import com.calverex.common.event.FinishEvent;
-import com.calverex.common.utils.RegexUtils;
+import com.calverex.common.holder.EmptyHolder;
+import com.calverex.common.util.ValidateUtils;
 import com.calverex.common.util.ToastUtils;
 import com.calverex.common.widget.InputEditText;
 import com.calverex.common.widget.VerifyCodeView;
@@ -99,10 +99,10 @@ public class ForgetPasswordActivity extends BaseActivity implements InputEditTex
 				ToastUtils.showLong(getStringRes(R.string.login_enter_img_verify));
 				return;
 			}
-			// The phone is stored only when a send is attempted; confirm uses this stored value
-			// even if the field was edited afterwards.
+			// The phone is stored when a send is attempted; confirm reads the field again, so a
+			// code asked for on an earlier visit still reaches the next step with its phone.
 			phone = phoneInput.getText();
-			if (TextUtils.isEmpty(phone) || !RegexUtils.isPhoneNumber(phone)) {
+			if (TextUtils.isEmpty(phone) || !ValidateUtils.isPhoneNumber(phone)) {
 				ToastUtils.showLong(getStringRes(R.string.login_enter_phone));
 				return;
 			}
@@ -114,7 +114,7 @@ public class ForgetPasswordActivity extends BaseActivity implements InputEditTex
 				ToastUtils.showLong(getStringRes(R.string.login_input_verify_code));
 				return;
 			}
-			ChangePasswordActivity.launch(this, phone, code);
+			ChangePasswordActivity.launch(this, phoneInput.getText(), code);
 		}
 	}
 
@@ -146,10 +146,10 @@ public class ForgetPasswordActivity extends BaseActivity implements InputEditTex
 	}
 
 	/**
-	 * Runs on the main thread so finish() is safe whatever thread posts the FinishEvent.
+	 * Runs on the main thread so finish() is safe whatever thread posts the EmptyHolder.
 	 */
 	@Subscribe(threadMode = ThreadMode.MAIN)
-	public void finishActivity(FinishEvent event) {
+	public void finishActivity(EmptyHolder event) {
 		finish();
 	}
 }

@@ -19,7 +19,7 @@ final class InforCallback implements NetworkCallback<InforBean> {
     @Override
     public final void onResult(BaseBean<InforBean> data) {
         activity.loadingLayout.showContent();
-        activity.showInformation(data.getResult());
+        CompleteInformationActivity.bindInfo(activity, data.getResult());
     }
 
     @Override

@@ -18,6 +18,6 @@ final class ItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        adapter.activity.onPictureClick(holder.getAdapterPosition());
+        CompleteInformationActivity.showPhotoDialog(adapter.activity, holder.getAdapterPosition());
     }
 }

@@ -110,7 +110,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
 	}
 
 	@Override
-	public final void onPrepare() {
+	public final void onRequestStart() {
 	}
 
 	@Override

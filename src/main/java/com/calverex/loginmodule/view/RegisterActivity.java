@@ -98,7 +98,7 @@ public class RegisterActivity extends BaseActivity implements InputEditText.Text
     }
 
     @Override
-    public final void onBegin() {
+    public final void onRequestStart() {
 
     }
 
@@ -130,7 +130,7 @@ public class RegisterActivity extends BaseActivity implements InputEditText.Text
     }
 
     @Override
-    public final void showTips(String msg) {
+    public final void showMessage(String msg) {
         tipsText.setVisibility(View.VISIBLE);
         tipsText.setText(msg);
     }

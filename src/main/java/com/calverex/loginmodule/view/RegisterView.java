@@ -10,7 +10,7 @@ import com.calverex.common.bean.IdBean;
 public interface RegisterView extends ResultView<IdBean> {
 
 
-    void showTips(String msg);
+    void showMessage(String msg);
 
     void onVerifyCodeSent();
 }

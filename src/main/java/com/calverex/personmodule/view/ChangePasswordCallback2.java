@@ -24,7 +24,7 @@ final class ChangePasswordCallback2 implements NetworkCallback<String> {
         // screen starts without the old session.
         activity.hideLoading2();
         ToastUtils.showLong(resultBean.getMsg());
-        SpHelper.getInstance().remove2("token");
+        SpHelper.getInstance().remove("token");
         ActivityStack.getInstance().finishAll();
         ARouter.getInstance().build("/login/login").navigation();
         activity.finish();

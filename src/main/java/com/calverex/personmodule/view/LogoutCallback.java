@@ -28,7 +28,7 @@ final class LogoutCallback implements NetworkCallback<String> {
     public void onSuccess(BaseBean<String> baseBean) {
         logoutView.activity.hideLoading2();
         ToastUtils.showLong("退出成功");
-        SpHelper.getInstance().remove2("token");
+        SpHelper.getInstance().remove("token");
         Intent intent = new Intent();
         ComponentName componentName = new ComponentName(App.getContext().getPackageName(),
                 "com.calverex.loginmodule.view.LoginActivity");

@@ -7,9 +7,11 @@ import android.util.DisplayMetrics;
 
 final class SpeedScroller extends LinearSmoothScroller {
     final ScrollLinearLayoutManager manager;
+    private final DisplayMetrics displayMetrics;
     SpeedScroller(ScrollLinearLayoutManager layoutManager, Context context) {
         super(context);
         this.manager = layoutManager;
+        this.displayMetrics = context.getResources().getDisplayMetrics();
     }
     @Override
     public final PointF computeScrollVectorForPosition(int targetPosition) {
@@ -19,7 +21,13 @@ final class SpeedScroller extends LinearSmoothScroller {
     @Override
     protected final float calculateSpeedPerPixel(DisplayMetrics displayMetrics) {
         // Milliseconds per pixel. The manager's value already includes density, so dividing here
-        // cancels it: a factor of 15 gives 0.45 ms/px on any screen.
-        return manager.speedFactor / displayMetrics.density;
+        // cancels it: a factor of 15 gives 0.45 ms/px on any screen. The super constructor calls
+        // this before manager is set; its default speed is unused, as the time is computed below.
+        return manager == null ? super.calculateSpeedPerPixel(displayMetrics) : manager.speedFactor / displayMetrics.density;
+    }
+
+    @Override
+    protected final int calculateTimeForScrolling(int dx) {
+        return (int) Math.ceil(Math.abs(dx) * calculateSpeedPerPixel(displayMetrics));
     }
 }

@@ -185,7 +185,7 @@ public class DrawViewActivity extends BaseActivity implements DoubleClickListene
 
     // presenter
     @Override
-    public final void onRequestComplete() {
+    public final void onFinish() {
     }
 
     @Override
@@ -194,20 +194,20 @@ public class DrawViewActivity extends BaseActivity implements DoubleClickListene
     }
 
     @Override
-    public final void onAddCarSuccess() {
+    public final void submitSuccess() {
         ToastUtils.showLong(this.getStringRes(R.string.add_car_success));
         this.hideLoading2();
     }
 
     @Override
-    public final void onScenCategoriesLoaded(BaseBean<ScenCategoryBean> response) {
+    public final void onResult(BaseBean<ScenCategoryBean> response) {
         this.hideLoading2();
         this.categoryList = response.getResult().getList();
         this.scenPopup.bindCategories(this.categoryList);
     }
 
     @Override
-    public final void onScensLoaded(BaseBean<ScenBean> response) {
+    public final void showScens(BaseBean<ScenBean> response) {
         this.hideLoading2();
         // The current page is bound first and then advanced, so scenPage always holds the next
         // page to request. Lamps follow the same rule.
@@ -216,20 +216,20 @@ public class DrawViewActivity extends BaseActivity implements DoubleClickListene
     }
 
     @Override
-    public final void onLampCategoriesLoaded(BaseBean<List<LampCateBean>> response) {
+    public final void showLampCategories(BaseBean<List<LampCateBean>> response) {
         this.hideLoading2();
         this.lampPopup.bindCategories(response.getResult());
     }
 
     @Override
-    public final void onLampsLoaded(BaseBean<LampBean> response) {
+    public final void showLamps(BaseBean<LampBean> response) {
         this.hideLoading2();
         this.lampPopup.bindLamps(response.getResult(), this.lampPage);
         ++this.lampPage;
     }
 
     @Override
-    public final void onGoodsDetailsLoaded(BaseBean<GoodsDetailsBean> response, List<SkuBean> list) {
+    public final void showGoodsDetails(BaseBean<GoodsDetailsBean> response, List<SkuBean> list) {
         this.hideLoading2();
         this.specPopup.show(this.backView);
         this.skuList = list;
@@ -237,13 +237,13 @@ public class DrawViewActivity extends BaseActivity implements DoubleClickListene
     }
 
     @Override
-    public final void onCollectResult(BaseBean<StateBean> response) {
+    public final void showState(BaseBean<StateBean> response) {
         ToastUtils.showLong(response.getMsg());
         this.hideLoading2();
     }
 
     @Override
-    public final void onRequestFailed(String s, int code) {
+    public final void onError(String s, int code) {
         this.hideLoading2();
     }
 
@@ -290,6 +290,8 @@ public class DrawViewActivity extends BaseActivity implements DoubleClickListene
 
     @Override
     public final void onSearchLamps(String keyword) {
+        // A search starts again from page 1, like a category change.
+        this.lampPage = 1;
         this.presenter.loadLamps("", this.lampPage, keyword);
     }
 

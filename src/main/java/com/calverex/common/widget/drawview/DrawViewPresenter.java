@@ -18,8 +18,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Presenter for the drawing view: each load call tells the view to finish first, then hands a
- * repository request to a callback that reports back to the same view.
+ * Presenter for the drawing view: each load call tells the view that a request starts, then hands
+ * a repository request to a callback that reports back to the same view.
  */
 public final class DrawViewPresenter extends BasePresenter<DrawViewContract> {
     public DrawViewPresenter(DrawViewContract view) {
@@ -27,29 +27,29 @@ public final class DrawViewPresenter extends BasePresenter<DrawViewContract> {
     }
 
     public final void loadScenCategories() {
-        // onFinish is called before every request, so the view's previous busy state is cleared
-        // before a new one starts.
-        presenterView.onFinish();
+        // onRequestStart is called before every request, so the view shows its busy state until
+        // the reply arrives.
+        presenterView.onRequestStart();
         ShopRepository.getInstance().fetchCategories(new ScenCategoryCallback(this));
     }
 
     public final void loadScens(String categoryId, int requestPage) {
-        presenterView.onFinish();
+        presenterView.onRequestStart();
         ShopRepository.getInstance().fetchScenes(categoryId, requestPage, new ScenCallback(this));
     }
 
     public final void loadLampCategories() {
-        presenterView.onFinish();
+        presenterView.onRequestStart();
         ShopRepository.getInstance().fetchAttributes(new LampCategoryCallback(this));
     }
 
     public final void loadLamps(String categoryId, int requestPage, String q) {
-        presenterView.onFinish();
+        presenterView.onRequestStart();
         ShopRepository.getInstance().searchLamps(categoryId, requestPage, q, new LampCallback(this));
     }
 
     public final void loadGoodsDetails(String i) {
-        presenterView.onFinish();
+        presenterView.onRequestStart();
         ShopRepository.getInstance().fetchGoods(i, new GoodsDetailsCallback(this));
     }
 
@@ -87,7 +87,7 @@ public final class DrawViewPresenter extends BasePresenter<DrawViewContract> {
             ToastUtils.showLong(App.getStringRes(R.string.please_add_the_goods_first));
             return;
         }
-        presenterView.onFinish();
+        presenterView.onRequestStart();
         try {
             JSONObject jsonObject;
             JSONArray jsonArray = new JSONArray();
@@ -107,7 +107,7 @@ public final class DrawViewPresenter extends BasePresenter<DrawViewContract> {
     }
 
     public final void loadState(String a) {
-        presenterView.onFinish();
+        presenterView.onRequestStart();
         ShopRepository.getInstance().toggleFavorite(a, new StateCallback(this));
     }
 }

@@ -50,11 +50,11 @@ public final class LampPopup extends BasePopupWindow implements OnItemActionList
     public interface LampPopupListener {
         void onLampSelected(LampBean.ListBean model);
 
-        void onCategorySelected(String id);
+        void onLampCategorySelected(String id);
 
-        void onLoadMore(String id);
+        void onLoadMoreLamps(String id);
 
-        void onSearch(String q);
+        void onSearchLamps(String q);
     }
 
     @Override
@@ -121,7 +121,7 @@ public final class LampPopup extends BasePopupWindow implements OnItemActionList
      * The tag row is filled only from the categories already marked selected, which the category
      * callback sets to the first one.
      */
-    public final void setLampCategories(List<LampCateBean> lampCategories) {
+    public final void bindCategories(List<LampCateBean> lampCategories) {
         this.lampCategories = lampCategories;
         parentAdapter.addData(this.lampCategories);
         for (int i = 0; i < this.lampCategories.size(); i++) {
@@ -150,14 +150,14 @@ public final class LampPopup extends BasePopupWindow implements OnItemActionList
             case 2:
                 hasMore = true;
                 if (listener != null) {
-                    listener.onCategorySelected(titleAdapter.getSelectedId());
+                    listener.onLampCategorySelected(titleAdapter.getSelectedId());
                 }
                 break;
             case 3:
                 if (listener != null) {
-                    // lamps holds only the most recently received page, so the position indexes
-                    // that page.
-                    listener.onLampSelected(lamps.get(position));
+                    // lamps holds only the most recently received page; the position indexes
+                    // every page the adapter holds.
+                    listener.onLampSelected(lampAdapter.getItems().get(position));
                 }
                 break;
         }
@@ -166,7 +166,7 @@ public final class LampPopup extends BasePopupWindow implements OnItemActionList
     /**
      * A loadtype of 1 replaces the list; any other value appends the page.
      */
-    public final void setLamps(LampBean content, int loadtype) {
+    public final void bindLamps(LampBean content, int loadtype) {
         lamps = content.getList();
         // Comparing the current page with the last page decides whether scrolling may ask for
         // more, e.g. page 3 of 3 stops it.

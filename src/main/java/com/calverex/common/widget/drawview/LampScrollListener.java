@@ -21,7 +21,7 @@ final class LampScrollListener extends RecyclerView.OnScrollListener {
                 // The next page is requested for the currently selected tag, and only while
                 // hasMore is set.
                 if (lampPopup.listener != null && lampPopup.hasMore) {
-                    lampPopup.listener.onLoadMore(lampPopup.titleAdapter.getSelectedId());
+                    lampPopup.listener.onLoadMoreLamps(lampPopup.titleAdapter.getSelectedId());
                 }
             }
             if (lampPopup.lampAdapter.isAnimationStopped()) {

@@ -21,7 +21,7 @@ final class LampSearchListener implements TextView.OnEditorActionListener {
         switch (actionId) {
             case EditorInfo.IME_ACTION_SEARCH:
                 if (lampPopup.listener != null) {
-                    lampPopup.listener.onSearch(lampPopup.searchEdit.getText().toString());
+                    lampPopup.listener.onSearchLamps(lampPopup.searchEdit.getText().toString());
                     // The keyboard is hidden only when a listener exists to receive the search.
                     DensityUtils.hideSoftInput(lampPopup.searchEdit);
                 }

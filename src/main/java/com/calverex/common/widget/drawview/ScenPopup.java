@@ -38,7 +38,7 @@ public final class ScenPopup extends BasePopupWindow implements OnItemActionList
     ScenAdapter scenAdapter;
     LinearLayoutManager scenLayoutManager;
     /**
-     * Holds only the last page received, which is what scene taps index into.
+     * Holds only the last page received; scene taps index the adapter, which holds every page.
      */
     private List<ScenBean.ListBean> scens;
     //用于记录最后一个可见的item position
@@ -49,9 +49,9 @@ public final class ScenPopup extends BasePopupWindow implements OnItemActionList
     public interface ScenPopupListener {
         void onScenSelected(ScenBean.ListBean model);
 
-        void onCategorySelected(String id);
+        void onScenCategorySelected(String id);
 
-        void onLoadMore(String id);
+        void onLoadMoreScens(String id);
     }
 
     public ScenPopup(Context context) {
@@ -110,7 +110,7 @@ public final class ScenPopup extends BasePopupWindow implements OnItemActionList
      * The child row is filled only from the categories marked selected, which the category
      * callback sets to the first one.
      */
-    public final void setScenCategories(List<ScenCategoryBean.ListBean> categories) {
+    public final void bindCategories(List<ScenCategoryBean.ListBean> categories) {
         this.categories = categories;
         parentAdapter.addData(this.categories);
         for (int i = 0; i < this.categories.size(); i++) {
@@ -139,13 +139,13 @@ public final class ScenPopup extends BasePopupWindow implements OnItemActionList
             case 2:
                 hasMore = true;
                 if (listener != null) {
-                    listener.onCategorySelected(childAdapter.getSelectedId());
+                    listener.onScenCategorySelected(childAdapter.getSelectedId());
                 }
                 break;
             case 3:
                 if (listener != null) {
-                    // position indexes only the latest page held in scens.
-                    listener.onScenSelected(scens.get(position));
+                    // position indexes every page the adapter holds.
+                    listener.onScenSelected(scenAdapter.getItems().get(position));
                 }
                 break;
         }
@@ -158,7 +158,7 @@ public final class ScenPopup extends BasePopupWindow implements OnItemActionList
     /**
      * A requestPage of 1 replaces the list; later pages are appended.
      */
-    public final void setScens(ScenBean content, int requestPage) {
+    public final void bindScens(ScenBean content, int requestPage) {
         scens = content.getList();
         // When the current page equals the last page, further load-more requests are stopped.
         if (content.getPage().getCurrentPage() == content.getPage().getLastPage()) {

@@ -21,7 +21,7 @@ final class ScenScrollListener extends RecyclerView.OnScrollListener {
                 // The next page is requested for the selected child category, and only while
                 // hasMore is set.
                 if (scenPopup.listener != null && scenPopup.hasMore) {
-                    scenPopup.listener.onLoadMore(scenPopup.childAdapter.getSelectedId());
+                    scenPopup.listener.onLoadMoreScens(scenPopup.childAdapter.getSelectedId());
                 }
             }
             if (scenPopup.scenAdapter.isAnimationStopped()) {

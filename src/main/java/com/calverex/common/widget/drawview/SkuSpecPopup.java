@@ -64,8 +64,8 @@ public final class SkuSpecPopup extends BasePopupWindow implements View.OnClickL
         this.specList = (RecyclerView)contentView.findViewById(R.id.rv_spec);
         RecyclerView recyclerView = this.specList;
         FlexboxLayoutManager flexboxLayoutManager = new FlexboxLayoutManager();
-        flexboxLayoutManager.c(1);
-        flexboxLayoutManager.a();
+        // Spec chips wrap onto new lines (1 is FlexWrap.WRAP).
+        flexboxLayoutManager.setFlexWrap(1);
         recyclerView.setLayoutManager(flexboxLayoutManager);
         this.adapter = new SkuAdapter(context);
         this.specList.setAdapter(this.adapter);

@@ -73,7 +73,7 @@ public final class PhotoSelectDialog extends Dialog implements View.OnClickListe
             // request.
             activity.startActivityForResult(intent, 2);
         } else if (id == R.id.tv_camera) {//拍照
-            // Only a path is created and stored here; no capture intent is started, and
+            // Starts the camera (request code 1) and keeps the photo's path for the result;
             // getImagePath returns null until the camera row is tapped.
             imagePath = ImageUtils.createImagePath(activity);
         }

@@ -24,7 +24,7 @@ public final class TipPopup extends BasePopupWindow implements View.OnClickListe
     /**
      * The popup is made in the builder constructor, so its views exist before the setters run.
      */
-    public static final class TipPopupBuilder {
+    public static class TipPopupBuilder {
         private final TipPopup popup;
         private Context context;
 

@@ -9,9 +9,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.scwang.smartrefresh.layout.a.f;
-import com.scwang.smartrefresh.layout.a.i;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshFooter;
+import com.scwang.smartrefresh.layout.api.RefreshKernel;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 import com.calverex.common.R;
@@ -19,7 +19,7 @@ import com.calverex.common.R;
 /**
  * Description:加载更多的Footer，显示帧动画
  */
-public class LoadMoreFooter extends RelativeLayout implements f {
+public class LoadMoreFooter extends RelativeLayout implements RefreshFooter {
 
     /**
      * The cast below holds only while pull_refresh_anim is an animation-list drawable; any other
@@ -65,11 +65,11 @@ public class LoadMoreFooter extends RelativeLayout implements f {
     }
 
     @Override
-    public final void a(@NonNull i layout, int height, int maxDragHeight) {
+    public final void onInitialized(@NonNull RefreshKernel layout, int height, int maxDragHeight) {
     }
 
     @Override
-    public final void a(boolean isDragging, float percent, int offset, int height, int maxDragHeight) {
+    public final void onMoving(boolean isDragging, float percent, int offset, int height, int maxDragHeight) {
 
     }
 
@@ -77,28 +77,28 @@ public class LoadMoreFooter extends RelativeLayout implements f {
      * 启动加载动画
      */
     @Override
-    public final void a(@NonNull j layout, int height, int maxDragHeight) {
+    public final void onStartAnimator(@NonNull RefreshLayout layout, int height, int maxDragHeight) {
         // Starting the animation on every call does no harm, because start on an already running
         // AnimationDrawable has no visible effect.
         animation.start();
     }
 
     @Override
-    public final void b(j refreshLayout, int arg1, int arg2) {
+    public final void onReleased(RefreshLayout refreshLayout, int arg1, int arg2) {
         animation.start();
     }
 
     @Override
-    public final void a(float percent, int offset, int bottomHeight) {
+    public final void onHorizontalDrag(float percent, int offset, int bottomHeight) {
     }
 
     @Override
-    public final boolean a(boolean noMoreData) {
+    public final boolean setNoMoreData(boolean noMoreData) {
         return false;
     }
 
     @Override
-    public final int a(@NonNull j layout, boolean success) {
+    public final int onFinish(@NonNull RefreshLayout layout, boolean success) {
         // Returning 0 gives no finish delay, and no code in this class ever stops the animation.
         return 0;
     }
@@ -106,11 +106,11 @@ public class LoadMoreFooter extends RelativeLayout implements f {
 
 
     @Override
-    public final boolean a() {
+    public final boolean isSupportHorizontalDrag() {
         return false;
     }
 
     @Override
-    public final void a(j layout, RefreshState oldState, RefreshState newState) {
+    public final void onStateChanged(RefreshLayout layout, RefreshState oldState, RefreshState newState) {
     }
 }

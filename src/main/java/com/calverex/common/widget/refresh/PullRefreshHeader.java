@@ -10,9 +10,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.scwang.smartrefresh.layout.a.g;
-import com.scwang.smartrefresh.layout.a.i;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshKernel;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 import com.calverex.common.R;
@@ -20,7 +20,7 @@ import com.calverex.common.R;
 /**
  * Description:PullRefreshHeader
  */
-public class PullRefreshHeader extends RelativeLayout implements g{
+public class PullRefreshHeader extends RelativeLayout implements RefreshHeader{
 
     private AnimationDrawable animation;
 
@@ -56,14 +56,14 @@ public class PullRefreshHeader extends RelativeLayout implements g{
     }
 
     @Override
-    public final void a(@NonNull j refreshLayout, int headerHeight, int maxDragHeight) {
+    public final void onStartAnimator(@NonNull RefreshLayout refreshLayout, int headerHeight, int maxDragHeight) {
     }
 
     /**
      * Header移动时启动刷新动画
      */
     @Override
-    public final void a(boolean isDragging, float percent, int offset, int headerHeight, int maxDragHeight) {
+    public final void onMoving(boolean isDragging, float percent, int offset, int headerHeight, int maxDragHeight) {
         // This is called for every drag offset change, so start runs repeatedly; that is harmless
         // on a running animation, and nothing here stops it.
         animation.start();
@@ -76,33 +76,33 @@ public class PullRefreshHeader extends RelativeLayout implements g{
     }
 
     @Override
-    public final void a(i layout, int height, int maxDragHeight) {
+    public final void onInitialized(RefreshKernel layout, int height, int maxDragHeight) {
 
     }
 
     @Override
-    public final void a(float percent, int offset, int height) {
+    public final void onHorizontalDrag(float percent, int offset, int height) {
 
     }
 
     @Override
-    public final void b(j arg0, int arg1, int arg2) {
+    public final void onReleased(RefreshLayout arg0, int arg1, int arg2) {
 
     }
 
     @Override
-    public final int a(@NonNull j layout, boolean success) {
+    public final int onFinish(@NonNull RefreshLayout layout, boolean success) {
         // A return of 0 means no delay after finishing, and the animation is left running.
         return 0;
     }
 
     @Override
-    public final boolean a() {
+    public final boolean isSupportHorizontalDrag() {
         return false;
     }
 
     @Override
-    public final void a(j layout, RefreshState oldState, RefreshState newState) {
+    public final void onStateChanged(RefreshLayout layout, RefreshState oldState, RefreshState newState) {
 
     }
 }

@@ -100,7 +100,7 @@ final class ContentSwapper implements StateContainer {
                 }
                 if (fadeInAnimator != null) {
                     fadeInAnimator.cancel();/** cancel the animator*/
-                    fadeOutAnimator.setListener(null);/** and set null */
+                    fadeInAnimator.setListener(null);/** and set null */
                 }
                 // The new view starts invisible and fades in after the 350 ms fade-out: 350 ms
                 // out, then 800 ms in, about 1150 ms in total.

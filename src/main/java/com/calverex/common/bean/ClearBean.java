@@ -1,0 +1,25 @@
+package com.calverex.common.bean;
+
+/**
+ * ext of a clearance sale (sale type 2).
+ */
+public class ClearBean {
+    /**
+     * "0": not started, "1" or "3": running.
+     */
+    private String status;
+    private String price;
+    private String discount;
+
+    public String getStatus() {
+        return status;
+    }
+
+    public String getPrice() {
+        return price;
+    }
+
+    public String getDiscount() {
+        return discount;
+    }
+}

@@ -1,0 +1,53 @@
+package com.calverex.common.network;
+
+import com.calverex.common.base.ResponseHandler;
+import com.calverex.common.util.ImageLoader;
+import com.calverex.common.util.SpHelper;
+
+import java.io.IOException;
+
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+/**
+ * Builds the API services. Every request goes to the server that ResponseHandler.BASE_URL_ALT
+ * names at the time it is sent, and carries the saved login token.
+ */
+public final class NetworkClient implements Interceptor {
+    private static NetworkClient instance;
+    private final Retrofit retrofit;
+
+    private NetworkClient() {
+        retrofit = new Retrofit.Builder()
+                .baseUrl(ResponseHandler.BASE_URL_ALT)
+                .client(ImageLoader.getInstance().createHttpClient().newBuilder().addInterceptor(this).build())
+                .addConverterFactory(GsonConverterFactory.create())
+                .build();
+    }
+
+    public static NetworkClient getInstance() {
+        if (instance == null) instance = new NetworkClient();
+        return instance;
+    }
+
+    public static void init() {
+        instance = new NetworkClient();
+    }
+
+    public <T> T create(Class<T> service) {
+        return retrofit.create(service);
+    }
+
+    @Override
+    public Response intercept(Chain chain) throws IOException {
+        Request request = chain.request();
+        HttpUrl base = HttpUrl.get(ResponseHandler.BASE_URL_ALT);
+        HttpUrl url = request.url().newBuilder().scheme(base.scheme()).host(base.host()).port(base.port()).build();
+        return chain.proceed(request.newBuilder().url(url)
+                .header("token", SpHelper.getInstance().getString("token")).build());
+    }
+}

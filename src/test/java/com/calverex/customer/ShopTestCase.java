@@ -1,0 +1,151 @@
+package com.calverex.customer;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.calverex.common.base.ResponseHandler;
+import com.calverex.server.ShopServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Runs the app from its launcher against the stand-in server, as a user would: start, tap, type,
+ * wait for the server's reply, read what the screen shows.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class ShopTestCase {
+    protected ShopServer server;
+
+    @Before
+    public void startServer() {
+        server = ShopServer.start();
+        ResponseHandler.BASE_URL_ALT = server.url();
+    }
+
+    /** Process-wide singletons outlive a test here, unlike on a device: let the next app start anew. */
+    @After
+    public void forgetProcess() throws Exception {
+        setStatic("com.squareup.picasso.Picasso", "singleton", null);
+        setStatic("com.alibaba.android.arouter.launcher.ARouter", "hasInit", false);
+        setStatic("com.alibaba.android.arouter.launcher._ARouter", "hasInit", false);
+        setStatic("org.greenrobot.eventbus.EventBus", "defaultInstance", null);
+        ((java.util.Map<?, ?>) getStatic("com.calverex.common.util.SpHelper", "instances")).clear();
+        com.calverex.common.util.ActivityStack.getInstance().getActivities().clear();
+    }
+
+    private static Field field(String className, String name) throws Exception {
+        Field field = Class.forName(className).getDeclaredField(name);
+        field.setAccessible(true);
+        return field;
+    }
+
+    private static void setStatic(String className, String name, Object value) throws Exception {
+        field(className, name).set(null, value);
+    }
+
+    private static Object getStatic(String className, String name) throws Exception {
+        return field(className, name).get(null);
+    }
+
+    /** Saves a login token as a signed-in session would have. */
+    protected void signIn(String account) {
+        com.calverex.common.util.SpHelper.getInstance().putString("token",
+                server.loginToken(account));
+    }
+
+    /** Starts the launcher and follows the screens it opens; gives the one that stays. */
+    protected Activity launch() {
+        return follow(Robolectric.buildActivity(com.calverex.customer.view.SplashActivity.class).setup().get());
+    }
+
+    /** Opens the screen that the given one started last, if any, and gives the one on top. */
+    protected Activity follow(Activity from) {
+        settle();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent fromActivity = shadowOf(from).getNextStartedActivity();
+        if (fromActivity != null) {
+            next = fromActivity;
+        }
+        if (next == null) {
+            return from;
+        }
+        try {
+            Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+            return follow(Robolectric.buildActivity(type, next).setup().get());
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Lets the server's replies arrive and the main thread run all that they start. */
+    protected void settle() {
+        long end = System.currentTimeMillis() + 5000;
+        do {
+            shadowOf(Looper.getMainLooper()).idle();
+            sleep(20);
+        } while ((server.busy() || !shadowOf(Looper.getMainLooper()).isIdle()) && System.currentTimeMillis() < end);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 5000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            sleep(20);
+        }
+    }
+
+    private static void sleep(long ms) {
+        try {
+            Thread.sleep(ms);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
+    protected void tap(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        settle();
+    }
+
+    /** All the texts that the screen shows, in order. */
+    public static String screenText(View view) {
+        StringBuilder out = new StringBuilder();
+        collect(view, out);
+        return out.toString();
+    }
+
+    private static void collect(View view, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            CharSequence hint = ((TextView) view).getHint();
+            if (text != null && text.length() > 0) {
+                out.append(text).append('\n');
+            } else if (hint != null && hint.length() > 0) {
+                out.append('[').append(hint).append("]\n");
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+}
