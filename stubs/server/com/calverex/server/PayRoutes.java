@@ -42,6 +42,352 @@ public final class PayRoutes {
     // ==================== the wholesale side ====================
 
     private static void registerWholesale(ShopServer server) {
+        server.route("api/category/list", r -> {
+            Map<String, Object> result = new LinkedHashMap<>();
+            result.put("list", categoryTree(server, "0"));
+            return result;
+        });
+        server.route("api/tradition/goodsList", r -> {
+            List<JsonObject> found = new ArrayList<>();
+            for (JsonElement e : server.list("tradition_goods")) {
+                JsonObject goods = e.getAsJsonObject();
+                if ((r.get("id").isEmpty() || sameProduct(server, r.get("id"), goods))
+                        && (r.get("category").isEmpty() || inCategory(server, goods, r.get("category")))
+                        && (text(goods, "title") + text(goods, "sn")).contains(r.get("kw"))) {
+                    found.add(goods);
+                }
+            }
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (JsonObject goods : found) {
+                Map<String, Object> row = new LinkedHashMap<>();
+                for (String key : new String[]{"id", "img", "title", "spec", "sn", "price", "unit"}) {
+                    row.put(key, text(goods, key));
+                }
+                row.put("min", number(goods, "min").intValue());
+                row.put("stock", text(goods, "stock"));
+                rows.add(row);
+            }
+            return PersonRoutes.page(rows, r.getInt("page", 1));
+        });
+        server.route("api/tradition/goodsDetail", r -> {
+            JsonObject goods = server.find("tradition_goods", "id", r.get("id"));
+            if (goods == null) {
+                return ShopServer.fail("商品不存在");
+            }
+            Map<String, Object> detail = new LinkedHashMap<>();
+            detail.put("id", text(goods, "id"));
+            detail.put("title", text(goods, "title"));
+            List<String> imgs = new ArrayList<>();
+            imgs.add(text(goods, "img"));
+            detail.put("imgs", imgs);
+            detail.put("attrs", goods.has("attrs") ? goods.get("attrs") : new JsonArray());
+            detail.put("body", text(goods, "body"));
+            detail.put("pdb", text(goods, "pdb"));
+            // Every SKU of the product, keyed by its spec value, and the one spec row they make.
+            JsonObject map = new JsonObject();
+            JsonArray values = new JsonArray();
+            for (JsonElement e : server.list("tradition_goods")) {
+                JsonObject sku = e.getAsJsonObject();
+                if (text(sku, "product").equals(text(goods, "product"))) {
+                    JsonObject s = new JsonObject();
+                    s.addProperty("id", text(sku, "id"));
+                    s.addProperty("ext", "{\"status\":\"1\"}");
+                    s.addProperty("min", number(sku, "min").intValue());
+                    s.addProperty("max", number(sku, "max").intValue());
+                    s.addProperty("stock", number(sku, "stock").intValue());
+                    s.addProperty("number", 0);
+                    s.addProperty("saleType", "1");
+                    s.addProperty("price", text(sku, "price"));
+                    s.addProperty("spec", text(sku, "spec"));
+                    s.addProperty("img", text(sku, "img"));
+                    map.add(text(sku, "spec_id"), s);
+                    JsonObject value = new JsonObject();
+                    value.addProperty("id", text(sku, "spec_id"));
+                    value.addProperty("name", text(sku, "spec"));
+                    values.add(value);
+                }
+            }
+            JsonObject spec = new JsonObject();
+            spec.addProperty("label", "规格");
+            spec.add("value", values);
+            JsonArray specs = new JsonArray();
+            specs.add(spec);
+            JsonObject skus = new JsonObject();
+            skus.add("map", map);
+            skus.add("spec", specs);
+            detail.put("skus", skus.toString());
+            return detail;
+        });
+        server.route("api/tradition/cartStore", r -> {
+            JsonObject user = r.user();
+            JsonArray batch;
+            try {
+                batch = JsonParser.parseString(r.get("batch")).getAsJsonArray();
+            } catch (RuntimeException e) {
+                return ShopServer.fail("参数错误");
+            }
+            for (JsonElement e : batch) {
+                JsonObject item = e.getAsJsonObject();
+                JsonObject goods = server.find("tradition_goods", "id", text(item, "id"));
+                int amount = number(item, "amount").intValue();
+                if (goods == null) {
+                    return ShopServer.fail("商品不存在");
+                }
+                if (amount < Math.max(1, number(goods, "min").intValue())) {
+                    return ShopServer.fail("不能少于起订量" + number(goods, "min").intValue() + text(goods, "unit"));
+                }
+                if (number(goods, "max").intValue() > 0 && amount > number(goods, "max").intValue()) {
+                    return ShopServer.fail("超出限订数量");
+                }
+            }
+            for (JsonElement e : batch) {
+                JsonObject item = e.getAsJsonObject();
+                JsonObject row = purchaseRow(server, user, text(item, "id"));
+                if (row == null) {
+                    row = new JsonObject();
+                    row.addProperty("user_id", text(user, "id"));
+                    row.addProperty("goods_id", text(item, "id"));
+                    server.list("tradition_carts").add(row);
+                }
+                row.addProperty("amount", number(item, "amount").intValue());
+            }
+            return new ShopServer.Reply(ShopServer.SUCCESS, "已加入进货单", "");
+        });
+        server.route("api/tradition/cartTotal", r -> {
+            Map<String, Object> result = new LinkedHashMap<>();
+            result.put("total", PersonRoutes.mine(server, "tradition_carts", r.user()).size());
+            return result;
+        });
+        server.route("api/tradition/cartList", r -> {
+            List<Map<String, Object>> group = new ArrayList<>();
+            for (JsonObject row : PersonRoutes.mine(server, "tradition_carts", r.user())) {
+                group.add(purchaseLine(server, row));
+            }
+            List<List<Map<String, Object>>> use = new ArrayList<>();
+            if (!group.isEmpty()) {
+                use.add(group);
+            }
+            Map<String, Object> result = new LinkedHashMap<>();
+            result.put("use", use);
+            return result;
+        });
+        server.route("api/tradition/cartDelete", r -> {
+            JsonObject user = r.user();
+            for (String id : ids(r.get("ids"))) {
+                server.list("tradition_carts").remove(ownPurchaseRow(server, user, id));
+            }
+            return new ShopServer.Reply(ShopServer.SUCCESS, "删除成功", "");
+        });
+        server.route("api/tradition/cartSettlement", r -> {
+            JsonObject user = r.user();
+            List<Map<String, Object>> usable = new ArrayList<>();
+            List<Map<String, Object>> invalid = new ArrayList<>();
+            BigDecimal total = BigDecimal.ZERO;
+            for (String id : ids(r.get("ids"))) {
+                JsonObject row = ownPurchaseRow(server, user, id);
+                JsonObject goods = server.find("tradition_goods", "id", id);
+                if (goods == null || "0".equals(text(goods, "status"))) {
+                    invalid.add(purchaseLine(server, row));
+                } else {
+                    usable.add(purchaseLine(server, row));
+                    total = total.add(number(goods, "price").multiply(BigDecimal.valueOf(row.get("amount").getAsInt())));
+                }
+            }
+            Map<String, Object> list = new LinkedHashMap<>();
+            list.put("use", usable.isEmpty() ? new ArrayList<>() : java.util.Collections.singletonList(usable));
+            list.put("invalid", invalid.isEmpty() ? new ArrayList<>() : java.util.Collections.singletonList(invalid));
+            Map<String, Object> settle = new LinkedHashMap<>();
+            settle.put("list", list);
+            settle.put("address", addresses(server, user));
+            List<Map<String, Object>> ships = new ArrayList<>();
+            for (Map<String, Object> ship : ships(server, user)) {
+                Map<String, Object> s = new LinkedHashMap<>(ship);
+                s.put("price", "0.00");
+                ships.add(s);
+            }
+            settle.put("ship", ships);
+            settle.put("install", config(server).get("install"));
+            Map<String, Object> subsidy = new LinkedHashMap<>();
+            subsidy.put("fee", money(subsidyLeft(server, user)));
+            subsidy.put("rate", text(config(server), "subsidy_rate"));
+            settle.put("subsidy", subsidy);
+            settle.put("goodsTotalFee", money(total));
+            return settle;
+        });
+        server.route("api/tradition/cartOrders", r -> {
+            JsonObject user = r.user();
+            JsonObject address = address(server, user, r.get("addr"));
+            JsonArray items = new JsonArray();
+            BigDecimal installed = BigDecimal.ZERO;
+            int installCount = 0;
+            List<String> installIds = ids(r.get("install"));
+            List<JsonObject> rows = new ArrayList<>();
+            for (String id : ids(r.get("ids"))) {
+                JsonObject row = ownPurchaseRow(server, user, id);
+                JsonObject goods = server.find("tradition_goods", "id", id);
+                if (goods == null || "0".equals(text(goods, "status"))) {
+                    return ShopServer.fail("商品已下架");
+                }
+                BigDecimal line = number(goods, "price").multiply(BigDecimal.valueOf(row.get("amount").getAsInt()));
+                if (installIds.contains(id)) {
+                    installed = installed.add(line);
+                    installCount++;
+                }
+                JsonObject item = new JsonObject();
+                item.addProperty("id", server.newId());
+                item.addProperty("goods_id", id);
+                for (String key : new String[]{"title", "img", "price", "spec", "sn", "unit"}) {
+                    item.addProperty(key, text(goods, key));
+                }
+                item.addProperty("amount", row.get("amount").getAsInt());
+                item.addProperty("sale_type", "1");
+                items.add(item);
+                rows.add(row);
+            }
+            if (rows.isEmpty()) {
+                return ShopServer.fail("请选择商品");
+            }
+            JsonObject order = newOrder(server, user, address, items);
+            order.addProperty("type", "tradition");
+            order.addProperty("status", "100");
+            order.addProperty("postscript", r.get("postscript"));
+            order.addProperty("freight_fee", "0.00");
+            order.addProperty("promotion_fee", "0.00");
+            BigDecimal install = installFee(server, installCount, installed);
+            order.addProperty("install_fee", money(install));
+            BigDecimal subsidy = "1".equals(r.get("subsidy"))
+                    ? subsidy(server, user, OrderRoutes.goodsTotal(order).add(install)) : BigDecimal.ZERO;
+            order.addProperty("subsidy_fee", money(subsidy));
+            useSubsidy(server, user, subsidy);
+            for (JsonObject row : rows) {
+                server.list("tradition_carts").remove(row);
+            }
+            server.list("tradition_orders").add(order);
+            JsonObject trade = newTrade(server, user, "tradition", order, OrderRoutes.tradeTotal(order));
+            return new ShopServer.Reply(ShopServer.SUCCESS, "下单成功", tradeId(trade));
+        });
+        server.route("api/tradition/warehouseList", r -> {
+            JsonObject user = r.user();
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (JsonObject stock : PersonRoutes.mine(server, "warehouse", user)) {
+                JsonObject goods = server.find("tradition_goods", "id", text(stock, "goods_id"));
+                if (goods == null || !(text(goods, "title") + text(goods, "sn")).contains(r.get("kw"))
+                        || !(r.get("category").isEmpty() || inCategory(server, goods, r.get("category")))) {
+                    continue;
+                }
+                Map<String, Object> row = new LinkedHashMap<>();
+                row.put("id", text(goods, "id"));
+                row.put("title", text(goods, "title"));
+                row.put("unit", text(goods, "unit"));
+                row.put("price", text(goods, "price"));
+                row.put("stock", number(stock, "stock").intValue());
+                row.put("sn", text(goods, "sn"));
+                row.put("soldCount", number(stock, "sold").intValue());
+                row.put("time", text(stock, "in_at"));
+                rows.add(row);
+            }
+            String by = "sale".equals(r.get("by")) ? "soldCount" : "time".equals(r.get("by")) ? "time" : "stock";
+            java.util.Comparator<Map<String, Object>> order = (a, b) -> String.valueOf(a.get(by)).matches("\\d+")
+                    ? Integer.compare((Integer) a.get(by), (Integer) b.get(by)) : String.valueOf(a.get(by)).compareTo(String.valueOf(b.get(by)));
+            rows.sort("desc".equals(r.get("sort")) ? order.reversed() : order);
+            // With a warning threshold, the goods at or below it come first.
+            int warning = r.getInt("warning", 0);
+            if (warning > 0) {
+                rows.sort(java.util.Comparator.comparing(row -> (Integer) row.get("stock") > warning));
+            }
+            for (Map<String, Object> row : rows) {
+                row.remove("time");
+            }
+            return PersonRoutes.page(rows, r.getInt("page", 1));
+        });
+        server.route("api/user/getWarning", r -> {
+            Map<String, Object> result = new LinkedHashMap<>();
+            result.put("warning", warning(server, r.user()));
+            return result;
+        });
+        server.route("api/user/saveWarning", r -> {
+            JsonObject user = r.user();
+            if (!r.get("warning").matches("\\d+")) {
+                return ShopServer.fail("请输入正确的预警值");
+            }
+            List<JsonObject> mine = PersonRoutes.mine(server, "stock_warnings", user);
+            JsonObject entry = mine.isEmpty() ? new JsonObject() : mine.get(0);
+            if (mine.isEmpty()) {
+                entry.addProperty("user_id", text(user, "id"));
+                server.list("stock_warnings").add(entry);
+            }
+            entry.addProperty("warning", String.valueOf(Integer.parseInt(r.get("warning"))));
+            return new ShopServer.Reply(ShopServer.SUCCESS, "保存成功", "");
+        });
+    }
+
+    static String warning(ShopServer server, JsonObject user) {
+        List<JsonObject> mine = PersonRoutes.mine(server, "stock_warnings", user);
+        return mine.isEmpty() ? "0" : text(mine.get(0), "warning");
+    }
+
+    /** The category tree under the parent, as the filter shows it. */
+    static List<Map<String, Object>> categoryTree(ShopServer server, String pid) {
+        List<Map<String, Object>> tree = new ArrayList<>();
+        for (JsonElement e : server.list("tradition_categories")) {
+            JsonObject category = e.getAsJsonObject();
+            if (pid.equals(text(category, "pid"))) {
+                Map<String, Object> node = new LinkedHashMap<>();
+                node.put("id", number(category, "id").intValue());
+                node.put("pid", number(category, "pid").intValue());
+                node.put("name", text(category, "name"));
+                node.put("childs", categoryTree(server, text(category, "id")));
+                tree.add(node);
+            }
+        }
+        return tree;
+    }
+
+    /** Whether the goods is in the category or one below it. */
+    static boolean inCategory(ShopServer server, JsonObject goods, String categoryId) {
+        for (String id = text(goods, "category"); !id.isEmpty() && !"0".equals(id); ) {
+            if (id.equals(categoryId)) {
+                return true;
+            }
+            JsonObject category = server.find("tradition_categories", "id", id);
+            id = category == null ? "" : text(category, "pid");
+        }
+        return false;
+    }
+
+    static boolean sameProduct(ShopServer server, String id, JsonObject goods) {
+        JsonObject asked = server.find("tradition_goods", "id", id);
+        return asked != null && text(asked, "product").equals(text(goods, "product"));
+    }
+
+    static JsonObject purchaseRow(ShopServer server, JsonObject user, String goodsId) {
+        for (JsonObject row : PersonRoutes.mine(server, "tradition_carts", user)) {
+            if (goodsId.equals(text(row, "goods_id"))) {
+                return row;
+            }
+        }
+        return null;
+    }
+
+    static JsonObject ownPurchaseRow(ShopServer server, JsonObject user, String goodsId) {
+        JsonObject row = purchaseRow(server, user, goodsId);
+        if (row == null) {
+            throw ShopServer.fail("进货单中没有该商品");
+        }
+        return row;
+    }
+
+    static Map<String, Object> purchaseLine(ShopServer server, JsonObject row) {
+        JsonObject goods = server.find("tradition_goods", "id", text(row, "goods_id"));
+        Map<String, Object> line = new LinkedHashMap<>();
+        line.put("id", text(row, "goods_id"));
+        for (String key : new String[]{"price", "img", "title", "spec", "sn", "unit", "stock"}) {
+            line.put(key, text(goods, key));
+        }
+        line.put("amount", row.get("amount").getAsInt());
+        line.put("max", number(goods, "max").intValue());
+        line.put("min", number(goods, "min").intValue());
+        return line;
     }
 
     // ==================== the cart ====================
@@ -330,6 +676,13 @@ public final class PayRoutes {
         return server.find("trades", "id", tradeId);
     }
 
+    /** The shop's stock of the SKU, as a sale elsewhere leaves it. */
+    public static void setStock(ShopServer server, String skuId, int stock) {
+        synchronized (server) {
+            sku(server, skuId).addProperty("stock", stock);
+        }
+    }
+
     /** The pay password the account set on /person/set_pwd. */
     public static void setPayPassword(ShopServer server, String account, String password) {
         synchronized (server) {
@@ -350,6 +703,10 @@ public final class PayRoutes {
                     break;
                 case "balance":
                     OrderRoutes.move(order, "300", "支付尾款");
+                    break;
+                case "tradition":
+                    OrderRoutes.move(order, "300", "付款");
+                    restock(server, order);
                     break;
                 default:
                     OrderRoutes.move(order, "300", "付款");
@@ -393,6 +750,9 @@ public final class PayRoutes {
     /** The account's unpaid trade with the id. */
     static JsonObject trade(ShopServer server, JsonObject user, String id) {
         JsonObject trade = server.find("trades", "id", id);
+        if (trade == null) {
+            trade = tradeOfOrders(server, user, id);
+        }
         if (trade == null || !text(user, "id").equals(text(trade, "user_id"))) {
             throw ShopServer.fail("订单不存在");
         }
@@ -402,12 +762,74 @@ public final class PayRoutes {
         return trade;
     }
 
+    /**
+     * The trade of orders that came without one (the order part's seed): what is due on them now,
+     * or a paid trade when nothing is.
+     */
+    private static JsonObject tradeOfOrders(ShopServer server, JsonObject user, String id) {
+        JsonObject trade = null;
+        BigDecimal total = BigDecimal.ZERO;
+        for (JsonObject order : OrderRoutes.mine(server, user)) {
+            if (!id.equals(text(order, "trade_id"))) {
+                continue;
+            }
+            String status = text(order, "status");
+            String kind = !"presell".equals(text(order, "type")) ? "order" : "110".equals(status) ? "deposit" : "balance";
+            if (trade == null) {
+                trade = new JsonObject();
+                trade.addProperty("id", id);
+                trade.addProperty("user_id", text(user, "id"));
+                trade.addProperty("kind", kind);
+                trade.add("order_ids", new JsonArray());
+                trade.addProperty("paid", !status.matches("100|110|112|113"));
+                server.list("trades").add(trade);
+            }
+            trade.getAsJsonArray("order_ids").add(text(order, "id"));
+            if ("order".equals(kind)) {
+                total = total.add(OrderRoutes.tradeTotal(order));
+            } else {
+                String price = text(order.getAsJsonObject("ext"), "deposit".equals(kind) ? "depositPrice" : "finalPrice");
+                for (JsonElement e : OrderRoutes.items(order)) {
+                    total = total.add(new BigDecimal(price).multiply(BigDecimal.valueOf(e.getAsJsonObject().get("amount").getAsInt())));
+                }
+            }
+        }
+        if (trade == null) {
+            throw ShopServer.fail("订单不存在");
+        }
+        trade.addProperty("total_fee", money(total));
+        return trade;
+    }
+
     static List<JsonObject> orders(ShopServer server, JsonObject trade) {
         List<JsonObject> orders = new ArrayList<>();
+        String section = "tradition".equals(text(trade, "kind")) ? "tradition_orders" : "orders";
         for (JsonElement id : trade.getAsJsonArray("order_ids")) {
-            orders.add(server.find("orders", "id", id.getAsString()));
+            orders.add(server.find(section, "id", id.getAsString()));
         }
         return orders;
+    }
+
+    /** The goods of a paid purchase order go into the buyer's warehouse. */
+    private static void restock(ShopServer server, JsonObject order) {
+        for (JsonElement e : OrderRoutes.items(order)) {
+            JsonObject item = e.getAsJsonObject();
+            JsonObject stock = null;
+            for (JsonObject s : PersonRoutes.mine(server, "warehouse", server.find("accounts", "id", text(order, "user_id")))) {
+                if (text(item, "goods_id").equals(text(s, "goods_id"))) {
+                    stock = s;
+                }
+            }
+            if (stock == null) {
+                stock = new JsonObject();
+                stock.addProperty("user_id", text(order, "user_id"));
+                stock.addProperty("goods_id", text(item, "goods_id"));
+                stock.addProperty("sold", 0);
+                server.list("warehouse").add(stock);
+            }
+            stock.addProperty("stock", number(stock, "stock").intValue() + item.get("amount").getAsInt());
+            stock.addProperty("in_at", text(order, "updated"));
+        }
     }
 
     static JsonObject newOrder(ShopServer server, JsonObject user, JsonObject address, JsonArray items) {

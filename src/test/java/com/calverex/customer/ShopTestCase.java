@@ -31,9 +31,11 @@ public abstract class ShopTestCase {
     protected ShopServer server;
 
     @Before
-    public void startServer() {
+    public void startServer() throws Exception {
         server = ShopServer.start();
         ResponseHandler.BASE_URL_ALT = server.url();
+        // FileProvider keeps the folders of the first test's app; each test has its own.
+        ((java.util.Map<?, ?>) getStatic("android.support.v4.content.FileProvider", "sCache")).clear();
     }
 
     /** Process-wide singletons outlive a test here, unlike on a device: let the next app start anew. */
@@ -91,14 +93,28 @@ public abstract class ShopTestCase {
         }
     }
 
-    /** Lets the server's replies arrive and the main thread run all that they start. */
+    /**
+     * Lets the server's replies arrive and the main thread run all that they start, then lets the
+     * screens' fade-in animations end.
+     */
     protected void settle() {
-        long end = System.currentTimeMillis() + 5000;
+        long end = System.currentTimeMillis() + 10000;
         do {
             shadowOf(Looper.getMainLooper()).idle();
             sleep(20);
-        } while ((server.busy() || !shadowOf(Looper.getMainLooper()).isIdle()) && System.currentTimeMillis() < end);
-        shadowOf(Looper.getMainLooper()).idle();
+        } while ((server.busy() || calling() || !shadowOf(Looper.getMainLooper()).isIdle())
+                && System.currentTimeMillis() < end);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+    }
+
+    /** True while OkHttp runs a call: its thread then bears the call's address as its name. */
+    private static boolean calling() {
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getName().startsWith("OkHttp http")) {
+                return true;
+            }
+        }
+        return false;
     }
 
     protected void waitFor(BooleanSupplier condition) {

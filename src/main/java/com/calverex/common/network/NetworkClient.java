@@ -1,5 +1,8 @@
 package com.calverex.common.network;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.calverex.common.base.ResponseHandler;
 import com.calverex.common.util.ImageLoader;
 import com.calverex.common.util.SpHelper;
@@ -15,7 +18,8 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Builds the API services. Every request goes to the server that ResponseHandler.BASE_URL_ALT
- * names at the time it is sent, and carries the saved login token.
+ * names at the time it is sent, and carries the saved login token; replies come back on the main
+ * thread.
  */
 public final class NetworkClient implements Interceptor {
     private static NetworkClient instance;
@@ -26,6 +30,7 @@ public final class NetworkClient implements Interceptor {
                 .baseUrl(ResponseHandler.BASE_URL_ALT)
                 .client(ImageLoader.getInstance().createHttpClient().newBuilder().addInterceptor(this).build())
                 .addConverterFactory(GsonConverterFactory.create())
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .build();
     }
 
