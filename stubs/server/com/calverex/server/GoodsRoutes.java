@@ -34,7 +34,7 @@ import java.util.Set;
  * The cart is the section "carts" [{account_id, sku_id, goods_id, amount, selected}], shared with
  * PayRoutes; favourites are the person part's "favorites" [{user_id, goods_id, title, img, price}].
  */
-final class GoodsRoutes {
+public final class GoodsRoutes {
     static final int PAGE_SIZE = 10;
     static final int REVIEW_PAGE_SIZE = 12;
     /** Some of the SKUs could not go into the cart; the reply names them. */
@@ -487,6 +487,20 @@ final class GoodsRoutes {
             }
         }
         return null;
+    }
+
+    /** The account's cart as "sku x amount" lines, for a test to read what the app put there. */
+    public static String cartOf(ShopServer server, String accountId) {
+        StringBuilder out = new StringBuilder();
+        synchronized (server) {
+            for (JsonElement e : server.list("carts")) {
+                JsonObject row = e.getAsJsonObject();
+                if (accountId.equals(text(row, "account_id"))) {
+                    out.append(text(row, "sku_id")).append(" x ").append(row.get("amount").getAsInt()).append('\n');
+                }
+            }
+        }
+        return out.toString();
     }
 
     static List<JsonObject> cart(ShopServer server, JsonObject user) {

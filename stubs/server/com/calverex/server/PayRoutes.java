@@ -428,30 +428,6 @@ public final class PayRoutes {
             }
             return new ShopServer.Reply(ShopServer.SUCCESS, "删除成功", "");
         });
-        server.route("api/favorite/toggleGoods", r -> {
-            JsonObject user = r.user();
-            JsonObject goods = goodsOf(server, r.get("id"));
-            if (goods == null) {
-                goods = server.find("goods", "id", r.get("id"));
-            }
-            if (goods == null) {
-                return ShopServer.fail("商品不存在");
-            }
-            for (JsonObject favorite : PersonRoutes.mine(server, "favorites", user)) {
-                if (text(goods, "id").equals(text(favorite, "goods_id"))) {
-                    server.list("favorites").remove(favorite);
-                    return new ShopServer.Reply(ShopServer.SUCCESS, "已取消收藏", "");
-                }
-            }
-            JsonObject favorite = new JsonObject();
-            favorite.addProperty("user_id", text(user, "id"));
-            favorite.addProperty("goods_id", text(goods, "id"));
-            favorite.addProperty("title", text(goods, "title"));
-            favorite.addProperty("img", image(goods, null));
-            favorite.addProperty("price", text(firstSku(goods), "price"));
-            server.list("favorites").add(favorite);
-            return new ShopServer.Reply(ShopServer.SUCCESS, "收藏成功", "");
-        });
         server.route("api/cart/settlement", r -> {
             JsonObject user = r.user();
             List<JsonObject> usable = new ArrayList<>();

@@ -49,6 +49,7 @@ public final class PersonRoutes {
             }
             home.put("coupon", String.valueOf(coupons));
             home.put("history", String.valueOf(mine(server, "history", user).size()));
+            home.put("subsidy", money(PayRoutes.subsidyLeft(server, user)));
             Map<String, Integer> tabs = counts("pay", "received", "receipt", "comment");
             for (JsonObject order : OrderRoutes.mine(server, user)) {
                 for (String tab : tabs.keySet()) {
@@ -934,6 +935,14 @@ public final class PersonRoutes {
         row.put("storeName", text(distributor, "store_name"));
         row.put("mobile", text(distributor, "mobile"));
         return row;
+    }
+
+    /** What the server holds in a field of one of an account's entries (members...). */
+    public static String entryField(ShopServer server, String section, String id, String field) {
+        synchronized (server) {
+            JsonObject entry = server.find(section, "id", id);
+            return entry == null ? null : text(entry, field);
+        }
     }
 
     /** What the server holds in a field of the account: lets a test see a change the app made. */

@@ -137,7 +137,14 @@ public final class ShopServer {
                 for (java.nio.file.Path seed : (Iterable<java.nio.file.Path>) seeds.sorted()::iterator) {
                     if (seed.getFileName().toString().matches("shop.*\\.json")) {
                         JsonParser.parseString(new String(Files.readAllBytes(seed), StandardCharsets.UTF_8))
-                                .getAsJsonObject().entrySet().forEach(e -> data.add(e.getKey(), e.getValue()));
+                                .getAsJsonObject().entrySet().forEach(e -> {
+                                    // A section that several files seed holds the entries of all of them.
+                                    if (data.has(e.getKey()) && e.getValue().isJsonArray()) {
+                                        data.getAsJsonArray(e.getKey()).addAll(e.getValue().getAsJsonArray());
+                                    } else {
+                                        data.add(e.getKey(), e.getValue());
+                                    }
+                                });
                     }
                 }
             }
@@ -165,7 +172,9 @@ public final class ShopServer {
     }
 
     void route(String path, Route route) {
-        routes.put(path, route);
+        if (routes.put(path, route) != null) {
+            throw new IllegalStateException("two routes for " + path);
+        }
     }
 
     synchronized String newId() {

@@ -41,6 +41,8 @@ public abstract class BaseListAdapter<T> extends RecyclerView.Adapter {
      * When no list exists yet, the passed list itself is adopted rather than copied.
      */
     public void appendItems(List<T> items){
+        // An empty list may be showing placeholder rows, which the new items replace.
+        boolean wasEmpty = this.items == null || this.items.isEmpty();
         if (this.items == null){
             this.items = items;
         }else {
@@ -48,7 +50,11 @@ public abstract class BaseListAdapter<T> extends RecyclerView.Adapter {
         }
 
         // 局部更新
-        notifyItemRangeInserted(getItemCount() - items.size(), items.size());
+        if (wasEmpty) {
+            notifyDataSetChanged();
+        } else {
+            notifyItemRangeInserted(getItemCount() - items.size(), items.size());
+        }
     }
 
     public void addItem(T item){

@@ -115,8 +115,8 @@ public final class UploadPhotoAdapter extends BaseListAdapter<UploadBean> {
 
         @Override
         public final void onClick(View v) {
-            if (listener != null){
-                listener.onItemAction(v.getId(), getAdapterPosition());
+            if (UploadPhotoAdapter.this.listener != null){
+                UploadPhotoAdapter.this.listener.onItemAction(v.getId(), getAdapterPosition());
             }
         }
     }
@@ -160,8 +160,8 @@ public final class UploadPhotoAdapter extends BaseListAdapter<UploadBean> {
                 items.remove(position);
                 notifyDataSetChanged();
             }
-            if (listener != null){
-                listener.onItemAction(v, position);
+            if (UploadPhotoAdapter.this.listener != null){
+                UploadPhotoAdapter.this.listener.onItemAction(v, position);
             }
         }
     }

@@ -22,4 +22,16 @@ public class ClearBean {
     public String getDiscount() {
         return discount;
     }
+
+    public void setStatus(String status) {
+        this.status = status;
+    }
+
+    public void setPrice(String price) {
+        this.price = price;
+    }
+
+    public void setDiscount(String discount) {
+        this.discount = discount;
+    }
 }

@@ -35,4 +35,24 @@ public class FlashSaleBean {
     public String getTime() {
         return time;
     }
+
+    public void setStatus(String status) {
+        this.status = status;
+    }
+
+    public void setPrice(String price) {
+        this.price = price;
+    }
+
+    public void setStartAt(String startAt) {
+        this.startAt = startAt;
+    }
+
+    public void setEndAt(String endAt) {
+        this.endAt = endAt;
+    }
+
+    public void setTime(String time) {
+        this.time = time;
+    }
 }

@@ -22,4 +22,16 @@ public class PresellBean {
     public String getFinalPrice() {
         return finalPrice;
     }
+
+    public void setStatus(String status) {
+        this.status = status;
+    }
+
+    public void setPrice(String price) {
+        this.price = price;
+    }
+
+    public void setFinalPrice(String finalPrice) {
+        this.finalPrice = finalPrice;
+    }
 }

@@ -22,4 +22,16 @@ public class PreserverBean {
     public String getDeliverDay() {
         return deliverDay;
     }
+
+    public void setStatus(String status) {
+        this.status = status;
+    }
+
+    public void setPrice(String price) {
+        this.price = price;
+    }
+
+    public void setDeliverDay(String deliverDay) {
+        this.deliverDay = deliverDay;
+    }
 }

@@ -129,4 +129,56 @@ public class SkuBean implements Serializable {
     public void setSelected(boolean selected) {
         this.selected = selected;
     }
+
+    public void setImg(String img) {
+        this.img = img;
+    }
+
+    public void setPrice(String price) {
+        this.price = price;
+    }
+
+    public void setMakerPrice(String makerPrice) {
+        this.makerPrice = makerPrice;
+    }
+
+    public void setOriginalPrice(String originalPrice) {
+        this.originalPrice = originalPrice;
+    }
+
+    public void setSaleType(String saleType) {
+        this.saleType = saleType;
+    }
+
+    public void setExt(String ext) {
+        this.ext = ext;
+    }
+
+    public void setSoldCount(String soldCount) {
+        this.soldCount = soldCount;
+    }
+
+    public void setSpec(String spec) {
+        this.spec = spec;
+    }
+
+    public void setStock(int stock) {
+        this.stock = stock;
+    }
+
+    public void setMin(int min) {
+        this.min = min;
+    }
+
+    public void setMax(int max) {
+        this.max = max;
+    }
+
+    public void setPdb(String pdb) {
+        this.pdb = pdb;
+    }
+
+    public void setWap(String wap) {
+        this.wap = wap;
+    }
 }

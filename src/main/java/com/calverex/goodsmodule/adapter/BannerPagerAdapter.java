@@ -51,7 +51,7 @@ public final class BannerPagerAdapter extends PagerAdapter {
                 videoView = LayoutInflater.from(context).inflate(R.layout.goods_video_layout, null);
                 videoView.setLayoutParams(new ViewGroup.LayoutParams(DisplayUtils.getScreenWidth(context), DisplayUtils.getScreenWidth(context)));
                 videoPlayer = (VideoPlayer) videoView.findViewById(R.id.jz);
-                videoPlayer.a(videoBean.getUrl(), 0);
+                videoPlayer.setUp(videoBean.getUrl(), 0);
                 videoPlayer.setCount(videoBean.getSeconds());
                 ImageLoader.getInstance();
                 ImageLoader.loadImageNoFit(videoBean.getImg()+"!desc",videoPlayer.coverImage);
@@ -126,10 +126,10 @@ public final class BannerPagerAdapter extends PagerAdapter {
         if (videoView != null && videoPlayer != null) {
             if (position == 0) {
                 // back on the video page
-                switch (videoPlayer.m) {
+                switch (videoPlayer.currentState) {
                     case 5:
                         if (!videoPlayer.getState()) {
-                            JZVideoPlayer.d();
+                            JZVideoPlayer.goOnPlayOnResume();
                         }
                         break;
                     default:
@@ -137,10 +137,10 @@ public final class BannerPagerAdapter extends PagerAdapter {
                 }
             } else {
                 // moved away from the video page
-                if (videoPlayer.m == 3) {
-                    JZVideoPlayer.e();
+                if (videoPlayer.currentState == 3) {
+                    JZVideoPlayer.goOnPlayOnPause();
                 }
-                EventBus.getDefault().c(new IntHolder(1));
+                EventBus.getDefault().post(new IntHolder(1));
             }
         }
     }

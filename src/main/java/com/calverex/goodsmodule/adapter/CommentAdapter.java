@@ -74,13 +74,13 @@ public final class CommentAdapter extends BaseListAdapter {
 
         public CommentHolder(View itemView) {
             super(itemView);
-            titleText = find(R.id.tv_title);
-            contentText = find(R.id.tv_content);
-            priceText = find(R.id.tv_price);
-            realPriceText = find(R.id.tv_real_price);
-            image = find(R.id.iv_img);
-            collectImage = find(R.id.iv_collect);
-            ringText = find(R.id.tv_ring);
+            titleText = findView(R.id.tv_title);
+            contentText = findView(R.id.tv_content);
+            priceText = findView(R.id.tv_price);
+            realPriceText = findView(R.id.tv_real_price);
+            image = findView(R.id.iv_img);
+            collectImage = findView(R.id.iv_collect);
+            ringText = findView(R.id.tv_ring);
 
             // This replaces every existing paint flag with strike-through only.
             realPriceText.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);

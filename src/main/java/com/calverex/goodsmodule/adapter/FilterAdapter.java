@@ -81,7 +81,7 @@ public final class FilterAdapter extends BaseListAdapter<GoodsFilterBean> {
         public final void onClick(View view) {
             // getAdapterPosition can be -1 during layout changes, and items.get would then throw.
             if (view.getId() == R.id.filtrate_all_tv && filterListener != null) {
-                filterListener.onShowAll(items.get(getAdapterPosition()));
+                filterListener.onFilterSelected(items.get(getAdapterPosition()));
             }
         }
     }

@@ -423,7 +423,7 @@ public final class GoodsHomeAdapter2 extends BaseListAdapter<GoodsHomeBean.Lists
             }
 
 
-            itemView.setOnClickListener(new TripleItemClickListener(this, bean));
+            itemView.setOnClickListener(new HomeItemClickListener(this, bean));
 
         }
 
@@ -519,7 +519,7 @@ public final class GoodsHomeAdapter2 extends BaseListAdapter<GoodsHomeBean.Lists
             }
 
 
-            itemView.setOnClickListener(new QuadItemClickListener(this, bean));
+            itemView.setOnClickListener(new HomeSubItemClickListener(this, bean));
 
         }
 

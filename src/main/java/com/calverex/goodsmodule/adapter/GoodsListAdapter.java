@@ -171,7 +171,7 @@ public final class GoodsListAdapter extends BaseListAdapter<GoodsBean.ListBean> 
                         showBellAnimation();
                     } else if (cStatus.equals("1") || cStatus.equals("3")) {
                         typeText.setText("清货");
-                        typeText.setBackground(getDrawable2(R.mipmap.goods_lab_qinghuo));
+                        typeText.setBackground(getDrawable(R.mipmap.goods_lab_qinghuo));
                         // In preorder mode the type label stays hidden, but the hint bar still
                         // shows.
                         typeText.setVisibility(preorderMode ? View.GONE : View.VISIBLE);
@@ -192,7 +192,7 @@ public final class GoodsListAdapter extends BaseListAdapter<GoodsBean.ListBean> 
                         showBellAnimation();
                     } else if (pStatus.equals("1") || pStatus.equals("3")) {
                         typeText.setText("预售");
-                        typeText.setBackground(getDrawable2(R.mipmap.goods_lab_yushou));
+                        typeText.setBackground(getDrawable(R.mipmap.goods_lab_yushou));
                         typeText.setVisibility(preorderMode ? View.GONE : View.VISIBLE);
                         hintLayout.setVisibility(View.VISIBLE);
                         hintText1.setText("定金:" + "¥" + presellBean.getPrice());
@@ -212,7 +212,7 @@ public final class GoodsListAdapter extends BaseListAdapter<GoodsBean.ListBean> 
                         showBellAnimation();
                     } else if (presStatus.equals("1") || presStatus.equals("3")) {
                         typeText.setText("预订");
-                        typeText.setBackground(getDrawable2(R.mipmap.goods_lab_yuding));
+                        typeText.setBackground(getDrawable(R.mipmap.goods_lab_yuding));
                         typeText.setVisibility(preorderMode ? View.GONE : View.VISIBLE);
                         hintLayout.setVisibility(View.VISIBLE);
                         // 天内发货
@@ -267,7 +267,7 @@ public final class GoodsListAdapter extends BaseListAdapter<GoodsBean.ListBean> 
          */
         private void showBellAnimation() {
             hintLayout.setVisibility(View.VISIBLE);
-            hintLayout.setBackground(getDrawable2(R.drawable.goods_blue_gradient_bg));
+            hintLayout.setBackground(getDrawable(R.drawable.goods_blue_gradient_bg));
             bellIcon.setVisibility(View.VISIBLE);
             bellText.setVisibility(View.VISIBLE);
             // Swings 10 to -15 to 15 to -10 degrees in 200ms, then restarts from 10.

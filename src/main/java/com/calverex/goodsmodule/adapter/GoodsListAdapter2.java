@@ -167,7 +167,7 @@ public final class GoodsListAdapter2 extends BaseListAdapter<GoodsBean.ListBean>
                     } else if (clearBean.getStatus().equals("1") || clearBean.getStatus().equals("3")) {
                         //进行中
                         typeText.setText("清货");
-                        typeText.setBackground(getDrawable2(R.mipmap.goods_lab_qinghuo));
+                        typeText.setBackground(getDrawable(R.mipmap.goods_lab_qinghuo));
                         typeText.setVisibility(View.VISIBLE);
 
                         hintText.setVisibility(View.VISIBLE);
@@ -196,7 +196,7 @@ public final class GoodsListAdapter2 extends BaseListAdapter<GoodsBean.ListBean>
                     } else if (presellBean.getStatus().equals("1") || presellBean.getStatus().equals("3")) {
                         //进行中
                         typeText.setText("预售");
-                        typeText.setBackground(getDrawable2(R.mipmap.goods_lab_yushou));
+                        typeText.setBackground(getDrawable(R.mipmap.goods_lab_yushou));
                         typeText.setVisibility(View.VISIBLE);
 
                         hintText.setVisibility(View.VISIBLE);
@@ -218,7 +218,7 @@ public final class GoodsListAdapter2 extends BaseListAdapter<GoodsBean.ListBean>
                     } else if (perserveBean.getStatus().equals("1")||perserveBean.getStatus().equals("3" )) {
                         //进行中
                         typeText.setText("预订");
-                        typeText.setBackground(getDrawable2(R.mipmap.goods_lab_yuding));
+                        typeText.setBackground(getDrawable(R.mipmap.goods_lab_yuding));
                         typeText.setVisibility(View.VISIBLE);
 
                         hintText.setVisibility(View.VISIBLE);

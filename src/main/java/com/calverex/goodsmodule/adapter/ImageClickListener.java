@@ -34,16 +34,16 @@ final class ImageClickListener implements View.OnClickListener {
             // "a.jpg!360px".
             previewImages.add(images.get(i) + "!desc");
         }
-        ImagePreview.a()
-                .a(holder.context)
-                .a(position)
-                .a(previewImages)
-                .a(ImagePreview.LoadStrategy.NetworkAuto)
-                .m()
-                .p()
-                .g()
-                .e()
-                .c(R.drawable.load_failed)
-                .B();
+        ImagePreview.getInstance()
+                .setContext(holder.context)
+                .setIndex(position)
+                .setImageList(previewImages)
+                .setLoadStrategy(ImagePreview.LoadStrategy.NetworkAuto)
+                .setEnableClickClose(true)
+                .setEnableDragClose(true)
+                .setShowDownButton(true)
+                .setShowIndicator(true)
+                .setErrorPlaceHolder(R.drawable.load_failed)
+                .start();
     }
 }

@@ -48,8 +48,8 @@ public final class SearchAdapter extends BaseListAdapter<String> {
         public SearchHolder(View itemView) {
             super(itemView);
 
-            labelText = find(R.id.tv);
-            closeImage = find(R.id.iv_close);
+            labelText = findView(R.id.tv);
+            closeImage = findView(R.id.iv_close);
 
             // All three listeners read the holder's current adapter position when they fire, not
             // the position it had when it was bound.

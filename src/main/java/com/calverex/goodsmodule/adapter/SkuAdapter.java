@@ -142,7 +142,7 @@ public final class SkuAdapter extends BaseListAdapter<SkuBean> {
      * Changes the status of that SKU's ext bean and redraws only that row; pos must be within
      * range.
      */
-    public final void setStatus2(int pos, String status) {
+    public final void setItemStatus(int pos, String status) {
         SkuBean data = items.get(pos);
         data.getExtBean().setStatus(status);
         notifyItemChanged(pos);

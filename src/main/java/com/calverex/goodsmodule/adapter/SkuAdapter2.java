@@ -143,12 +143,12 @@ public final class SkuAdapter2 extends BaseListAdapter<SkuBean> {
                     stateView.setText("限时");
                     priceView.setText("¥" + flashSaleBean.getPrice());
                     oldPriceView.setText("¥" + sku.getPrice());
-                    stateView.setBackground(getDrawable2(R.drawable.goods_flsh_list_lab_bg));
+                    stateView.setBackground(getDrawable(R.drawable.goods_flsh_list_lab_bg));
 
                 }
             } else if (sku.getSaleType().equals("2")) {
                 stateView.setVisibility(View.VISIBLE);
-                stateView.setBackground(getDrawable2(R.drawable.goods_clear_list_lab_bg));
+                stateView.setBackground(getDrawable(R.drawable.goods_clear_list_lab_bg));
                 stateView.setText("清货");
                 // Clearance data is parsed from the same ext JSON field as flash-sale data; a null
                 // result makes getPrice() throw.

@@ -8,7 +8,7 @@ import com.calverex.goodsmodule.data.bean.CarTotalBean;
  * Retrofit callback for the cart total request; the response body goes to the shared handler,
  * while a transport failure is ignored here.
  */
-final class CarTotalCallback implements retrofit2.d<BaseBean<CarTotalBean>> {
+final class CarTotalCallback implements retrofit2.Callback<BaseBean<CarTotalBean>> {
 
     final GoodsRepository repository;
     final NetworkCallback handler;
@@ -19,8 +19,8 @@ final class CarTotalCallback implements retrofit2.d<BaseBean<CarTotalBean>> {
     }
 
     @Override
-    public final void a(retrofit2.u<BaseBean<CarTotalBean>> response) {
-        GoodsRepository.handleResponse(response.c(), handler);
+    public final void onResponse(retrofit2.Call<BaseBean<CarTotalBean>> call, retrofit2.Response<BaseBean<CarTotalBean>> response) {
+        GoodsRepository.handleResponse(response.body(), handler);
     }
 
     /**
@@ -28,7 +28,7 @@ final class CarTotalCallback implements retrofit2.d<BaseBean<CarTotalBean>> {
      * it.
      */
     @Override
-    public final void a(Throwable tr) {
+    public final void onFailure(retrofit2.Call<BaseBean<CarTotalBean>> call, Throwable tr) {
 
     }
 }

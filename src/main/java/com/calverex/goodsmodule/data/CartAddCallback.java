@@ -2,7 +2,7 @@ package com.calverex.goodsmodule.data;
 
 import com.calverex.common.base.BaseBean;
 import com.calverex.common.network.NetworkCallback;
-import com.calverex.goodsmodule.data.bean.IdBean;
+import com.calverex.common.bean.IdBean;
 
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -22,13 +22,13 @@ final class CartAddCallback implements Callback<BaseBean<IdBean>> {
     }
 
     @Override
-    public final void a(Response<BaseBean<IdBean>> response) {
+    public final void onResponse(retrofit2.Call<BaseBean<IdBean>> call, Response<BaseBean<IdBean>> response) {
         // A non-2xx reply gives a null body, which handleResponse receives as it is.
         GoodsRepository.handleResponse(response.body(), callback);
     }
 
     @Override
-    public final void a(Throwable t) {
+    public final void onFailure(retrofit2.Call<BaseBean<IdBean>> call, Throwable t) {
         GoodsRepository.notifyFailure(callback);
     }
 

@@ -10,7 +10,7 @@ import java.util.List;
  * Retrofit callback for the category list request; the whole list body goes to the shared handler
  * in one piece, and a transport failure goes to its own hook.
  */
-final class CategoryListCallback implements retrofit2.d<BaseBean<List<CategoryBean>>> {
+final class CategoryListCallback implements retrofit2.Callback<BaseBean<List<CategoryBean>>> {
 
     final GoodsRepository repository;
     final NetworkCallback handler;
@@ -21,12 +21,12 @@ final class CategoryListCallback implements retrofit2.d<BaseBean<List<CategoryBe
     }
 
     @Override
-    public final void a(retrofit2.u<BaseBean<List<CategoryBean>>> response) {
-        GoodsRepository.handleResponse(response.c(), handler);
+    public final void onResponse(retrofit2.Call<BaseBean<List<CategoryBean>>> call, retrofit2.Response<BaseBean<List<CategoryBean>>> response) {
+        GoodsRepository.handleResponse(response.body(), handler);
     }
 
     @Override
-    public final void a(Throwable tr) {
-        GoodsRepository.onCategoryListFailure(handler);
+    public final void onFailure(retrofit2.Call<BaseBean<List<CategoryBean>>> call, Throwable tr) {
+        GoodsRepository.notifyFailure(handler);
     }
 }

@@ -2,7 +2,7 @@ package com.calverex.goodsmodule.data;
 
 import com.calverex.common.base.BaseBean;
 import com.calverex.common.network.NetworkCallback;
-import com.calverex.goodsmodule.data.bean.CommentBean;
+import com.calverex.common.bean.CommentBean;
 
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -22,13 +22,13 @@ final class CommentCallback implements Callback<BaseBean<CommentBean>> {
     }
 
     @Override
-    public final void a(Response<BaseBean<CommentBean>> response) {
+    public final void onResponse(retrofit2.Call<BaseBean<CommentBean>> call, Response<BaseBean<CommentBean>> response) {
         // The body is null for a non-2xx reply; handleResponse gets that null unchanged.
         GoodsRepository.handleResponse(response.body(), callback);
     }
 
     @Override
-    public final void a(Throwable t) {
+    public final void onFailure(retrofit2.Call<BaseBean<CommentBean>> call, Throwable t) {
         GoodsRepository.notifyFailure(callback);
     }
 

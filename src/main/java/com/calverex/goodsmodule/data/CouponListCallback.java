@@ -22,13 +22,13 @@ final class CouponListCallback implements Callback<BaseBean<CouponBean>> {
     }
 
     @Override
-    public final void a(Response<BaseBean<CouponBean>> response) {
+    public final void onResponse(retrofit2.Call<BaseBean<CouponBean>> call, Response<BaseBean<CouponBean>> response) {
         // A non-2xx status gives a null body, which handleResponse receives as it is.
         GoodsRepository.handleResponse(response.body(), callback);
     }
 
     @Override
-    public final void a(Throwable t) {
+    public final void onFailure(retrofit2.Call<BaseBean<CouponBean>> call, Throwable t) {
         GoodsRepository.notifyFailure(callback);
     }
 

@@ -21,13 +21,13 @@ final class FlashSaleTitleCallback implements Callback<BaseBean<FlashSaleTitleBe
     }
 
     @Override
-    public final void a(Response<BaseBean<FlashSaleTitleBean>> response) {
+    public final void onResponse(retrofit2.Call<BaseBean<FlashSaleTitleBean>> call, Response<BaseBean<FlashSaleTitleBean>> response) {
         // A non-2xx status gives a null body, which handleResponse receives as it is.
         GoodsRepository.handleResponse(response.body(), callback);
     }
 
     @Override
-    public final void a(Throwable t) {
+    public final void onFailure(retrofit2.Call<BaseBean<FlashSaleTitleBean>> call, Throwable t) {
         GoodsRepository.notifyFailure(callback);
     }
 

@@ -8,7 +8,7 @@ import com.calverex.goodsmodule.data.bean.GoodsBean;
  * Retrofit callback for the goods list request; the response body goes to the shared handler, and
  * a transport failure reports through the goods failure hook.
  */
-final class GoodsCallback implements retrofit2.d<BaseBean<GoodsBean>> {
+final class GoodsCallback implements retrofit2.Callback<BaseBean<GoodsBean>> {
 
     final GoodsRepository repository;
     final NetworkCallback handler;
@@ -19,12 +19,12 @@ final class GoodsCallback implements retrofit2.d<BaseBean<GoodsBean>> {
     }
 
     @Override
-    public final void a(retrofit2.u<BaseBean<GoodsBean>> response) {
-        GoodsRepository.handleResponse(response.c(), handler);
+    public final void onResponse(retrofit2.Call<BaseBean<GoodsBean>> call, retrofit2.Response<BaseBean<GoodsBean>> response) {
+        GoodsRepository.handleResponse(response.body(), handler);
     }
 
     @Override
-    public final void a(Throwable tr) {
-        GoodsRepository.onGoodsFailure(handler);
+    public final void onFailure(retrofit2.Call<BaseBean<GoodsBean>> call, Throwable tr) {
+        GoodsRepository.notifyFailure(handler);
     }
 }

@@ -21,13 +21,13 @@ final class GoodsDetailsCallback implements Callback<BaseBean<GoodsDetailsBean>>
     }
 
     @Override
-    public final void a(Response<BaseBean<GoodsDetailsBean>> response) {
+    public final void onResponse(retrofit2.Call<BaseBean<GoodsDetailsBean>> call, Response<BaseBean<GoodsDetailsBean>> response) {
         // A non-2xx status gives a null body, which handleResponse receives as it is.
         GoodsRepository.handleResponse(response.body(), callback);
     }
 
     @Override
-    public final void a(Throwable t) {
+    public final void onFailure(retrofit2.Call<BaseBean<GoodsDetailsBean>> call, Throwable t) {
         GoodsRepository.notifyFailure(callback);
     }
 

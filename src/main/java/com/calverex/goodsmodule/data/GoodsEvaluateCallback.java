@@ -8,7 +8,7 @@ import com.calverex.common.network.NetworkCallback;
  * Retrofit callback for the goods evaluation request; the response body goes to the shared
  * handler, and a transport failure reports through the evaluation failure hook.
  */
-final class GoodsEvaluateCallback implements retrofit2.d<BaseBean<GoodsEvaluateBean>> {
+final class GoodsEvaluateCallback implements retrofit2.Callback<BaseBean<GoodsEvaluateBean>> {
 
     final GoodsRepository repository;
     final NetworkCallback handler;
@@ -19,12 +19,12 @@ final class GoodsEvaluateCallback implements retrofit2.d<BaseBean<GoodsEvaluateB
     }
 
     @Override
-    public final void a(retrofit2.u<BaseBean<GoodsEvaluateBean>> response) {
-        GoodsRepository.handleResponse(response.c(), handler);
+    public final void onResponse(retrofit2.Call<BaseBean<GoodsEvaluateBean>> call, retrofit2.Response<BaseBean<GoodsEvaluateBean>> response) {
+        GoodsRepository.handleResponse(response.body(), handler);
     }
 
     @Override
-    public final void a(Throwable tr) {
-        GoodsRepository.onEvaluateFailure(handler);
+    public final void onFailure(retrofit2.Call<BaseBean<GoodsEvaluateBean>> call, Throwable tr) {
+        GoodsRepository.notifyFailure(handler);
     }
 }

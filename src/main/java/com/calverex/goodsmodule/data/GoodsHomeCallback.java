@@ -8,7 +8,7 @@ import com.calverex.goodsmodule.data.bean.GoodsHomeBean;
  * Adapts a Retrofit callback for the goods home request: every response body goes to the shared
  * response handler, and a transport failure goes to its own failure hook.
  */
-final class GoodsHomeCallback implements retrofit2.d<BaseBean<GoodsHomeBean>> {
+final class GoodsHomeCallback implements retrofit2.Callback<BaseBean<GoodsHomeBean>> {
 
     final GoodsRepository repository;
     final NetworkCallback handler;
@@ -19,12 +19,12 @@ final class GoodsHomeCallback implements retrofit2.d<BaseBean<GoodsHomeBean>> {
     }
 
     @Override
-    public final void a(retrofit2.u<BaseBean<GoodsHomeBean>> response) {
-        GoodsRepository.handleResponse(response.c(), handler);
+    public final void onResponse(retrofit2.Call<BaseBean<GoodsHomeBean>> call, retrofit2.Response<BaseBean<GoodsHomeBean>> response) {
+        GoodsRepository.handleResponse(response.body(), handler);
     }
 
     @Override
-    public final void a(Throwable tr) {
-        GoodsRepository.onGoodsHomeFailure(handler);
+    public final void onFailure(retrofit2.Call<BaseBean<GoodsHomeBean>> call, Throwable tr) {
+        GoodsRepository.notifyFailure(handler);
     }
 }

@@ -8,7 +8,7 @@ import com.calverex.goodsmodule.data.bean.GoodsHomeBean;
  * Retrofit callback for the second goods home request; it shares the body type with the first, but
  * failures go to a separate hook.
  */
-final class GoodsHomeSecondCallback implements retrofit2.d<BaseBean<GoodsHomeBean>> {
+final class GoodsHomeSecondCallback implements retrofit2.Callback<BaseBean<GoodsHomeBean>> {
 
     final GoodsRepository repository;
     final NetworkCallback handler;
@@ -19,12 +19,12 @@ final class GoodsHomeSecondCallback implements retrofit2.d<BaseBean<GoodsHomeBea
     }
 
     @Override
-    public final void a(retrofit2.u<BaseBean<GoodsHomeBean>> response) {
-        GoodsRepository.handleResponse(response.c(), handler);
+    public final void onResponse(retrofit2.Call<BaseBean<GoodsHomeBean>> call, retrofit2.Response<BaseBean<GoodsHomeBean>> response) {
+        GoodsRepository.handleResponse(response.body(), handler);
     }
 
     @Override
-    public final void a(Throwable tr) {
-        GoodsRepository.onGoodsHomeSecondFailure(handler);
+    public final void onFailure(retrofit2.Call<BaseBean<GoodsHomeBean>> call, Throwable tr) {
+        GoodsRepository.notifyFailure(handler);
     }
 }

@@ -22,14 +22,14 @@ final class GoodsListCallback implements Callback<BaseBean<GoodsBean>> {
     }
 
     @Override
-    public final void a(Response<BaseBean<GoodsBean>> response) {
+    public final void onResponse(retrofit2.Call<BaseBean<GoodsBean>> call, Response<BaseBean<GoodsBean>> response) {
         // response.body() is null for a non-2xx reply, so handleResponse must cope with a null
         // body.
         GoodsRepository.handleResponse(response.body(), callback);
     }
 
     @Override
-    public final void a(Throwable t) {
+    public final void onFailure(retrofit2.Call<BaseBean<GoodsBean>> call, Throwable t) {
         GoodsRepository.notifyFailure(callback);
     }
 

@@ -8,7 +8,7 @@ import com.calverex.goodsmodule.data.bean.GoodsPartsBean;
  * Retrofit callback for the goods parts request; the response body goes to the shared handler and
  * a transport failure goes to the parts-specific failure hook.
  */
-final class GoodsPartsCallback implements retrofit2.d<BaseBean<GoodsPartsBean>> {
+final class GoodsPartsCallback implements retrofit2.Callback<BaseBean<GoodsPartsBean>> {
 
     final GoodsRepository repository;
     final NetworkCallback handler;
@@ -19,12 +19,12 @@ final class GoodsPartsCallback implements retrofit2.d<BaseBean<GoodsPartsBean>> 
     }
 
     @Override
-    public final void a(retrofit2.u<BaseBean<GoodsPartsBean>> response) {
-        GoodsRepository.handleResponse(response.c(), handler);
+    public final void onResponse(retrofit2.Call<BaseBean<GoodsPartsBean>> call, retrofit2.Response<BaseBean<GoodsPartsBean>> response) {
+        GoodsRepository.handleResponse(response.body(), handler);
     }
 
     @Override
-    public final void a(Throwable tr) {
-        GoodsRepository.onGoodsPartsFailure(handler);
+    public final void onFailure(retrofit2.Call<BaseBean<GoodsPartsBean>> call, Throwable tr) {
+        GoodsRepository.notifyFailure(handler);
     }
 }

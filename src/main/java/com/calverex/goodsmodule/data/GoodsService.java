@@ -9,13 +9,13 @@ import com.calverex.common.bean.SettleBean;
 import com.calverex.common.bean.StateBean;
 import com.calverex.goodsmodule.data.bean.CarTotalBean;
 import com.calverex.goodsmodule.data.bean.CategoryBean;
-import com.calverex.goodsmodule.data.bean.CommentBean;
+import com.calverex.common.bean.CommentBean;
 import com.calverex.goodsmodule.data.bean.FlashSaleTitleBean;
 import com.calverex.goodsmodule.data.bean.GoodsBean;
 import com.calverex.goodsmodule.data.bean.GoodsHomeBean;
 import com.calverex.goodsmodule.data.bean.GoodsPartsBean;
 import com.calverex.goodsmodule.data.bean.GoodsShareBean;
-import com.calverex.goodsmodule.data.bean.IdBean;
+import com.calverex.common.bean.IdBean;
 
 import java.util.List;
 

@@ -8,7 +8,7 @@ import com.calverex.goodsmodule.data.bean.GoodsShareBean;
  * Retrofit callback for the goods share request; the response body is forwarded unchanged, and a
  * thrown failure goes to the share-specific failure hook of the repository.
  */
-final class GoodsShareCallback implements retrofit2.d<BaseBean<GoodsShareBean>> {
+final class GoodsShareCallback implements retrofit2.Callback<BaseBean<GoodsShareBean>> {
 
     final GoodsRepository repository;
     final NetworkCallback handler;
@@ -19,12 +19,12 @@ final class GoodsShareCallback implements retrofit2.d<BaseBean<GoodsShareBean>> 
     }
 
     @Override
-    public final void a(retrofit2.u<BaseBean<GoodsShareBean>> response) {
-        GoodsRepository.handleResponse(response.c(), handler);
+    public final void onResponse(retrofit2.Call<BaseBean<GoodsShareBean>> call, retrofit2.Response<BaseBean<GoodsShareBean>> response) {
+        GoodsRepository.handleResponse(response.body(), handler);
     }
 
     @Override
-    public final void a(Throwable tr) {
-        GoodsRepository.onGoodsShareFailure(handler);
+    public final void onFailure(retrofit2.Call<BaseBean<GoodsShareBean>> call, Throwable tr) {
+        GoodsRepository.notifyFailure(handler);
     }
 }

@@ -2,13 +2,13 @@ package com.calverex.goodsmodule.data;
 
 import com.calverex.common.base.BaseBean;
 import com.calverex.common.network.NetworkCallback;
-import com.calverex.goodsmodule.data.bean.IdBean;
+import com.calverex.common.bean.IdBean;
 
 /**
  * Retrofit callback for the id request; the response body is passed to the shared handler and a
  * transport failure goes to the id-specific failure hook.
  */
-final class IdCallback implements retrofit2.d<BaseBean<IdBean>> {
+final class IdCallback implements retrofit2.Callback<BaseBean<IdBean>> {
 
     final GoodsRepository repository;
     final NetworkCallback handler;
@@ -19,12 +19,12 @@ final class IdCallback implements retrofit2.d<BaseBean<IdBean>> {
     }
 
     @Override
-    public final void a(retrofit2.u<BaseBean<IdBean>> response) {
-        GoodsRepository.handleResponse(response.c(), handler);
+    public final void onResponse(retrofit2.Call<BaseBean<IdBean>> call, retrofit2.Response<BaseBean<IdBean>> response) {
+        GoodsRepository.handleResponse(response.body(), handler);
     }
 
     @Override
-    public final void a(Throwable tr) {
-        GoodsRepository.onIdFailure(handler);
+    public final void onFailure(retrofit2.Call<BaseBean<IdBean>> call, Throwable tr) {
+        GoodsRepository.notifyFailure(handler);
     }
 }

@@ -22,13 +22,13 @@ final class LongSaleListCallback implements Callback<BaseBean<GoodsBean>> {
     }
 
     @Override
-    public final void a(Response<BaseBean<GoodsBean>> response) {
+    public final void onResponse(retrofit2.Call<BaseBean<GoodsBean>> call, Response<BaseBean<GoodsBean>> response) {
         // The body is null for a non-2xx reply, and handleResponse receives it unchanged.
         GoodsRepository.handleResponse(response.body(), callback);
     }
 
     @Override
-    public final void a(Throwable t) {
+    public final void onFailure(retrofit2.Call<BaseBean<GoodsBean>> call, Throwable t) {
         GoodsRepository.notifyFailure(callback);
     }
 

@@ -7,7 +7,7 @@ import com.calverex.common.network.NetworkCallback;
  * Retrofit callback for the message request; the body of each response goes to the shared handler,
  * and a transport failure reports through the message failure hook.
  */
-final class MessageCallback implements retrofit2.d<BaseBean<MessageBean>> {
+final class MessageCallback implements retrofit2.Callback<BaseBean<MessageBean>> {
 
     final GoodsRepository repository;
     final NetworkCallback handler;
@@ -18,12 +18,12 @@ final class MessageCallback implements retrofit2.d<BaseBean<MessageBean>> {
     }
 
     @Override
-    public final void a(retrofit2.u<BaseBean<MessageBean>> response) {
-        GoodsRepository.handleResponse(response.c(), handler);
+    public final void onResponse(retrofit2.Call<BaseBean<MessageBean>> call, retrofit2.Response<BaseBean<MessageBean>> response) {
+        GoodsRepository.handleResponse(response.body(), handler);
     }
 
     @Override
-    public final void a(Throwable tr) {
-        GoodsRepository.onMessageFailure(handler);
+    public final void onFailure(retrofit2.Call<BaseBean<MessageBean>> call, Throwable tr) {
+        GoodsRepository.notifyFailure(handler);
     }
 }

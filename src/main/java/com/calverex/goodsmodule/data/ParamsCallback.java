@@ -8,7 +8,7 @@ import com.calverex.common.network.NetworkCallback;
  * Retrofit callback for the params request; the response body goes to the shared handler, while a
  * transport failure reports through the params failure hook.
  */
-final class ParamsCallback implements retrofit2.d<BaseBean<ParamsBean>> {
+final class ParamsCallback implements retrofit2.Callback<BaseBean<ParamsBean>> {
 
     final GoodsRepository repository;
     final NetworkCallback handler;
@@ -19,12 +19,12 @@ final class ParamsCallback implements retrofit2.d<BaseBean<ParamsBean>> {
     }
 
     @Override
-    public final void a(retrofit2.u<BaseBean<ParamsBean>> response) {
-        GoodsRepository.handleResponse(response.c(), handler);
+    public final void onResponse(retrofit2.Call<BaseBean<ParamsBean>> call, retrofit2.Response<BaseBean<ParamsBean>> response) {
+        GoodsRepository.handleResponse(response.body(), handler);
     }
 
     @Override
-    public final void a(Throwable tr) {
-        GoodsRepository.onParamsFailure(handler);
+    public final void onFailure(retrofit2.Call<BaseBean<ParamsBean>> call, Throwable tr) {
+        GoodsRepository.notifyFailure(handler);
     }
 }

@@ -22,13 +22,13 @@ final class PreSettlementCallback implements Callback<BaseBean<SettleBean>> {
     }
 
     @Override
-    public final void a(Response<BaseBean<SettleBean>> response) {
+    public final void onResponse(retrofit2.Call<BaseBean<SettleBean>> call, Response<BaseBean<SettleBean>> response) {
         // A non-2xx status yields a null body, which is passed on as is.
         GoodsRepository.handleResponse(response.body(), callback);
     }
 
     @Override
-    public final void a(Throwable t) {
+    public final void onFailure(retrofit2.Call<BaseBean<SettleBean>> call, Throwable t) {
         GoodsRepository.notifyFailure(callback);
     }
 

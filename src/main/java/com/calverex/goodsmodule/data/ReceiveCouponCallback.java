@@ -21,13 +21,13 @@ final class ReceiveCouponCallback implements Callback<BaseBean<String>> {
     }
 
     @Override
-    public final void a(Response<BaseBean<String>> response) {
+    public final void onResponse(retrofit2.Call<BaseBean<String>> call, Response<BaseBean<String>> response) {
         // The body is null for a non-2xx reply, and handleResponse receives it unchanged.
         GoodsRepository.handleResponse(response.body(), callback);
     }
 
     @Override
-    public final void a(Throwable t) {
+    public final void onFailure(retrofit2.Call<BaseBean<String>> call, Throwable t) {
         GoodsRepository.notifyFailure(callback);
     }
 

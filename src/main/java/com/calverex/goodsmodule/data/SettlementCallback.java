@@ -22,13 +22,13 @@ final class SettlementCallback implements Callback<BaseBean<SettleBean>> {
     }
 
     @Override
-    public final void a(Response<BaseBean<SettleBean>> response) {
+    public final void onResponse(retrofit2.Call<BaseBean<SettleBean>> call, Response<BaseBean<SettleBean>> response) {
         // The body is null for a non-2xx reply, and handleResponse receives it unchanged.
         GoodsRepository.handleResponse(response.body(), callback);
     }
 
     @Override
-    public final void a(Throwable t) {
+    public final void onFailure(retrofit2.Call<BaseBean<SettleBean>> call, Throwable t) {
         GoodsRepository.notifyFailure(callback);
     }
 

@@ -8,7 +8,7 @@ import com.calverex.common.network.NetworkCallback;
  * Retrofit callback for the state request; the response body goes to the shared handler and a
  * transport failure goes to the state-specific failure hook.
  */
-final class StateCallback implements retrofit2.d<BaseBean<StateBean>> {
+final class StateCallback implements retrofit2.Callback<BaseBean<StateBean>> {
 
     final GoodsRepository repository;
     final NetworkCallback handler;
@@ -19,12 +19,12 @@ final class StateCallback implements retrofit2.d<BaseBean<StateBean>> {
     }
 
     @Override
-    public final void a(retrofit2.u<BaseBean<StateBean>> response) {
-        GoodsRepository.handleResponse(response.c(), handler);
+    public final void onResponse(retrofit2.Call<BaseBean<StateBean>> call, retrofit2.Response<BaseBean<StateBean>> response) {
+        GoodsRepository.handleResponse(response.body(), handler);
     }
 
     @Override
-    public final void a(Throwable tr) {
-        GoodsRepository.onStateFailure(handler);
+    public final void onFailure(retrofit2.Call<BaseBean<StateBean>> call, Throwable tr) {
+        GoodsRepository.notifyFailure(handler);
     }
 }

@@ -72,7 +72,7 @@ public final class SeckillHolder2 extends BaseGoodsHolder implements OnItemActio
         // setCanStop(false) is set once here, before any countdown is started in bind.
         countdownView.setCanStop(false);
         seckillAdapter.setExtra(object);
-        seckillAdapter.setListener(listener);
+        seckillAdapter.setHomeItemListener(listener);
     }
 
     public final void bind(GoodsHomeBean.ListBean bean) {
@@ -118,8 +118,8 @@ public final class SeckillHolder2 extends BaseGoodsHolder implements OnItemActio
             styleBuilder.setBackgroundInfo(new CountdownStyle.BackgroundInfo().setRadius(3f).setColor(bgColor));
             styleBuilder.setTimeTextColor(textColor);
             CountdownStyle style = styleBuilder.build();
-            countdownView.a(style);
-            timeZoneAdapter.setOnItemActionListener(this);
+            countdownView.applyStyle(style);
+            timeZoneAdapter.setListener(this);
             // The listener is registered after attaching and before paging to 0, so the first page
             // change reaches onPositionChanged.
             snapHelper.attachToRecyclerView(seckillList);
@@ -165,13 +165,13 @@ public final class SeckillHolder2 extends BaseGoodsHolder implements OnItemActio
         // end, otherwise zero.
         if (newTime < startTimeC) {
             timeStateText.setText("距离开始还有:");
-            countdownView.a(startTimeC - newTime);
+            countdownView.start(startTimeC - newTime);
         } else if (newTime > startTimeC && newTime < endTimeC) {
             timeStateText.setText("距离结束还有:");
-            countdownView.a(endTimeC - newTime);
+            countdownView.start(endTimeC - newTime);
         } else {
             timeStateText.setText("已结束");
-            countdownView.a(0L);
+            countdownView.start(0L);
         }
     }
 
@@ -194,6 +194,6 @@ public final class SeckillHolder2 extends BaseGoodsHolder implements OnItemActio
     }
 
     public final void stopCountdown() {
-        countdownView.a();
+        countdownView.stop();
     }
 }

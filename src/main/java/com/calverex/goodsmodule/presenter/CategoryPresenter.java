@@ -15,7 +15,7 @@ public final class CategoryPresenter extends BasePresenter<CategoryListView> {
     public final void loadCategories() {
         // onStart is shown before the request is sent; the callback delivers either the result or
         // the error to the view.
-        presenterView.onStart();
+        presenterView.onRequestStart();
         GoodsRepository.getInstance().getCategoryAttributes(new CategoryCallback(this));
     }
 }

@@ -3,7 +3,7 @@ package com.calverex.goodsmodule.presenter;
 import com.calverex.common.base.BaseBean;
 import com.calverex.common.network.NetworkCallback;
 import com.calverex.common.util.thread.ThreadPoolManager;
-import com.calverex.goodsmodule.data.bean.CommentBean;
+import com.calverex.common.bean.CommentBean;
 import com.calverex.goodsmodule.data.bean.GoodsHomeBean;
 import com.calverex.goodsmodule.view.GoodsHomeView;
 

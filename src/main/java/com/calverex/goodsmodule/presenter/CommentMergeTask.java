@@ -2,7 +2,7 @@ package com.calverex.goodsmodule.presenter;
 
 import com.calverex.common.base.App;
 import com.calverex.common.base.BaseBean;
-import com.calverex.goodsmodule.data.bean.CommentBean;
+import com.calverex.common.bean.CommentBean;
 import com.calverex.goodsmodule.data.bean.GoodsHomeBean;
 
 import java.util.List;

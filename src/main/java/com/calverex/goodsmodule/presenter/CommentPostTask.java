@@ -15,7 +15,7 @@ final class CommentPostTask implements Runnable {
 
     @Override
     public void run() {
-        ((GoodsHomeView) task.callback.presenter.presenterView).showMoreItem(task.listBean);
+        ((GoodsHomeView) task.callback.presenter.presenterView).onGoodsListAppended(task.listBean);
     }
 
 }

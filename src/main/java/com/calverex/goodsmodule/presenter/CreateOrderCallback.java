@@ -4,7 +4,7 @@ import com.calverex.common.base.BaseBean;
 import com.calverex.common.bean.SkuBean;
 import com.calverex.common.network.NetworkCallback;
 import com.calverex.goodsmodule.data.GoodsRepository;
-import com.calverex.goodsmodule.data.bean.IdBean;
+import com.calverex.common.bean.IdBean;
 import com.calverex.goodsmodule.view.GoodsDetailsView;
 
 /**

@@ -47,7 +47,7 @@ public final class GoodsDetailsPresenter extends BasePresenter<GoodsDetailsView>
 
     public void loadDetails() {
         if (firstLoad) {
-            presenterView.onStart();
+            presenterView.onRequestStart();
             firstLoad = false;
         } else {
             presenterView.onFinish();
@@ -117,21 +117,26 @@ public final class GoodsDetailsPresenter extends BasePresenter<GoodsDetailsView>
     }
 
     /**
-     * Only the first SKU is added. Empty or null input does nothing. A zero stock or zero max
-     * shows a toast and sends no request.
+     * All the SKUs go in one request, their ids and amounts joined with commas. Empty or null
+     * input does nothing. A zero stock or zero max shows a toast and sends no request.
      */
     public void addFirstSkuToCart(List<SkuBean> skuBeans) {
         try {
             if (skuBeans == null || skuBeans.size() == 0) {
                 return;
             }
-            SkuBean skuBean = skuBeans.get(0);
-            if (skuBean.getStock() == 0 || skuBean.getMax() == 0) {
-                ToastUtils.showLong("所选商品无库存");
-                return;
+            StringBuilder ids = new StringBuilder();
+            StringBuilder amounts = new StringBuilder();
+            for (SkuBean skuBean : skuBeans) {
+                if (skuBean.getStock() == 0 || skuBean.getMax() == 0) {
+                    ToastUtils.showLong("所选商品无库存");
+                    return;
+                }
+                ids.append(ids.length() == 0 ? "" : ",").append(skuBean.getId());
+                amounts.append(amounts.length() == 0 ? "" : ",").append(skuBean.getNumber());
             }
             presenterView.onFinish();
-            GoodsRepository.getInstance().addToCart(skuBean.getId(), skuBean.getNumber() + "", "0", new AddToCartCallback(this));
+            GoodsRepository.getInstance().addToCart(ids.toString(), amounts.toString(), "0", new AddToCartCallback(this));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -26,7 +26,7 @@ public final class GoodsListPresenter extends BasePresenter<GoodsListView> {
      */
     public void searchGoods(String keyWords, String brand, String coupon, String order, String minPrice, String maxPrice, String ext, String aftersale, String page) {
         if (firstLoad) {
-            presenterView.onStart();
+            presenterView.onRequestStart();
             firstLoad = false;
         } else {
             presenterView.onFinish();
@@ -48,7 +48,7 @@ public final class GoodsListPresenter extends BasePresenter<GoodsListView> {
     public void loadGoodsList(int type, String minPrice, String maxPrice, String serviceExt,
                               String saleType, String deliveryId, String page) {
         if (firstLoad) {
-            presenterView.onStart();
+            presenterView.onRequestStart();
             firstLoad = false;
         } else {
             presenterView.onFinish();

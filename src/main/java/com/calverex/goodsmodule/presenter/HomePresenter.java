@@ -19,7 +19,7 @@ public final class HomePresenter extends BasePresenter<GoodsHomeView2> {
 
     public final void loadHome(String id) {
         index=0;
-        presenterView.onStart();
+        presenterView.onRequestStart();
         GoodsRepository.getInstance().getSpecialHome(id, new HomeCallback(this));
     }
 

@@ -19,7 +19,7 @@ public final class HomePresenter2 extends BasePresenter<GoodsHomeView> {
     public void loadHome() {
         // Unlike the other presenters, later loads call neither onStart nor onFinish.
         if (firstLoad) {
-            presenterView.onStart();
+            presenterView.onRequestStart();
             firstLoad = false;
         }
         GoodsRepository.getInstance().getHomeMain(new HomeCallback2(this));

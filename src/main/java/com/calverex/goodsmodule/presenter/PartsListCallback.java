@@ -26,7 +26,7 @@ final class PartsListCallback implements NetworkCallback<GoodsPartsBean> {
 
     @Override
     public final void onError(String message, int code) {
-        // The server's error code is replaced with 1 before it reaches the view.
-        owner.presenterView.onError(message, 1);
+        // The code 4096 tells the view that the list itself failed to load.
+        owner.presenterView.onError(message, 4096);
     }
 }

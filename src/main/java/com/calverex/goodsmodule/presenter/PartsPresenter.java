@@ -35,7 +35,7 @@ public final class PartsPresenter extends BasePresenter<GoodsPartsView> {
     }
 
     public final void loadParts(String goodsId) {
-        presenterView.onStart();
+        presenterView.onRequestStart();
         GoodsRepository.getInstance().getFittingParts(checkStock, goodsId, new PartsListCallback(this));
     }
 

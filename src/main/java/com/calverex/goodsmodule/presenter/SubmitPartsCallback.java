@@ -2,7 +2,7 @@ package com.calverex.goodsmodule.presenter;
 
 import com.calverex.common.base.BaseBean;
 import com.calverex.common.network.NetworkCallback;
-import com.calverex.goodsmodule.data.bean.IdBean;
+import com.calverex.common.bean.IdBean;
 import com.calverex.goodsmodule.view.GoodsPartsView;
 
 /**

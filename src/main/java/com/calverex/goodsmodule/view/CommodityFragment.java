@@ -48,9 +48,9 @@ import com.calverex.goodsmodule.adapter.BannerPagerAdapter;
 import com.calverex.goodsmodule.adapter.ImageAdapter;
 import com.calverex.goodsmodule.adapter.RecommendAdapter;
 import com.calverex.goodsmodule.adapter.SkuAdapter;
-import com.calverex.goodsmodule.adapter.SkuListAdapter;
+import com.calverex.goodsmodule.adapter.SkuAdapter2;
 import com.calverex.goodsmodule.data.bean.GoodsBean;
-import com.calverex.goodsmodule.data.bean.IdBean;
+import com.calverex.common.bean.IdBean;
 import com.calverex.goodsmodule.presenter.GoodsDetailsPresenter;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -58,7 +58,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import java.util.ArrayList;
 import java.util.List;
 
-public final  class CommodityFragment extends BaseFragment implements View.OnClickListener, CountdownView.OnCountdownEndListener, ScrollChangedListener, SkuListAdapter.OnDataChangedListener, GoodsSpecDialog.SpecSelectListener, SkuPopupWindow.OnCartConfirmListener, CouponPopupWindow.CouponSelectListener {
+public final  class CommodityFragment extends BaseFragment implements View.OnClickListener, CountdownView.OnCountdownEndListener, ScrollChangedListener, SkuAdapter2.OnDataChangedListener, GoodsSpecDialog.SpecSelectListener, SkuPopupWindow.OnCartConfirmListener, CouponPopupWindow.CouponSelectListener {
 
 
     private View priceLine;
@@ -229,7 +229,7 @@ public final  class CommodityFragment extends BaseFragment implements View.OnCli
 
         couponPresenter = new CouponPopupWindow(getContext());
         couponPresenter.setCouponListener(this);
-        moreScrollView.setIScrollChangedListener(new DetailScrollListener(this));
+        moreScrollView.setIScrollChangedListener(new VideoScrollListener2(this));
 
     }
 
@@ -274,6 +274,11 @@ public final  class CommodityFragment extends BaseFragment implements View.OnCli
                 ((GoodsDetailsActivity) getActivity()).showEvaluate();
             } else if (id == R.id.fragment_commodity_discount_rl) {
                 couponPresenter.show(view);
+            } else if (id == R.id.tv_add_car) {
+                specDialog.show(view);
+            } else if (id == R.id.tv_check_list) {
+                skuPopup.setSkuList(selectedSkus);
+                skuPopup.show(view);
             }
         } else {
             multiSelect = true;
@@ -322,7 +327,7 @@ public final  class CommodityFragment extends BaseFragment implements View.OnCli
         List<String> images = details.getImgs();
         BannerPagerAdapter adapter = new BannerPagerAdapter(getContext(), images, videoBean);
         adPager.setAdapter(adapter);
-        adapter.setListener(new GoodsDetailsEventListener(this));
+        adapter.setListener(new ImageClickListener(this));
         indicatorTv.setText("1/" + images.size());
         // A new page listener is added on every bind without removing earlier ones, so listeners
         // accumulate across SKU switches.
@@ -660,7 +665,7 @@ public final  class CommodityFragment extends BaseFragment implements View.OnCli
     }
 
     @Override
-    public void onSkuSelected(String sku) {
+    public void onSkuIdSelected(String sku) {
         presenter.switchGoods(sku);
     }
 
@@ -704,12 +709,12 @@ public final  class CommodityFragment extends BaseFragment implements View.OnCli
     }
 
     @Override
-    public void onSkuListChanged() {
+    public void onDataChanged() {
         specDialog.setCachedSkus(selectedSkus);
     }
 
     @Override
-    public void onAddToCart() {
+    public void onCartUpdated() {
         totalCount = 0;
         for (int i = 0; i < selectedSkus.size(); i++) {
             totalCount += selectedSkus.get(i).getNumber();
@@ -718,7 +723,7 @@ public final  class CommodityFragment extends BaseFragment implements View.OnCli
     }
 
     @Override
-    public void onItemClick(int selectedPosition) {
+    public void onPageChanged(int selectedPosition) {
         presenter.switchGoods(skuAdapter.getItem(selectedPosition).getId());
     }
 
@@ -764,7 +769,7 @@ public final  class CommodityFragment extends BaseFragment implements View.OnCli
             skuPopup.setSkuList(selectedSkus);
         }
 
-        skuPopup.refreshList();
+        skuPopup.onDataChanged();
         specDialog.resetAmount();
         skuPopup.dismiss();
 
@@ -782,7 +787,7 @@ public final  class CommodityFragment extends BaseFragment implements View.OnCli
     private CouponPopupWindow couponPresenter;
 
     public void refreshCoupons() {
-        hideLoading();
+        hideLoading3();
         couponPresenter.markReceivedCoupon();
         bindCoupons(couponPresenter.getReceiveCoupons());
     }

@@ -32,7 +32,7 @@ final class CouponExchangeCallback implements NetworkCallback<String> {
         this.holder.adapter.notifyItemChanged(this.position);
         ToastUtils.showLong(response.getMsg());
         // Posts a TaggedValue event so other screens can react to the new coupon.
-        org.greenrobot.eventbus.c.a().c(new TaggedValue(9));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new TaggedValue(9));
     }
 
     @Override

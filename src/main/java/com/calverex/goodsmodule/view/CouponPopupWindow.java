@@ -121,7 +121,7 @@ public final class CouponPopupWindow extends BasePopupWindow implements OnClickL
                         GoodsListActivity.start(CouponAdapter.this.context, listBean.getId());
                     } else {
                         CouponPopupWindow.this.selectedCouponId = listBean.getId();
-                        CouponPopupWindow.this.couponListener.getColorRes(CouponPopupWindow.this.selectedCouponId);
+                        CouponPopupWindow.this.couponListener.onReceiveCoupon(CouponPopupWindow.this.selectedCouponId);
                     }
                 }
             }
@@ -203,7 +203,7 @@ public final class CouponPopupWindow extends BasePopupWindow implements OnClickL
     }
 
     public interface CouponSelectListener {
-        void getColorRes(int i);
+        void onReceiveCoupon(int i);
     }
 
     public CouponPopupWindow(Context context) {

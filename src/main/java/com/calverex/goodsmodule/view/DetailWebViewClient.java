@@ -22,6 +22,6 @@ final class DetailWebViewClient extends WebViewClient {
     public final void onPageFinished(WebView webView, String str) {
         super.onPageFinished(webView, str);
         // Enables the fragment's "more" state only after the detail page has finished loading.
-        this.fragment.recyclerView.setMore(true);
+        this.fragment.moreScrollView.setMore(true);
     }
 }

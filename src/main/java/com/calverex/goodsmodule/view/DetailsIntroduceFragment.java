@@ -67,9 +67,9 @@ public final class DetailsIntroduceFragment extends BaseFragment {
       int videoHeight = Integer.valueOf(video.getHeight());
       params.height = DensityUtils.dp2px(getContext(), videoHeight);
 
-      videoPlayer.a(video.getUrl(), 0, new Object[0]);
+      videoPlayer.setUp(video.getUrl(), 0, new Object[0]);
       // 加载视频缩略图
-      ImageLoader.getInstance().displayImage(video.getImg() + "!desc", videoPlayer.ab);
+      ImageLoader.getInstance().loadImageNoFit(video.getImg() + "!desc", videoPlayer.thumbImageView);
       videoPlayer.setVisibility(View.VISIBLE);
     }
     // The html body is loaded even when there is no video.

@@ -51,7 +51,7 @@ public final class EvaluateFragment extends BaseFragment {
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         evaluateAdapter = new EvaluateAdapter(getContext(), getActivity());
         recyclerView.setAdapter(evaluateAdapter);
-        refreshLayout.a(this);
+        refreshLayout.setOnRefreshLoadMoreListener(this);
         // Top padding equal to the host's top bar height keeps the list below that bar; the
         // fragment must be hosted by GoodsDetailsActivity or the cast fails.
         container.setPadding(0, ((GoodsDetailsActivity) getActivity()).getTopBarHeight(), 0, 0);
@@ -65,7 +65,7 @@ public final class EvaluateFragment extends BaseFragment {
     protected void loadData() {
         // Loading does nothing until setPresenter has been called.
         if (presenter != null) {
-            presenter.loadEvaluates("" + page);
+            presenter.loadEvaluations("" + page);
         }
     }
 
@@ -75,7 +75,7 @@ public final class EvaluateFragment extends BaseFragment {
     }
 
     @Override
-    public void b(com.scwang.smartrefresh.layout.a.j refreshLayout) {
+    public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         // A pull-down refresh restarts at the first page, so showEvaluates replaces the list
         // instead of appending.
         page = 1;
@@ -83,7 +83,7 @@ public final class EvaluateFragment extends BaseFragment {
     }
 
     @Override
-    protected void onRefreshRequested() {
+    public void onLoadMore(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         // Loading more moves to the next page; showEvaluates appends when the page is above 1.
         page++;
         loadData();
@@ -95,18 +95,19 @@ public final class EvaluateFragment extends BaseFragment {
 
     public void showEvaluates(List<GoodsEvaluateBean.ListBean> lists) {
         if (page == 1) {
-            refreshLayout.h();
-            refreshLayout.j();
+            refreshLayout.finishRefresh();
+            // A short first page is the only page; a full one may have more after it.
+            refreshLayout.setNoMoreData(lists.size() < 12);
             evaluateAdapter.setItems(lists);
             evaluateAdapter.notifyDataSetChanged();
         } else {
-            evaluateAdapter.addItems(lists);
+            evaluateAdapter.appendItems(lists);
             // Twelve or more items in a page is taken to mean more pages may follow, and any
             // smaller page takes the other branch.
             if (evaluateAdapter.getItems() == null || lists.size() >= 12) {
-                refreshLayout.i();
+                refreshLayout.finishLoadMore();
             }else{
-                refreshLayout.j();
+                refreshLayout.finishLoadMoreWithNoMoreData();
             }
         }
     }

@@ -127,13 +127,13 @@ public class EventListActivity extends BaseActivity implements GoodsListView, Go
         goodsAdapter.enablePreorderMode();
         recyclerView.setAdapter(goodsAdapter);
         refreshLayout = findViewById(R.id.refresh_layout);
-        refreshLayout.a(this);
+        refreshLayout.setOnRefreshLoadMoreListener(this);
 
         filterPopup = new GoodsFilterPopup(this);
         filterPopup.setFilterCallback(this);
         filterDialog = new FilterDetailsPopup(this);
-        filterPopup.setDismissCallback(new FilterPopupDismissListener(this));
-        filterDialog.setDismissCallback(new FilterDetailsDismissListener(this));
+        filterPopup.setDismissCallback(new EventListLoadListener(this));
+        filterDialog.setDismissCallback(new EventListRefreshListener(this));
     }
 
     private void selectSortTab(int id) {
@@ -210,12 +210,17 @@ public class EventListActivity extends BaseActivity implements GoodsListView, Go
     protected final void onLoadMore() {
         pageNum = 1;
         goodsAdapter.clearItems();
-        refreshLayout.c(false);
+        refreshLayout.setNoMoreData(false);
         requestGoods();
     }
 
     @Override
-    protected final void onRefreshRequested(com.scwang.smartrefresh.layout.a.j refreshLayout) {
+    public final void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
+        onLoadMore();
+    }
+
+    @Override
+    public final void onLoadMore(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         requestGoods();
     }
 
@@ -262,7 +267,7 @@ public class EventListActivity extends BaseActivity implements GoodsListView, Go
 
     @Override
     public final void onRequestStart() {
-        loadingLayout.b();
+        loadingLayout.showLoading();
     }
 
     @Override
@@ -280,13 +285,13 @@ public class EventListActivity extends BaseActivity implements GoodsListView, Go
         // off load-more. The list is still appended.
         PageBean pageBean = bean.getPage();
         if (pageNum == 1) {
-            refreshLayout.h();
+            refreshLayout.finishRefresh();
         } else {
             if (pageNum > pageBean.getLastPage()) {
                 ToastUtils.showLong(getStringRes(R.string.no_more_data));
-                refreshLayout.c(true);
+                refreshLayout.setNoMoreData(true);
             }
-            refreshLayout.i();
+            refreshLayout.finishLoadMore();
         }
         goodsAdapter.appendItems(bean.getList());
         // Moves the page counter to the next page only after the results have been appended.
@@ -298,7 +303,7 @@ public class EventListActivity extends BaseActivity implements GoodsListView, Go
         // Only the first failure switches to the error layout; later failures just hide the small
         // overlay.
         if (firstLoad) {
-            loadingLayout.a();
+            loadingLayout.showError();
             firstLoad = false;
         } else {
             hideLoading2();
@@ -314,9 +319,9 @@ public class EventListActivity extends BaseActivity implements GoodsListView, Go
 
     @Override
     public final void onFilterChanged(String groupTilte, String selected) {
-        // A filter change resets the page but does not clear the list, so the new results are
-        // appended to the rows already shown.
+        // A filter change starts again from page 1 with an empty list.
         pageNum = 1;
+        goodsAdapter.clearItems();
         attrId = selected;
         // The same selected value is sent as both the attribute id and the brand id.
         brandId = selected;

@@ -11,16 +11,16 @@ final class ExpandStateListener implements GoodsDetailsActivity.ActionListener {
 
     @Override
     public final void onAddCartClick(View view) {
-        // The add-to-cart path sets expanded to true before the shared click handler runs, so the
-        // handler sees the new value.
-        this.fragment.expanded = true;
-        this.fragment.clickHandler.onViewClick(view);
+        // The add-to-cart path sets multiSelect to true before the shared click handler runs, so
+        // the handler sees the new value.
+        this.fragment.multiSelect = true;
+        this.fragment.onViewClick(view);
     }
 
     @Override
     public final void onCheckListClick(View view) {
-        // The check-list path sets expanded to false before delegating to the same handler.
-        this.fragment.expanded = false;
-        this.fragment.clickHandler.onViewClick(view);
+        // The check-list path sets multiSelect to false before delegating to the same handler.
+        this.fragment.multiSelect = false;
+        this.fragment.onViewClick(view);
     }
 }

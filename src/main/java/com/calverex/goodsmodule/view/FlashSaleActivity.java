@@ -50,13 +50,13 @@ public class FlashSaleActivity extends BaseActivity {
         int i = 0;
         activity.hideLoading2();
         List list = bean.getList();
-        String time = bean.getTime();
+        String time = bean.getTime() + "000";
         if (TextUtils.isEmpty(activity.venue)) {
             Long minDiff = Long.MAX_VALUE;
             int nearest = 0;
             for (int index = 0; index < list.size(); index++) {
-                // Start times come in seconds while the server time is in milliseconds; appending
-                // "000" converts them, for example 1700000000 becomes 1700000000000.
+                // Start times and the server time come in seconds; appending "000" turns both into
+                // milliseconds, for example 1700000000 becomes 1700000000000.
                 Long startAt = Long.valueOf(((FlashSaleTitleBean.ListBean) list.get(index)).getStartAt() + "000");
                 // Only sessions that have already started are considered. If none has started,
                 // index 0 stays selected.
@@ -80,9 +80,9 @@ public class FlashSaleActivity extends BaseActivity {
             for (; i < list.size(); i++) {
                 FlashSaleTitleBean.ListBean item = (FlashSaleTitleBean.ListBean) list.get(i);
                 item.setTime(bean.getTime());
-                activity.fragments.add(FlashSaleFragment.newInstance(item));
+                activity.fragments.add(FlashSaleFragment2.newInstance(item));
             }
-            activity.titleAdapter.setServerTime(bean.getTime());
+            activity.titleAdapter.setCurrentTime(bean.getTime());
             activity.titleAdapter.setItems(list);
             // Fragments are added in list order, so the index of the selected title is also the
             // index of its page.
@@ -92,7 +92,7 @@ public class FlashSaleActivity extends BaseActivity {
             for (; i < list.size(); i++) {
                 FlashSaleTitleBean.ListBean item = (FlashSaleTitleBean.ListBean) list.get(i);
                 item.setTime(bean.getTime());
-                activity.fragments.add(SpecialSaleFragment.newInstance(item));
+                activity.fragments.add(FlashSaleFragment.newInstance(item));
             }
             activity.specialAdapter.setItems(list);
             activity.specialAdapter.notifyDataSetChanged();

@@ -91,7 +91,7 @@ public final class FlashSaleAdapter extends BaseListAdapter<GoodsBean.ListBean> 
                 break;
             case typeGoods:
                 FlashGoodsViewHolder goodsHolder = (FlashGoodsViewHolder) holder;
-                goodsHolder.bind(position - 1);// 第一个是头部布局，填充数据时抛开该布局，索引减一
+                goodsHolder.onBind(position - 1);// 第一个是头部布局，填充数据时抛开该布局，索引减一
                 break;
         }
     }
@@ -150,7 +150,7 @@ public final class FlashSaleAdapter extends BaseListAdapter<GoodsBean.ListBean> 
         }
 
         @Override
-        public void bind(int position) {
+        public void onBind(int position) {
             // The position is already adjusted by the caller to skip the header row.
             GoodsBean.ListBean bean = items.get(position);
             FlashSaleBean extra = JsonUtils.fromJson(bean.getExt(), FlashSaleBean.class);

@@ -64,7 +64,7 @@ public final class FlashSaleFragment extends BaseFragment implements FlashSaleGo
         adapter.setListener(this);
         recyclerView.setAdapter(adapter);
 
-        refreshLayout.a(this);
+        refreshLayout.setOnRefreshLoadMoreListener(this);
     }
 
     @Override
@@ -79,12 +79,12 @@ public final class FlashSaleFragment extends BaseFragment implements FlashSaleGo
      * 刷新加载第一页
      */
     @Override
-    protected void onRefreshRequested() {
+    public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout layout) {
         // A refresh restarts at page 1 and clears the old rows before loading, so pages are not
         // appended twice.
         pageIndex = 1;
         adapter.clearItems();
-        refreshLayout.c(false);
+        refreshLayout.setNoMoreData(false);
         loadData();
     }
 
@@ -92,7 +92,7 @@ public final class FlashSaleFragment extends BaseFragment implements FlashSaleGo
      * 加载更多
      */
     @Override
-    protected void onLoadMore() {
+    public void onLoadMore(com.scwang.smartrefresh.layout.api.RefreshLayout layout) {
         loadData();
     }
 
@@ -126,23 +126,23 @@ public final class FlashSaleFragment extends BaseFragment implements FlashSaleGo
 
     @Override
     public void onFinish() {
-        showLoading();
+        showLoading3();
     }
 
     @Override
     public void onResult(BaseBean<GoodsBean> result) {
-        hideLoading();
+        hideLoading3();
         // Page 1 finishes the refresh gesture. Later pages finish load-more and, once past the
         // last page, mark that there is no more data.
         if (pageIndex == 1) {
-            refreshLayout.h();
+            refreshLayout.finishRefresh();
         } else {
             PageBean pageBean = result.getResult().getPage();
             if (pageIndex > pageBean.getLastPage()) {
                 ToastUtils.showLong(getStringRes(R.string.no_more_data));
-                refreshLayout.c(true);
+                refreshLayout.setNoMoreData(true);
             }
-            refreshLayout.i();
+            refreshLayout.finishLoadMore();
         }
         List<GoodsBean.ListBean> list = result.getResult().getList();
         // The sale times are set before appending, because binding the header and the goods rows
@@ -155,6 +155,6 @@ public final class FlashSaleFragment extends BaseFragment implements FlashSaleGo
 
     @Override
     public void onError(String error, int code) {
-        hideLoading();
+        hideLoading3();
     }
 }

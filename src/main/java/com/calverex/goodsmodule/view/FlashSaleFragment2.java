@@ -59,7 +59,7 @@ public final class FlashSaleFragment2 extends BaseFragment implements FlashSaleG
     @Override
     protected void initView(View view) {
         this.refreshLayout = view.findViewById(R.id.refresh);
-        this.refreshLayout.a(this);
+        this.refreshLayout.setOnRefreshLoadMoreListener(this);
         this.imageView = view.findViewById(R.id.iv);
         this.leftText = view.findViewById(R.id.tv_left);
         this.centerText = view.findViewById(R.id.tv_center);
@@ -106,17 +106,17 @@ public final class FlashSaleFragment2 extends BaseFragment implements FlashSaleG
     }
     
     @Override
-    public void b(com.scwang.smartrefresh.layout.a.j layout) {
+    public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout layout) {
         // Pull-to-refresh restarts at page 1, drops old rows and re-enables load-more before
         // fetching.
         this.page = 1;
         this.adapter.clearItems();
-        this.refreshLayout.c(false);
+        this.refreshLayout.setNoMoreData(false);
         this.loadData();
     }
     
     @Override
-    protected void onRefreshRequested() {
+    public void onLoadMore(com.scwang.smartrefresh.layout.api.RefreshLayout layout) {
         this.loadData();
     }
     
@@ -164,16 +164,16 @@ public final class FlashSaleFragment2 extends BaseFragment implements FlashSaleG
         // Page 1 comes from a refresh, so the refresh animation is finished; later pages finish
         // load-more instead.
         if (this.page == 1) {
-            this.refreshLayout.h();
+            this.refreshLayout.finishRefresh();
         } else {
             PageBean pageBean = bean.getResult().getPage();
             // page has not been advanced yet, so passing lastPage means the request went past the
             // end; load-more is then turned off.
             if (this.page > pageBean.getLastPage()) {
                 ToastUtils.showLong(this.getStringRes(R.string.no_more_data));
-                this.refreshLayout.c(true);
+                this.refreshLayout.setNoMoreData(true);
             }
-            this.refreshLayout.i();
+            this.refreshLayout.finishLoadMore();
         }
         this.adapter.appendItems(bean.getResult().getList());
         // Advanced after every result, including page 1, so the next load-more asks for the

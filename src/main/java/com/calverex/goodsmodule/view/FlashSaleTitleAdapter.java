@@ -65,6 +65,18 @@ public final class FlashSaleTitleAdapter extends BaseListAdapter<FlashSaleTitleB
         listBean.setSelect(true);
     }
 
+    /**
+     * Marks the slot with this id selected, like selectItem without clearing the others or
+     * refreshing; an id that matches no slot marks nothing.
+     */
+    public void setSelectedId(String id) {
+        for (int i = 0; i < items.size(); i++) {
+            if (items.get(i).getId().equals(id)) {
+                items.get(i).setSelect(true);
+            }
+        }
+    }
+
     public final class TitleViewHolder extends BaseViewHolder implements View.OnClickListener {
 
         public View itemView;

@@ -17,7 +17,7 @@ final class FlashSaleTitleCallback implements NetworkCallback<FlashSaleTitleBean
 
     @Override
     public void onSuccess(BaseBean<FlashSaleTitleBean> response) {
-        FlashSaleActivity.handleTitleResult(this.owner, response.getResult());
+        FlashSaleActivity.showTitles(this.owner, response.getResult());
     }
 
     @Override

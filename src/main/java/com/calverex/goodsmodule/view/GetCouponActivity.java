@@ -43,20 +43,20 @@ public class GetCouponActivity extends BaseActivity {
     static void showCoupons(GetCouponActivity activity, CouponBean bean) {
         PageBean pageBean = bean.getPage();
         if (activity.page == 1) {
-            activity.refreshLayout.h();
-            activity.refreshLayout.c(false);
+            activity.refreshLayout.finishRefresh();
+            activity.refreshLayout.setNoMoreData(false);
         } else {
             // The page counter has already moved past the page being shown, so this check is true
             // one request after the last page has arrived.
             if (activity.page > pageBean.getLastPage()) {
                 ToastUtils.showLong(activity.getStringRes(R.string.no_more_data));
-                activity.refreshLayout.c(true);
+                activity.refreshLayout.setNoMoreData(true);
             }
-            activity.refreshLayout.i();
+            activity.refreshLayout.finishLoadMore();
         }
         // Items are always appended, so a first-page reload relies on the caller having cleared
         // the adapter first.
-        activity.adapter.addData(bean.getList());
+        activity.adapter.appendItems(bean.getList());
         // The counter always moves forward after a response, so the next request asks for the
         // following page even when the page came back empty.
         activity.page++;
@@ -86,29 +86,29 @@ public class GetCouponActivity extends BaseActivity {
     protected void initData(Bundle savedInstanceState) {
         recyclerView = findViewById(R.id.rv);
         refreshLayout = findViewById(R.id.refresh);
-        refreshLayout.a(this);
+        refreshLayout.setOnRefreshLoadMoreListener(this);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new CouponAdapter(this);
         recyclerView.setAdapter(adapter);
     }
 
     /**
-     * Next page number to request. It starts at 1 and is reset to 1 only in onLoadMore.
+     * Next page number to request. It starts at 1 and is reset to 1 only in onRefresh.
      */
     int page = 1;
 
     @Override
-    protected void onLoadMore() {
+    public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         // The page is reset and the list cleared before the request, so the reload rebuilds the
         // list from page 1 without duplicates.
         page = 1;
-        adapter.clear();
+        adapter.clearItems();
         loadCoupons();
     }
 
 
     @Override
-    protected void onRefreshRequested(com.scwang.smartrefresh.layout.a.j refreshLayout) {
+    public void onLoadMore(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         loadCoupons();
     }
 
@@ -125,7 +125,7 @@ public class GetCouponActivity extends BaseActivity {
             loadingLayout.showLoading();
             firstLoad = false;
         } else {
-            showLoadingDialog();
+            showLoading2();
         }
         loadCoupons();
     }
@@ -168,6 +168,8 @@ public class GetCouponActivity extends BaseActivity {
 
     final class CouponAdapter extends BaseListAdapter<CouponBean.ListBean> {
 
+        final GetCouponActivity activity = GetCouponActivity.this;
+
         public CouponAdapter(Context context) {
             super(context);
         }
@@ -192,6 +194,8 @@ public class GetCouponActivity extends BaseActivity {
         }
 
         public final class CouponViewHolder extends BaseViewHolder implements View.OnClickListener {
+
+            final CouponAdapter adapter = CouponAdapter.this;
 
             public TextView actionButton;
             public View itemView;
@@ -320,7 +324,7 @@ public class GetCouponActivity extends BaseActivity {
                 int index = getAdapterPosition();
                 CouponBean.ListBean bean = items.get(index);
                 if (type == receiveType) {
-                    showLoadingDialog();
+                    showLoading2();
                     GoodsRepository.getInstance().receiveCoupon(bean.getId(), new CouponExchangeCallback(this, bean, index));
                 } else {
                     GoodsListActivity.start(context, bean.getId());

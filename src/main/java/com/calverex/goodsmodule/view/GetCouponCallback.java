@@ -19,7 +19,7 @@ final class GetCouponCallback implements NetworkCallback<CouponBean> {
     public void onSuccess(BaseBean<CouponBean> response) {
         this.owner.stopLoading();
         // Loading is stopped before the result is handled.
-        GetCouponActivity.handleCouponResult(this.owner, response.getResult());
+        GetCouponActivity.showCoupons(this.owner, response.getResult());
     }
 
     @Override

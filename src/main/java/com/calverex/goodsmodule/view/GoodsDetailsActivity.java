@@ -3,6 +3,7 @@ package com.calverex.goodsmodule.view;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -29,12 +30,12 @@ import com.calverex.common.util.DensityUtils;
 import com.calverex.common.util.DisplayUtils;
 import com.calverex.common.util.ToastUtils;
 import com.calverex.common.widget.CustomViewPager;
-import com.calverex.common.widget.popup.TipPopupBuilder;
+import com.calverex.common.widget.popup.TipPopup.TipPopupBuilder;
 import com.calverex.common.widget.drawview.DrawViewActivity;
 import com.calverex.goodsmodule.R;
 import com.calverex.goodsmodule.data.bean.CarTotalBean;
 import com.calverex.goodsmodule.data.bean.GoodsBean;
-import com.calverex.goodsmodule.data.bean.IdBean;
+import com.calverex.common.bean.IdBean;
 import com.calverex.goodsmodule.presenter.GoodsDetailsPresenter;
 
 import java.util.ArrayList;
@@ -152,7 +153,7 @@ public class GoodsDetailsActivity extends BaseActivity implements GoodsDetailsVi
         tabTitles.add(getStringRes(R.string.goods_evaluate));
         detailFragment = CommodityFragment.newInstance();
         detailFragment.setPresenter(presenter);
-        detailFragment.setScrollPositionListener(this);
+        detailFragment.setPositionListener(this);
         fragments.add(detailFragment);
         paramsFragment = GoodsDetailsFragment.newInstance();
         paramsFragment.setPresenter(presenter);
@@ -211,12 +212,12 @@ public class GoodsDetailsActivity extends BaseActivity implements GoodsDetailsVi
 
     @Override
     public void onRequestStart() {
-        showLoadingDialog();
+        showLoading2();
     }
 
     @Override
     public void onFinish() {
-        showLoadingDialog();
+        showLoading2();
     }
 
     @Override
@@ -225,7 +226,7 @@ public class GoodsDetailsActivity extends BaseActivity implements GoodsDetailsVi
 
     @Override
     public void showGoodsDetails(BaseBean<GoodsDetailsBean> detailsBean, List<SkuBean> skuList, List<SpecBean> specList) {
-        hideLoadingDialog();
+        hideLoading2();
         this.detailsBean = detailsBean;
         this.skuList = skuList;
         this.specList = specList;
@@ -263,7 +264,7 @@ public class GoodsDetailsActivity extends BaseActivity implements GoodsDetailsVi
                     .showDefault();
         } else {
             //商品存在
-            detailFragment.setGoodsData(this.detailsBean.getResult(), selectedSku, skuList, specList);
+            detailFragment.bindData(this.detailsBean.getResult(), selectedSku, skuList, specList);
             GoodsDetailsBean result = detailsBean.getResult();
             int total = result.getCartTotal();
             carNumView.setVisibility(total <= 0 ? View.GONE : View.VISIBLE);
@@ -305,38 +306,38 @@ public class GoodsDetailsActivity extends BaseActivity implements GoodsDetailsVi
     @Override
     public void showIdResult(BaseBean<IdBean> result) {
         ToastUtils.showLong("添加成功");
-        detailFragment.showIdResult(result);
-        hideLoadingDialog();
+        detailFragment.handleIdResult(result);
+        hideLoading2();
     }
 
     @Override
     public void showGoodsResult(BaseBean<GoodsBean> goodsBean) {
-        detailFragment.showGoodsResult(goodsBean);
+        detailFragment.showRecommend(goodsBean);
     }
 
     @Override   //收藏
     public void showStateResult(BaseBean<StateBean> result) {
         collectView.setSelected(result.getResult().getState() == 1);
         ToastUtils.showLong(collectView.isSelected() ? "收藏成功" : "移除收藏");
-        hideLoadingDialog();
+        hideLoading2();
     }
 
     @Override
     public void showParamsResult(BaseBean<ParamsBean> result) {
         paramsBean = result;
-        detailFragment.setDetailContent(paramsBean.getResult().getBody(), paramsBean.getResult().getDetailVideo());
+        detailFragment.showDetailContent(paramsBean.getResult().getBody(), paramsBean.getResult().getDetailVideo());
         paramsFragment.showParams(paramsBean.getResult());
     }
 
     @Override
     public void showEvaluateResult(BaseBean<GoodsEvaluateBean> result) {
         evaluateFragment.showEvaluates(result.getResult().getList());
-        hideLoadingDialog();
+        hideLoading2();
     }
 
     @Override
     public void showSettleResult(BaseBean<SettleBean> result) {
-        hideLoadingDialog();
+        hideLoading2();
         ARouter.getInstance()
                 .build("/car/settle")
                 .withString("sale_type", selectedSku.getSaleType())
@@ -346,13 +347,13 @@ public class GoodsDetailsActivity extends BaseActivity implements GoodsDetailsVi
 
     @Override
     public void showEmpty() {
-        hideLoadingDialog();
-        detailFragment.showEmpty();
+        hideLoading2();
+        detailFragment.refreshCoupons();
     }
 
     @Override
     public void showCarTotalResult(BaseBean<CarTotalBean> result) {
-        hideLoadingDialog();
+        hideLoading2();
         // Total is a string. Only exactly "0" hides the badge.
         if ("0".equals(result.getResult().getTotal())) {
             carNumView.setVisibility(View.GONE);
@@ -364,7 +365,7 @@ public class GoodsDetailsActivity extends BaseActivity implements GoodsDetailsVi
 
     @Override
     public void onError(String msg, int code) {
-        hideLoadingDialog();
+        hideLoading2();
     }
 
     @Override
@@ -390,9 +391,11 @@ public class GoodsDetailsActivity extends BaseActivity implements GoodsDetailsVi
         } else if (code == 7) {
             presenter.loadCartTotal();
         }
-        // This reads the badge text as it is now, before the reload returns. Non-numeric text
-        // throws a NumberFormatException.
-        carNumView.setVisibility(Integer.valueOf(carNumView.getText().toString()) > 0 ? View.VISIBLE : View.GONE);
+        // This reads the badge text as it is now, before the reload returns; a badge that shows
+        // no number yet is left alone.
+        if (!TextUtils.isEmpty(carNumView.getText())) {
+            carNumView.setVisibility(Integer.valueOf(carNumView.getText().toString()) > 0 ? View.VISIBLE : View.GONE);
+        }
     }
 
     public final void setActionListener(ActionListener actionListener) {
@@ -433,7 +436,7 @@ public class GoodsDetailsActivity extends BaseActivity implements GoodsDetailsVi
     public void back(View v) {
         // When the video player handles back first (for example, leaving full screen), this screen
         // stays open.
-        if (!JZVideoPlayer.b()) {
+        if (!JZVideoPlayer.backPress()) {
             if (fromSplash) {
                 goHome();
             } else {
@@ -451,7 +454,7 @@ public class GoodsDetailsActivity extends BaseActivity implements GoodsDetailsVi
 
     @Override
     public void onBackPressed() {
-        if (!JZVideoPlayer.b()) {
+        if (!JZVideoPlayer.backPress()) {
             if (fromSplash) {
                 goHome();
             } else {
@@ -465,7 +468,7 @@ public class GoodsDetailsActivity extends BaseActivity implements GoodsDetailsVi
         super.onPause();
         // The video player's static call runs on every pause, so playback does not carry on while
         // the screen is hidden.
-        JZVideoPlayer.a();
+        JZVideoPlayer.releaseAllVideos();
     }
 
     /**

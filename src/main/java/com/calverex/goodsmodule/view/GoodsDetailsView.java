@@ -11,7 +11,7 @@ import com.calverex.common.bean.SpecBean;
 import com.calverex.common.bean.StateBean;
 import com.calverex.goodsmodule.data.bean.CarTotalBean;
 import com.calverex.goodsmodule.data.bean.GoodsBean;
-import com.calverex.goodsmodule.data.bean.IdBean;
+import com.calverex.common.bean.IdBean;
 
 import java.util.List;
 

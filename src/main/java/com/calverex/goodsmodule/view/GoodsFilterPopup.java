@@ -82,7 +82,7 @@ public final class GoodsFilterPopup extends BasePopupWindow implements View.OnCl
                     childs.get(j).setSelected(false);
                 }
             }
-            filterAdapter.setFilters(filters);
+            filterAdapter.setItems(filters);
             filterAdapter.notifyDataSetChanged();
         } else if (id == R.id.filter_submit_tv) {
             // Dismiss comes before the callback, so the popup is already closing when the listener
@@ -120,10 +120,10 @@ public final class GoodsFilterPopup extends BasePopupWindow implements View.OnCl
      */
     public void setFilters(List<GoodsFilterBean> filters) {
         this.filters = filters;
-        filterAdapter.setFilters(filters);
+        filterAdapter.setItems(filters);
     }
 
-    public void setDismissCallback(GoodsFilterCallback filterCallback) {
+    public void setFilterCallback(GoodsFilterCallback filterCallback) {
         this.filterCallback = filterCallback;
         // The adapter receives the same callback, so it can report selections directly.
         filterAdapter.setFilterListener(filterCallback);

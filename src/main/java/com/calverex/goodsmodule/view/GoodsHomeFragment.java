@@ -19,7 +19,7 @@ import com.calverex.common.widget.WebViewActivity;
 import com.calverex.goodsmodule.R;
 import com.calverex.goodsmodule.adapter.GoodsHomeAdapter;
 import com.calverex.goodsmodule.data.bean.GoodsHomeBean;
-import com.calverex.goodsmodule.presenter.GoodsHomePresenter;
+import com.calverex.goodsmodule.presenter.HomePresenter2;
 import com.calverex.goodsmodule.view.zxing.activity.CaptureActivity;
 
 /**
@@ -43,7 +43,7 @@ public class GoodsHomeFragment extends BaseFragment implements GoodsHomeAdapter.
      */
     private int pageIndex = 1;
 
-    private GoodsHomePresenter homePresenter;
+    private HomePresenter2 homePresenter;
 
     // Tag used to pause and resume Picasso requests while scrolling
     Object picassoTag = new Object();
@@ -54,7 +54,7 @@ public class GoodsHomeFragment extends BaseFragment implements GoodsHomeAdapter.
      */
     @Override
     protected void initData(Bundle savedInstanceState) {
-        homePresenter = new GoodsHomePresenter(this);
+        homePresenter = new HomePresenter2(this);
     }
 
     @Override
@@ -69,9 +69,9 @@ public class GoodsHomeFragment extends BaseFragment implements GoodsHomeAdapter.
         msgTipText = (TextView) view.findViewById(R.id.tv_msg_tip);
 
         refreshLayout = (SmartRefreshLayout) view.findViewById(R.id.refresh);
-        // The fragment is passed in as the refresh listener; the callbacks it receives are b and a
-        // below.
-        refreshLayout.a(this);
+        // The fragment is passed in as the refresh listener; the callbacks it receives are onRefresh
+        // and onLoadMore below.
+        refreshLayout.setOnRefreshLoadMoreListener(this);
 
         view.findViewById(R.id.iv_camera_search).setOnClickListener(this);
 
@@ -155,18 +155,18 @@ public class GoodsHomeFragment extends BaseFragment implements GoodsHomeAdapter.
         goodsAdapter.appendItems(bean.getResult().getList());
         // The page number is sent as a string, for example pageIndex 1 is sent as "1".
         homePresenter.loadComments(pageIndex + "");
-        refreshLayout.h();
+        refreshLayout.finishRefresh();
     }
 
     @Override
     public void onGoodsListAppended(GoodsHomeBean.ListBean list) {
         if (pageIndex == 1) {
-            goodsAdapter.showLists(list);
+            goodsAdapter.addItem(list);
         } else {
             goodsAdapter.showLists(list);
         }
         pageIndex += 1;
-        refreshLayout.i();
+        refreshLayout.finishLoadMore();
     }
 
     @Override
@@ -179,10 +179,10 @@ public class GoodsHomeFragment extends BaseFragment implements GoodsHomeAdapter.
      * home page.
      */
     @Override
-    public void b(com.scwang.smartrefresh.layout.a.j refreshLayout) {
+    public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         pageIndex = 1;
         goodsAdapter.clearItems();
-        this.refreshLayout.c(false);
+        this.refreshLayout.setNoMoreData(false);
         loadData();
     }
 
@@ -191,7 +191,7 @@ public class GoodsHomeFragment extends BaseFragment implements GoodsHomeAdapter.
      * already moved past the last page received.
      */
     @Override
-    public void a(com.scwang.smartrefresh.layout.a.j refreshLayout) {
+    public void onLoadMore(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         homePresenter.loadComments(pageIndex + "");
     }
 
@@ -252,7 +252,7 @@ public class GoodsHomeFragment extends BaseFragment implements GoodsHomeAdapter.
                         // and 4 for clear.
                         EventListActivity.start(getContext(), 3);
                         break;
-                    case "presale":
+                    case "presell":
                         EventListActivity.start(getContext(), 2);
                         break;
                     case "clear":
@@ -261,7 +261,7 @@ public class GoodsHomeFragment extends BaseFragment implements GoodsHomeAdapter.
                     case "category":
                         // Posts a tagged event with code 20 through EventBus instead of starting
                         // an activity, so a subscriber elsewhere handles the category switch.
-                        org.greenrobot.eventbus.c.a().c(new TaggedValue(20));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new TaggedValue(20));
                         break;
                     case "flash":
                         FlashSaleActivity.start(getContext(), "");

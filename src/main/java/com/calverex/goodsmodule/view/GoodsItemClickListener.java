@@ -18,6 +18,6 @@ final class GoodsItemClickListener implements OnItemActionListener {
     public final void onPageChanged(int i) {
         // The position is used as an index into the fragment adapter's items, so it must be a
         // valid row there; the item must be a GoodsBean.ListBean.
-        GoodsDetailsActivity.start(this.fragment.getContext(), ((GoodsBean.ListBean) this.fragment.adapter.getItems().get(i)).getId());
+        GoodsDetailsActivity.start(this.fragment.getContext(), ((GoodsBean.ListBean) this.fragment.recommendAdapter.getItems().get(i)).getId());
     }
 }

@@ -3,8 +3,8 @@ package com.calverex.goodsmodule.view;
 import com.calverex.common.base.BasePopupWindow;
 
 /**
- * On dismiss it closes the sort popup and resets the filters, so no selection stays active
- * afterwards.
+ * On dismiss it closes the details popup and redraws the filter list, so the selections made there
+ * show.
  */
 final class GoodsListLoadListener implements BasePopupWindow.DismissCallback {
 
@@ -17,6 +17,6 @@ final class GoodsListLoadListener implements BasePopupWindow.DismissCallback {
     @Override
     public void onDismiss() {
         activity.sortPopup.dismiss();
-        activity.filterPopup.resetFilters();
+        activity.filterPopup.refreshList();
     }
 }

@@ -114,7 +114,7 @@ public final class GoodsPartsPopup extends BasePopupWindow implements View.OnCli
         selectedParts = partsAdapter.getItems();
     }
 
-    public void setDismissCallback(PartsSubmitCallback callback) {
+    public void setSubmitCallback(PartsSubmitCallback callback) {
         this.submitCallback = callback;
     }
 }

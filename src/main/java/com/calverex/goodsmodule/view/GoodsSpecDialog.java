@@ -333,10 +333,9 @@ public final class GoodsSpecDialog extends BasePopupWindow implements View.OnCli
             SpecBean.ValueBean valueBean = valueBeans.get(i);
             for(int j=0;j<skuList.size();j++){
                 SkuBean bean = skuList.get(j);
-                // This is a substring test on the whole SKU id, so one value id that is contained
-                // inside another also matches. The flag is set false on every miss and true only
-                // on the first hit.
-                if(bean.getSkuId().contains(valueBean.getId())){
+                // The SKU id is split at "-" so only a whole value id matches. The flag is set
+                // false on every miss and true only on the first hit.
+                if(Arrays.asList(bean.getSkuId().split("-")).contains(valueBean.getId())){
                     valueBean.setEnable(true);
                     break;
                 }else{
@@ -487,7 +486,7 @@ public final class GoodsSpecDialog extends BasePopupWindow implements View.OnCli
         return null;
     }
 
-    public void setDismissCallback(SpecSelectListener listener){
+    public void setSpecSelectListener(SpecSelectListener listener){
         this.listener=listener;
     }
 

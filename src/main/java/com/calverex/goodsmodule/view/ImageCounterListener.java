@@ -28,7 +28,7 @@ final class ImageCounterListener implements ViewPager.OnPageChangeListener {
     @Override
     public final void onPageSelected(int i) {
         // The counter is one-based: selecting page 0 of 5 shows "1/5".
-        this.fragment.counterText.setText((i + 1) + "/" + this.pages.size());
+        this.fragment.indicatorTv.setText((i + 1) + "/" + this.pages.size());
         // Passes the same zero-based position on to the adapter.
         this.indicator.onPageChanged(i);
     }

@@ -46,14 +46,14 @@ public class MessageListActivity extends BaseActivity {
         PageBean page = bean.getResult().getPage();
         if (activity.pageNum > page.getLastPage()) {
             ToastUtils.showLong(activity.getStringRes(R.string.no_more_data));
-            activity.refreshLayout.c(true);
-            activity.refreshLayout.j();
+            activity.refreshLayout.setNoMoreData(true);
+            activity.refreshLayout.finishLoadMoreWithNoMoreData();
         } else {
-            activity.refreshLayout.c(false);
-            activity.refreshLayout.i();
+            activity.refreshLayout.setNoMoreData(false);
+            activity.refreshLayout.finishLoadMore();
         }
         activity.adapter.appendItems(bean.getResult().getList());
-        activity.refreshLayout.h();
+        activity.refreshLayout.finishRefresh();
         activity.pageNum++;
     }
 
@@ -95,22 +95,23 @@ public class MessageListActivity extends BaseActivity {
         listView.setAdapter(adapter);
 
         refreshLayout = (SmartRefreshLayout) findViewById(R.id.refresh);
-        refreshLayout.a(this);
+        refreshLayout.setOnRefreshLoadMoreListener(this);
 
-        org.greenrobot.eventbus.c.a().c(new TaggedValue(48, false));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new TaggedValue(48, false));
     }
 
     @Override
-    public final void b(com.scwang.smartrefresh.layout.a.j refreshLayout) {
-        super.b(refreshLayout);
+    public final void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
+        super.onRefresh(refreshLayout);
         adapter.clearItems();
         pageNum = 1;
         loadData();
     }
 
     @Override
-    public final void a(com.scwang.smartrefresh.layout.a.j refreshLayout) {
-        super.a(refreshLayout);
+    public final void onLoadMore(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
+        super.onLoadMore(refreshLayout);
+        loadData();
     }
 
     @Override

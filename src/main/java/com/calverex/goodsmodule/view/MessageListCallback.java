@@ -17,12 +17,12 @@ final class MessageListCallback implements NetworkCallback<MessageBean> {
 
     @Override
     public final void onSuccess(BaseBean<MessageBean> result) {
-        MessageListActivity.access$1800(activity, result);
+        MessageListActivity.showMessageList(activity, result);
     }
 
     @Override
     public final void onFailure(String error, int code) {
         // Only the error text is passed on, and the code is dropped.
-        MessageListActivity.access$1900(activity, error);
+        MessageListActivity.showLoadError(activity, error);
     }
 }

@@ -79,7 +79,7 @@ public final class ParamsFragment extends BaseFragment {
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             ParamsViewHolder paramsViewHolder= (ParamsViewHolder) holder;
-            paramsViewHolder.bindItem(position);
+            paramsViewHolder.onBind(position);
 
         }
 
@@ -101,7 +101,7 @@ public final class ParamsFragment extends BaseFragment {
             }
 
             @Override
-            public void bindItem(int position) {
+            public void onBind(int position) {
                 ParamsBean.AttrsBean attrsBean = items.get(position);
                 nameTv.setText(attrsBean.getName());
                 contentTv.setText(attrsBean.getVal());

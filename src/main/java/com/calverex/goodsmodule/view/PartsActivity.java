@@ -68,7 +68,7 @@ public class PartsActivity extends BaseActivity implements GoodsPartsPopup.Parts
      */
     static void searchParts(PartsActivity activity) {
         String keyword = activity.searchEdit.getText().toString();
-        activity.presenter.search(keyword);
+        activity.presenter.searchParts(keyword);
     }
 
     @Override
@@ -155,14 +155,14 @@ public class PartsActivity extends BaseActivity implements GoodsPartsPopup.Parts
             updateSelectedCount(adapter.getSelectedParts().size());
         } else if (id == R.id.tv_add_car) {
             cartDialog.filterOutSelected(adapter.getSelectedParts());
-            cartDialog.show(view);
+            cartDialog.showAt(view);
         } else if (id == R.id.tv_parts_list) {
-            cartDialog.show(view);
+            cartDialog.showAt(view);
         }
     }
 
     @Override
-    public final void onLoadStart() {
+    public final void onRequestStart() {
         loadingLayout.showLoading();
     }
 

@@ -18,7 +18,7 @@ final class PartsEnterKeyListener implements View.OnKeyListener {
         boolean status = false;
         // Filtering to ACTION_DOWN stops the matching key-up from firing it a second time.
         if (KeyEvent.KEYCODE_ENTER == keyCode && event.getAction() == KeyEvent.ACTION_DOWN) {
-            PartsActivity.access$1800(activity);
+            PartsActivity.searchParts(activity);
             status = true;
         }
         return status;

@@ -20,7 +20,7 @@ final class PartsSearchTextWatcher implements TextWatcher {
         // results.
         if (activity.searchEdit.getText().length() == 0) {
             activity.adapter.clearItems();
-            activity.adapter.appendItems(activity.presenter.getAllParts());
+            activity.adapter.appendItems(activity.presenter.getParts());
         }
     }
 

@@ -3,6 +3,7 @@ package com.calverex.goodsmodule.view;
 import android.content.Context;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -17,7 +18,7 @@ import com.calverex.common.util.DisplayUtils;
 import com.calverex.common.util.JsonUtils;
 import com.calverex.common.widget.SwipeItemLayout;
 import com.calverex.goodsmodule.R;
-import com.calverex.goodsmodule.adapter.SkuListAdapter;
+import com.calverex.goodsmodule.adapter.SkuAdapter2;
 
 import java.util.ArrayList;
 
@@ -25,7 +26,7 @@ import java.util.ArrayList;
  * Cart popup that lists the chosen SKUs and shows the item count, the amount payable and the
  * amount saved.
  */
-public final class SkuPopupWindow extends BasePopupWindow implements View.OnClickListener, SkuListAdapter.OnDataChangedListener {
+public final class SkuPopupWindow extends BasePopupWindow implements View.OnClickListener, SkuAdapter2.OnDataChangedListener {
 
     private ImageView closeIcon;
     private TextView confirmText;
@@ -36,7 +37,7 @@ public final class SkuPopupWindow extends BasePopupWindow implements View.OnClic
     private TextView totalCountText;
     private TextView discountText;
 
-    private SkuListAdapter skuAdapter;
+    private SkuAdapter2 skuAdapter;
     private OnCartConfirmListener confirmListener;
 
     private ArrayList<SkuBean> skuList = new ArrayList<>();
@@ -61,8 +62,8 @@ public final class SkuPopupWindow extends BasePopupWindow implements View.OnClic
         discountText = (TextView) root.findViewById(R.id.discount_tv);
         recyclerView = (RecyclerView) root.findViewById(R.id.commodity_list_rv);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
-        recyclerView.addOnItemTouchListener(new SwipeItemLayout.b(context));
-        skuAdapter = new SkuListAdapter(context);
+        recyclerView.addOnItemTouchListener(new SwipeItemLayout.SwipeTouchListener(context));
+        skuAdapter = new SkuAdapter2(context);
         skuAdapter.setChangeListener(this);
         recyclerView.setAdapter(skuAdapter);
         closeIcon = (ImageView) root.findViewById(R.id.close_pop_iv);
@@ -81,6 +82,13 @@ public final class SkuPopupWindow extends BasePopupWindow implements View.OnClic
         this.skuList = skuList;
         skuAdapter.setItems(this.skuList);
         onDataChanged();
+    }
+
+    public void show(View view) {
+        if (popupWindow != null) {
+            dimBackground();
+            popupWindow.showAtLocation(view, Gravity.BOTTOM, 0, 0);
+        }
     }
 
     @Override
@@ -152,17 +160,16 @@ public final class SkuPopupWindow extends BasePopupWindow implements View.OnClic
     }
 
     /**
-     * Despite the name, this sets the adapter's secondary data-change listener and has nothing to
-     * do with dismissing.
+     * Sets the adapter's secondary data-change listener, told of every amount change.
      */
-    public void setDismissCallback(SkuListAdapter.OnDataChangedListener callback) {
+    public void setChangeListener(SkuAdapter2.OnDataChangedListener callback) {
         skuAdapter.setSecondaryChangeListener(callback);
     }
 
     /**
-     * Overload by parameter type; it sets the listener called when confirm is tapped.
+     * Sets the listener called when confirm is tapped.
      */
-    public void setDismissCallback(OnCartConfirmListener callback) {
+    public void setCartConfirmListener(OnCartConfirmListener callback) {
         confirmListener = callback;
     }
 

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.calverex.common.base.BaseActivity;
 import com.calverex.common.base.BaseBean;
 import com.calverex.common.widget.TopBarView;
@@ -27,7 +27,7 @@ import com.calverex.goodsmodule.presenter.HomePresenter;
  * Screen that shows a goods special page loaded from a url, and routes item taps to other screens
  * by their type.
  */
-public class SpecialActivity extends BaseActivity implements GoodsHomeAdapter.HomeCallback, SpecialView {
+public class SpecialActivity extends BaseActivity implements GoodsHomeAdapter.HomeItemListener, GoodsHomeView2 {
 
   /**
    * Intent extra key for the from-splash flag; startFromSplash writes it and initView reads it
@@ -83,10 +83,9 @@ public class SpecialActivity extends BaseActivity implements GoodsHomeAdapter.Ho
     goodsRv = findViewById(R.id.rv);
     smartRefreshLayout = findViewById(R.id.smart_refresh_layout);
 
-    // Reads and both refresh calls go through the layout's own single-letter API; their effects
-    // are not shown here.
-    smartRefreshLayout.a(this);
-    smartRefreshLayout.b(false);
+    // Load-more stays off until a long goods row has been split into pages.
+    smartRefreshLayout.setOnRefreshLoadMoreListener(this);
+    smartRefreshLayout.setEnableLoadMore(false);
 
     container = findViewById(R.id.container);
     goodsRv.setLayoutManager(new LinearLayoutManager(this));
@@ -100,15 +99,15 @@ public class SpecialActivity extends BaseActivity implements GoodsHomeAdapter.Ho
 
   // 下拉刷新的回调
   @Override
-  public final void onRefresh(j refreshlayout) {
+  public final void onRefresh(RefreshLayout refreshlayout) {
     // Old sections are cleared before the new request so the reloaded list does not add to them.
     adapter.clearItems();
 
-    smartRefreshLayout.c(false);
+    smartRefreshLayout.setNoMoreData(false);
     loadData();
   }
 
-  @Override protected final void onRefreshRequested(j refreshlayout) {
+  @Override public final void onLoadMore(RefreshLayout refreshlayout) {
     presenter.showNext();
   }
 
@@ -156,7 +155,7 @@ public class SpecialActivity extends BaseActivity implements GoodsHomeAdapter.Ho
   }
 
   @Override public final void onRequestStart() {
-    statusLayout.showLoading();
+    loadingLayout.showLoading();
   }
 
   @Override public final void onFinish() {
@@ -164,28 +163,30 @@ public class SpecialActivity extends BaseActivity implements GoodsHomeAdapter.Ho
   }
 
   @Override public final void showEmptyState() {
-    smartRefreshLayout.b(true);
+    smartRefreshLayout.setEnableLoadMore(true);
   }
 
   @Override public final void showLoadFailed() {
-    smartRefreshLayout.j();
+    smartRefreshLayout.finishLoadMoreWithNoMoreData();
   }
 
   @Override public final void showSaleItem(ListBean saleItems) {
-    adapter.showLists(saleItems);
-    smartRefreshLayout.i();
+    // Each page of the long goods row comes as a goods row of its own, added under the others.
+    adapter.addItem(saleItems);
+    smartRefreshLayout.finishLoadMore();
   }
 
   @Override public final void onResult(BaseBean<GoodsHomeBean> result) {
     // getResult() is used without a null check, so a result with no body throws here.
     top_bar_view.setTitle_text(result.getResult().getTitle());
     adapter.setItems(result.getResult().getList());
-    smartRefreshLayout.h();
+    adapter.notifyDataSetChanged();
+    smartRefreshLayout.finishRefresh();
     stopLoading();
   }
 
   @Override public final void onError(String errorMsg, int errorCode) {
-    statusLayout.showError();
+    loadingLayout.showError();
   }
 
   private void handleAction(String type, String url, String kinds) {

@@ -26,12 +26,12 @@ final class VideoScrollListener implements NestedScrollView.OnScrollChangeListen
     if (Math.abs(location[1]) > owner.videoPlayer.getLayoutParams().height) {
       // State values 3 and 5 are the player's own state codes; which call matches which state is
       // set here and must stay paired.
-      if (owner.videoPlayer.m == 3) {
-        JZVideoPlayer.e();
+      if (owner.videoPlayer.currentState == 3) {
+        JZVideoPlayer.goOnPlayOnPause();
       }
     } else {
-      if (owner.videoPlayer.m == 5) {
-        JZVideoPlayer.d();
+      if (owner.videoPlayer.currentState == 5) {
+        JZVideoPlayer.goOnPlayOnResume();
       }
     }
   }

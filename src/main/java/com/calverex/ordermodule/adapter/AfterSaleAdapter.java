@@ -99,7 +99,7 @@ public final class AfterSaleAdapter extends BaseListAdapter<OrderListBean.ListBe
             // previous order's images. It reuses the outer adapter's listener.
             itemAdapter = new ItemImageAdapter(context);
             itemAdapter.appendItems(order.getOrderItem());
-            itemAdapter.setListener(listener);
+            itemAdapter.setListener(AfterSaleAdapter.this.listener);
             itemsRecycler.setAdapter(itemAdapter);
         }
 
@@ -107,13 +107,13 @@ public final class AfterSaleAdapter extends BaseListAdapter<OrderListBean.ListBe
         public final void onClick(View v) {
             int id = v.getId();
             if (id == R.id.tv_cancel) {
-                if (listener != null) {
-
+                if (AfterSaleAdapter.this.listener != null) {
+                    AfterSaleAdapter.this.listener.onItemAction(v, AfterSaleAdapter.this.items.indexOf(order));
                 }
-            } else if (id == R.id.tv_pay && listener != null) {
+            } else if (id == R.id.tv_pay && AfterSaleAdapter.this.listener != null) {
                 // Reports the order's index in the outer list, looked up by equality, rather than
                 // the holder position.
-                listener.onItemAction(order, AfterSaleAdapter.this.items.indexOf(order));
+                AfterSaleAdapter.this.listener.onItemAction(order, AfterSaleAdapter.this.items.indexOf(order));
             }
         }
 

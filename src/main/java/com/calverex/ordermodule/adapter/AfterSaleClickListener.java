@@ -19,7 +19,7 @@ final class AfterSaleClickListener implements View.OnClickListener {
 
     @Override public void onClick(View v) {
         if (adapter.listener != null) {
-            adapter.listener.onItemClick(adapter.items.indexOf(holder.item));
+            adapter.listener.onPageChanged(adapter.items.indexOf(holder.item));
         }
     }
 }

@@ -93,7 +93,7 @@ public final class AfterSaleGoodsAdapter extends BaseListAdapter<SelectAfterSale
             // Button hidden and styling reset before the switch so a recycled holder does not keep
             // the last row's style; each case only shows or restyles what it needs.
             applyButton.setVisibility(View.INVISIBLE);
-            applyButton.setBackground(getDrawable2(R.drawable.bg_pressed_shape_sel));
+            applyButton.setBackground(getDrawable(R.drawable.bg_pressed_shape_sel));
             applyButton.setTextColor(getColorRes(R.color.del));
 
             // Status codes with no case, or cases that only break, leave the button hidden.
@@ -106,7 +106,7 @@ public final class AfterSaleGoodsAdapter extends BaseListAdapter<SelectAfterSale
                     applyButton.setVisibility(View.VISIBLE);
                     applyButton.setText(getStringRes(R.string.order_cancel_apply));
                     // Only "101" gets the alternate background and text color.
-                    applyButton.setBackground(getDrawable2(R.drawable.round_ccc_circle_bac));
+                    applyButton.setBackground(getDrawable(R.drawable.round_ccc_circle_bac));
                     applyButton.setTextColor(getColorRes(R.color.weight_color));
                     break;
                 case "200":
@@ -136,10 +136,10 @@ public final class AfterSaleGoodsAdapter extends BaseListAdapter<SelectAfterSale
 
         @Override
         public final void onClick(View v) {
-            if (listener != null) {
+            if (AfterSaleGoodsAdapter.this.listener != null) {
                 // indexOf finds the first equal item, so duplicate entries would report the
                 // earlier index; it returns -1 if the item is no longer in the list.
-                listener.onApplyClick(v, items.indexOf(item));
+                AfterSaleGoodsAdapter.this.listener.onItemAction(v, items.indexOf(item));
             }
         }
     }

@@ -62,7 +62,7 @@ public final class AfterSaleRecordAdapter extends BaseListAdapter<AfterSaleRecor
     }
 
     /**
-     * Whole-row clicks go to onItemClick and the action button goes to onViewClick, both with the
+     * Whole-row clicks go to onPageChanged and the action button goes to onItemAction, both with the
      * item's current index in the list.
      */
     final class AfterSaleViewHolder extends BaseViewHolder implements View.OnClickListener {
@@ -130,7 +130,7 @@ public final class AfterSaleRecordAdapter extends BaseListAdapter<AfterSaleRecor
             String status = orderItem.getStatus().getStatus() + "";
             // Style is reset to the default on every bind because recycled rows may still carry
             // the grey style set for status 101.
-            applyButton.setBackground(getDrawable2(R.drawable.bg_pressed_shape_sel));
+            applyButton.setBackground(getDrawable(R.drawable.bg_pressed_shape_sel));
             applyButton.setTextColor(getColorRes(R.color.del));
             // Status codes map to button labels; an unknown code keeps whatever text the recycled
             // row last had.
@@ -146,7 +146,7 @@ public final class AfterSaleRecordAdapter extends BaseListAdapter<AfterSaleRecor
                     break;
                 case "101":
                     applyButton.setText(getStringRes(R.string.order_cancel_apply));
-                    applyButton.setBackground(getDrawable2(R.drawable.round_ccc_circle_bac));
+                    applyButton.setBackground(getDrawable(R.drawable.round_ccc_circle_bac));
                     applyButton.setTextColor(getColorRes(R.color.sub_content_color));
                     break;
                 case "300":
@@ -165,10 +165,10 @@ public final class AfterSaleRecordAdapter extends BaseListAdapter<AfterSaleRecor
         }
 
         @Override public void onClick(View v) {
-            if (listener != null) {
+            if (AfterSaleRecordAdapter.this.listener != null) {
                 // indexOf is used instead of the bound position so the index is still right after
                 // the list shifts; it gives -1 if the item was removed.
-                listener.onViewClick(v, items.indexOf(item));
+                AfterSaleRecordAdapter.this.listener.onItemAction(v, items.indexOf(item));
             }
         }
     }

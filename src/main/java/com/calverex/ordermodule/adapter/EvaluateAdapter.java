@@ -108,7 +108,7 @@ public final class EvaluateAdapter extends BaseListAdapter<EvaluateBean> {
             photoAdapter = new EvaluatePhotoAdapter(context);
             photoList.setAdapter(photoAdapter);
             // Photo clicks are forwarded to the outer adapter's listener.
-            photoAdapter.setListener(listener);
+            photoAdapter.setListener(EvaluateAdapter.this.listener);
 
             scoreBar.setClickable(true);
 
@@ -146,10 +146,9 @@ public final class EvaluateAdapter extends BaseListAdapter<EvaluateBean> {
             countText.setText(bean.getUploads().size() + "/3");
             photoAdapter.setItems(bean.getUploads());
 
-            // Binding resets the rank to "3" and the anonymous flag to match the toggle's state,
-            // which can overwrite a rating chosen before a rebind.
+            // Binding sets the anonymous flag to match the toggle's state; the rank keeps the
+            // user's choice (an unrated item is sent as "3").
             bean.setAnonymous(selectText.isSelected() ? "1" : "0");
-            bean.setRank("3");//默认评分
         }
 
         public final class EvaluatePhotoAdapter extends BaseListAdapter<String> {
@@ -217,10 +216,10 @@ public final class EvaluateAdapter extends BaseListAdapter<EvaluateBean> {
                 }
 
                 @Override public void onClick(View v) {
-                    if (listener != null) {
+                    if (EvaluateAdapter.this.listener != null) {
                         // Reports the position of the evaluation row, not of the tile, so the
                         // caller knows which item the upload belongs to.
-                        listener.onViewIdClick(v.getId(), EvaluateViewHolder.this.getAdapterPosition());
+                        EvaluateAdapter.this.listener.onItemAction(v.getId(), EvaluateViewHolder.this.getAdapterPosition());
                     }
                 }
             }

@@ -46,7 +46,7 @@ public final class ExpressAdapter extends BaseListAdapter<LogisticsInfoBean.Expr
 
         @Override public void onBind(int i) {
             // Only row 1 gets a copy button; the copy itself is left to the listener's
-            // onItemClick.
+            // onPageChanged.
             copyText.setVisibility(i == 1 ? View.VISIBLE : View.GONE);
             LogisticsInfoBean.ExpressBean bean = items.get(i);
             // Each row is shown as a label and a value, with a full-width colon after the label.

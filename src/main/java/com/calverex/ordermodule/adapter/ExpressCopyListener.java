@@ -14,8 +14,8 @@ final class ExpressCopyListener implements View.OnClickListener {
 
     @Override public void onClick(View v) {
         if (adapter.listener != null) {
-            // Passes the row position to onItemClick, and the caller decides what gets copied.
-            adapter.listener.onItemClick(holder.getAdapterPosition());
+            // Passes the row position to onPageChanged, and the caller decides what gets copied.
+            adapter.listener.onPageChanged(holder.getAdapterPosition());
         }
     }
 }

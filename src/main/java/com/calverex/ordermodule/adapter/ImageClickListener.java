@@ -38,6 +38,6 @@ final class ImageClickListener implements View.OnClickListener {
             list2.add(list.get(i) + "!desc");
         }
 
-        ImagePreview.a().a(imageViewHolder.context).a(indexOf).a(list2).a(ImagePreview.LoadStrategy.NetworkAuto).m().p().g().e().c(R.drawable.load_failed).B();
+        ImagePreview.getInstance().setContext(imageViewHolder.context).setIndex(indexOf).setImageList(list2).setLoadStrategy(ImagePreview.LoadStrategy.NetworkAuto).setErrorPlaceHolder(R.drawable.load_failed).start();
     }
 }

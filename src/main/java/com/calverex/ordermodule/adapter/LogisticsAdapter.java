@@ -69,8 +69,10 @@ public final class LogisticsAdapter extends BaseListAdapter<LogisticsInfoBean.Lo
 
         @Override
         public void onBind(int position) {
-            // Only the base binding runs; no log data is written into the views here.
             super.onBind(position);
+            // Each row shows one step of the parcel's way, newest last.
+            desc.setText(items.get(position).getContext());
+            time.setText(items.get(position).getTime());
         }
     }
 }

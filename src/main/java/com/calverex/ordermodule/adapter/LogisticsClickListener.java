@@ -16,7 +16,7 @@ final class LogisticsClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         if (holder.outerAdapter().listener != null) {
             // Passes the holder's current adapter position, which is 0 for the info header.
-            holder.outerAdapter().listener.onLogisticsClick(holder.getAdapterPosition());
+            holder.outerAdapter().listener.onPageChanged(holder.getAdapterPosition());
         }
     }
 }

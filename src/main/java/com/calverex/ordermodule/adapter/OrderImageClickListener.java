@@ -20,7 +20,7 @@ final class OrderImageClickListener implements View.OnClickListener {
         if (adapter.listener != null) {
             // Sends the bound item along with its position, so the listener gets the item even
             // when the position is NO_POSITION.
-            adapter.listener.onDataClick(holder.orderItem, holder.getAdapterPosition());
+            adapter.listener.onItemAction(holder.orderItem, holder.getAdapterPosition());
         }
     }
 }

@@ -20,7 +20,7 @@ final class OrderItemClickListener implements View.OnClickListener {
         if (adapter.listener != null) {
             // getAdapterPosition can be RecyclerView.NO_POSITION (-1) while the layout is being
             // updated, and this is passed through as it is.
-            adapter.listener.onItemClick(holder.getAdapterPosition());
+            adapter.listener.onPageChanged(holder.getAdapterPosition());
         }
     }
 }

@@ -95,8 +95,9 @@ public final class OrderListAdapter extends BaseListAdapter<OrderListBean.ListBe
             imageList.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
 
             itemView.setOnClickListener(new OrderItemClickListener(this, OrderListAdapter.this));
-            // The cancel button gets no listener and is hidden on every bind.
+            // The cancel button shows only while the order waits for payment.
             payButton.setOnClickListener(this);
+            cancelButton.setOnClickListener(this);
         }
 
         @Override
@@ -117,12 +118,13 @@ public final class OrderListAdapter extends BaseListAdapter<OrderListBean.ListBe
             // The order is stored as the tag so click handlers can read the order behind the
             // button.
             payButton.setTag(order);
+            cancelButton.setTag(order);
 
             // A new image adapter is made on every bind so a reused row never shows the images of
             // the previous order.
             imageAdapter = new OrderImageAdapter(context);
             imageAdapter.appendItems(order.getOrderItem());
-            imageAdapter.setListener(listener);
+            imageAdapter.setListener(OrderListAdapter.this.listener);
             imageList.setAdapter(imageAdapter);
 
             OrderListBean.ListBean.StatusBean orderState = order.getStatus();
@@ -171,7 +173,7 @@ public final class OrderListAdapter extends BaseListAdapter<OrderListBean.ListBe
                     break;
             }
 
-            cancelButton.setVisibility(View.GONE);
+            cancelButton.setVisibility("100".equals(state) || "110".equals(state) ? View.VISIBLE : View.GONE);
 
             final String status = order.getStatus().getStatus();
             // Pre-sale orders show the deposit or final payment and its time window
@@ -212,13 +214,13 @@ public final class OrderListAdapter extends BaseListAdapter<OrderListBean.ListBe
         public void onClick(View v) {
             int id = v.getId();
             if (id == R.id.tv_cancel) {
-                if (listener != null) {
+                if (OrderListAdapter.this.listener != null) {
                     // The position comes from items.indexOf(order), so it is -1 if the order has
                     // been removed from the list.
-                    listener.onChildClick(v, items.indexOf(order));
+                    OrderListAdapter.this.listener.onItemAction(v, items.indexOf(order));
                 }
-            } else if (id == R.id.tv_pay && listener != null) {
-                listener.onChildClick(v, items.indexOf(order));
+            } else if (id == R.id.tv_pay && OrderListAdapter.this.listener != null) {
+                OrderListAdapter.this.listener.onItemAction(v, items.indexOf(order));
             }
         }
 

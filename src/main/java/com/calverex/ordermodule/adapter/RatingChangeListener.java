@@ -22,15 +22,15 @@ final class RatingChangeListener implements RatingBarView.OnRatingListener {
         switch (rating) {
             case 1://差评
                 holder.evaluateText.setText("差评");
-                holder.scoreBar.setStarFillDrawable(adapter.getDrawable2(R.mipmap.icon_evaluate_difference));
+                holder.scoreBar.setStarFillDrawable(adapter.getDrawable(R.mipmap.icon_evaluate_difference));
                 break;
             case 2://中评
                 holder.evaluateText.setText("中评");
-                holder.scoreBar.setStarFillDrawable(adapter.getDrawable2(R.mipmap.icon_evaluate_praise));
+                holder.scoreBar.setStarFillDrawable(adapter.getDrawable(R.mipmap.icon_evaluate_praise));
                 break;
             case 3://最好
                 holder.evaluateText.setText("好评");
-                holder.scoreBar.setStarFillDrawable(adapter.getDrawable2(R.mipmap.icon_evaluate_praise));
+                holder.scoreBar.setStarFillDrawable(adapter.getDrawable(R.mipmap.icon_evaluate_praise));
                 break;
         }
         holder.scoreBar.setStar(rating, false);

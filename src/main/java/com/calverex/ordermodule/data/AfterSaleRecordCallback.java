@@ -4,14 +4,15 @@ import com.calverex.common.base.BaseBean;
 import com.calverex.common.network.NetworkCallback;
 import com.calverex.ordermodule.data.bean.AfterSaleRecordBean;
 
-import retrofit2.d;
-import retrofit2.u;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Routes the paged after-sale apply list body to the shared handler and any transport failure to
  * the network error path.
  */
-final class AfterSaleRecordCallback implements d<BaseBean<AfterSaleRecordBean>> {
+final class AfterSaleRecordCallback implements Callback<BaseBean<AfterSaleRecordBean>> {
     final OrderDataManager outer;
     final NetworkCallback callback;
 
@@ -21,12 +22,12 @@ final class AfterSaleRecordCallback implements d<BaseBean<AfterSaleRecordBean>> 
     }
 
     @Override
-    public final void a(u<BaseBean<AfterSaleRecordBean>> response) {
-        OrderDataManager.handleResponse(response.c(), callback);
+    public final void onResponse(Call<BaseBean<AfterSaleRecordBean>> call, Response<BaseBean<AfterSaleRecordBean>> response) {
+        OrderDataManager.handleResponse(response.body(), callback);
     }
 
     @Override
-    public final void a(Throwable t) {
+    public final void onFailure(Call<BaseBean<AfterSaleRecordBean>> call, Throwable t) {
         OrderDataManager.notifyNetworkError(callback);
     }
 }

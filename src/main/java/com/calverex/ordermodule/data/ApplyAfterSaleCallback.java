@@ -4,14 +4,15 @@ import com.calverex.common.base.BaseBean;
 import com.calverex.common.network.NetworkCallback;
 import com.calverex.ordermodule.data.bean.ApplyAfterSaleBean;
 
-import retrofit2.d;
-import retrofit2.u;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Routes the after-sale service creation response body to the shared handler and any transport
  * failure to the network error path.
  */
-final class ApplyAfterSaleCallback implements d<BaseBean<ApplyAfterSaleBean>> {
+final class ApplyAfterSaleCallback implements Callback<BaseBean<ApplyAfterSaleBean>> {
     final OrderDataManager outer;
     final NetworkCallback callback;
 
@@ -21,12 +22,12 @@ final class ApplyAfterSaleCallback implements d<BaseBean<ApplyAfterSaleBean>> {
     }
 
     @Override
-    public final void a(u<BaseBean<ApplyAfterSaleBean>> response) {
-        OrderDataManager.handleResponse(response.c(), callback);
+    public final void onResponse(Call<BaseBean<ApplyAfterSaleBean>> call, Response<BaseBean<ApplyAfterSaleBean>> response) {
+        OrderDataManager.handleResponse(response.body(), callback);
     }
 
     @Override
-    public final void a(Throwable t) {
+    public final void onFailure(Call<BaseBean<ApplyAfterSaleBean>> call, Throwable t) {
         OrderDataManager.notifyNetworkError(callback);
     }
 }

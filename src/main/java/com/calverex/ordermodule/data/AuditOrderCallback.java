@@ -4,14 +4,15 @@ import com.calverex.common.base.BaseBean;
 import com.calverex.common.network.NetworkCallback;
 import com.calverex.ordermodule.data.bean.AuditOrderBean;
 
-import retrofit2.d;
-import retrofit2.u;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Routes the audit detail response body to the shared handler and any transport failure to the
  * network error path.
  */
-final class AuditOrderCallback implements d<BaseBean<AuditOrderBean>> {
+final class AuditOrderCallback implements Callback<BaseBean<AuditOrderBean>> {
     final OrderDataManager outer;
     final NetworkCallback callback;
 
@@ -21,12 +22,12 @@ final class AuditOrderCallback implements d<BaseBean<AuditOrderBean>> {
     }
 
     @Override
-    public final void a(u<BaseBean<AuditOrderBean>> response) {
-        OrderDataManager.handleResponse(response.c(), callback);
+    public final void onResponse(Call<BaseBean<AuditOrderBean>> call, Response<BaseBean<AuditOrderBean>> response) {
+        OrderDataManager.handleResponse(response.body(), callback);
     }
 
     @Override
-    public final void a(Throwable t) {
+    public final void onFailure(Call<BaseBean<AuditOrderBean>> call, Throwable t) {
         OrderDataManager.notifyNetworkError(callback);
     }
 }

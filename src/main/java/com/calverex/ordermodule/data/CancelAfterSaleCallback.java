@@ -3,14 +3,15 @@ package com.calverex.ordermodule.data;
 import com.calverex.common.base.BaseBean;
 import com.calverex.common.network.NetworkCallback;
 
-import retrofit2.d;
-import retrofit2.u;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Routes the string result of the after-sale cancel to the shared handler and any transport
  * failure to the network error path.
  */
-final class CancelAfterSaleCallback implements d<BaseBean<String>> {
+final class CancelAfterSaleCallback implements Callback<BaseBean<String>> {
     final OrderDataManager outer;
     final NetworkCallback callback;
 
@@ -20,12 +21,12 @@ final class CancelAfterSaleCallback implements d<BaseBean<String>> {
     }
 
     @Override
-    public final void a(u<BaseBean<String>> response) {
-        OrderDataManager.handleResponse(response.c(), callback);
+    public final void onResponse(Call<BaseBean<String>> call, Response<BaseBean<String>> response) {
+        OrderDataManager.handleResponse(response.body(), callback);
     }
 
     @Override
-    public final void a(Throwable t) {
+    public final void onFailure(Call<BaseBean<String>> call, Throwable t) {
         OrderDataManager.notifyNetworkError(callback);
     }
 }

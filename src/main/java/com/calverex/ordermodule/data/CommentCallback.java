@@ -4,14 +4,15 @@ import com.calverex.common.base.BaseBean;
 import com.calverex.common.bean.CommentBean;
 import com.calverex.common.network.NetworkCallback;
 
-import retrofit2.d;
-import retrofit2.u;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Routes the recommend list response body to the shared handler and any transport failure to the
  * network error path.
  */
-final class CommentCallback implements d<BaseBean<CommentBean>> {
+final class CommentCallback implements Callback<BaseBean<CommentBean>> {
     final OrderDataManager outer;
     final NetworkCallback callback;
 
@@ -21,12 +22,12 @@ final class CommentCallback implements d<BaseBean<CommentBean>> {
     }
 
     @Override
-    public final void a(u<BaseBean<CommentBean>> response) {
-        OrderDataManager.handleResponse(response.c(), callback);
+    public final void onResponse(Call<BaseBean<CommentBean>> call, Response<BaseBean<CommentBean>> response) {
+        OrderDataManager.handleResponse(response.body(), callback);
     }
 
     @Override
-    public final void a(Throwable t) {
+    public final void onFailure(Call<BaseBean<CommentBean>> call, Throwable t) {
         OrderDataManager.notifyNetworkError(callback);
     }
 }

@@ -4,14 +4,15 @@ import com.calverex.common.base.BaseBean;
 import com.calverex.common.network.NetworkCallback;
 import com.calverex.ordermodule.data.bean.CommentSuccessBean;
 
-import retrofit2.d;
-import retrofit2.u;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Routes the review submission result body to the shared handler and any transport failure to the
  * network error path.
  */
-final class CommentSuccessCallback implements d<BaseBean<CommentSuccessBean>> {
+final class CommentSuccessCallback implements Callback<BaseBean<CommentSuccessBean>> {
     final OrderDataManager outer;
     final NetworkCallback callback;
 
@@ -21,12 +22,12 @@ final class CommentSuccessCallback implements d<BaseBean<CommentSuccessBean>> {
     }
 
     @Override
-    public final void a(u<BaseBean<CommentSuccessBean>> response) {
-        OrderDataManager.handleResponse(response.c(), callback);
+    public final void onResponse(Call<BaseBean<CommentSuccessBean>> call, Response<BaseBean<CommentSuccessBean>> response) {
+        OrderDataManager.handleResponse(response.body(), callback);
     }
 
     @Override
-    public final void a(Throwable t) {
+    public final void onFailure(Call<BaseBean<CommentSuccessBean>> call, Throwable t) {
         OrderDataManager.notifyNetworkError(callback);
     }
 }

@@ -1,8 +1,9 @@
 package com.calverex.ordermodule.data;
 
 import com.calverex.common.base.BaseBean;
-import com.calverex.common.network.RequestCallback;
+import com.calverex.common.network.NetworkCallback;
 
+import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
@@ -13,22 +14,22 @@ import retrofit2.Response;
 final class DeliveryStringCallback implements Callback<BaseBean<String>> {
 
     final OrderDataManager owner;
-    final RequestCallback callback;
+    final NetworkCallback callback;
 
-    DeliveryStringCallback(OrderDataManager owner, RequestCallback callback) {
+    DeliveryStringCallback(OrderDataManager owner, NetworkCallback callback) {
         this.owner = owner;
         this.callback = callback;
     }
 
     @Override
-    public final void onResponse(Response<BaseBean<String>> response) {
+    public final void onResponse(Call<BaseBean<String>> call, Response<BaseBean<String>> response) {
         // A null body from an HTTP error is forwarded unchanged.
         OrderDataManager.handleResponse(response.body(), callback);
     }
 
     @Override
-    public final void onFailure(Throwable t) {
-        OrderDataManager.onDeliveryFailure(callback);
+    public final void onFailure(Call<BaseBean<String>> call, Throwable t) {
+        OrderDataManager.notifyNetworkError(callback);
     }
 
 }

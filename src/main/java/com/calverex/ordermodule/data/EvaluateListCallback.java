@@ -6,14 +6,15 @@ import com.calverex.ordermodule.data.bean.EvaluateBean;
 
 import java.util.List;
 
-import retrofit2.d;
-import retrofit2.u;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Routes the list of items available for review to the shared handler; any transport failure goes
  * to the network error path.
  */
-final class EvaluateListCallback implements d<BaseBean<List<EvaluateBean>>> {
+final class EvaluateListCallback implements Callback<BaseBean<List<EvaluateBean>>> {
     final OrderDataManager outer;
     final NetworkCallback callback;
 
@@ -23,12 +24,12 @@ final class EvaluateListCallback implements d<BaseBean<List<EvaluateBean>>> {
     }
 
     @Override
-    public final void a(u<BaseBean<List<EvaluateBean>>> response) {
-        OrderDataManager.handleResponse(response.c(), callback);
+    public final void onResponse(Call<BaseBean<List<EvaluateBean>>> call, Response<BaseBean<List<EvaluateBean>>> response) {
+        OrderDataManager.handleResponse(response.body(), callback);
     }
 
     @Override
-    public final void a(Throwable t) {
+    public final void onFailure(Call<BaseBean<List<EvaluateBean>>> call, Throwable t) {
         OrderDataManager.notifyNetworkError(callback);
     }
 }

@@ -4,14 +4,15 @@ import com.calverex.common.base.BaseBean;
 import com.calverex.common.bean.IdBean;
 import com.calverex.common.network.NetworkCallback;
 
-import retrofit2.d;
-import retrofit2.u;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Routes the id returned by the after-sale apply request to the shared handler; any transport
  * failure goes to the network error path.
  */
-final class IdCallback implements d<BaseBean<IdBean>> {
+final class IdCallback implements Callback<BaseBean<IdBean>> {
     final OrderDataManager outer;
     final NetworkCallback callback;
 
@@ -21,12 +22,12 @@ final class IdCallback implements d<BaseBean<IdBean>> {
     }
 
     @Override
-    public final void a(u<BaseBean<IdBean>> response) {
-        OrderDataManager.handleResponse(response.c(), callback);
+    public final void onResponse(Call<BaseBean<IdBean>> call, Response<BaseBean<IdBean>> response) {
+        OrderDataManager.handleResponse(response.body(), callback);
     }
 
     @Override
-    public final void a(Throwable t) {
+    public final void onFailure(Call<BaseBean<IdBean>> call, Throwable t) {
         OrderDataManager.notifyNetworkError(callback);
     }
 }

@@ -6,14 +6,15 @@ import com.calverex.ordermodule.data.bean.LogisticsInfoBean;
 
 import java.util.List;
 
-import retrofit2.d;
-import retrofit2.u;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Routes the waybill list from either the regular or the tradition endpoint to the shared handler;
  * any transport failure goes to the network error path.
  */
-final class LogisticsListCallback implements d<BaseBean<List<LogisticsInfoBean>>> {
+final class LogisticsListCallback implements Callback<BaseBean<List<LogisticsInfoBean>>> {
     final OrderDataManager outer;
     final NetworkCallback callback;
 
@@ -23,12 +24,12 @@ final class LogisticsListCallback implements d<BaseBean<List<LogisticsInfoBean>>
     }
 
     @Override
-    public final void a(u<BaseBean<List<LogisticsInfoBean>>> response) {
-        OrderDataManager.handleResponse(response.c(), callback);
+    public final void onResponse(Call<BaseBean<List<LogisticsInfoBean>>> call, Response<BaseBean<List<LogisticsInfoBean>>> response) {
+        OrderDataManager.handleResponse(response.body(), callback);
     }
 
     @Override
-    public final void a(Throwable t) {
+    public final void onFailure(Call<BaseBean<List<LogisticsInfoBean>>> call, Throwable t) {
         OrderDataManager.notifyNetworkError(callback);
     }
 }

@@ -124,7 +124,7 @@ public interface OrderApi {
      */
     @FormUrlEncoded
     @POST("api/cart/batch")
-    Call<BaseBean<String>> batchAddToCart(
+    Call<BaseBean<IdBean>> batchAddToCart(
             @Field("batch") JSONArray batch
     );
 

@@ -75,7 +75,7 @@ public final class OrderDataManager extends ResponseHandler {
      */
     public void getOrderList(String page, String status, int pageSize, NetworkCallback<OrderListBean> networkCallback) {
         orderApi.getOrderList(page, status, pageSize)
-                .a(new OrderListCallback(this, networkCallback));
+                .enqueue(new OrderListCallback(this, networkCallback));
     }
 
     /**
@@ -83,12 +83,12 @@ public final class OrderDataManager extends ResponseHandler {
      */
     public void getOrderStatus(String orderId, NetworkCallback<String> networkCallback) {
         orderApi.cancelOrder(orderId)
-                .a(new StringResultCallback2(this, networkCallback));
+                .enqueue(new StringResultCallback2(this, networkCallback));
     }
 
     public void getPayData(String orderId, NetworkCallback<PayDataBean> networkCallback) {
         orderApi.payOrder(orderId)
-                .a(new PayDataCallback(this, networkCallback));
+                .enqueue(new PayDataCallback(this, networkCallback));
     }
 
     /**
@@ -97,12 +97,12 @@ public final class OrderDataManager extends ResponseHandler {
      */
     public void submitOrder(boolean z, String orderId, String text, String desp, String images, NetworkCallback<String> networkCallback) {
         (z ? orderApi.refundTraditionOrder(orderId, text, desp, images) : orderApi.refundOrder(orderId, text, desp, images))
-                .a(new ReceiveStringCallback(this, networkCallback));
+                .enqueue(new ReceiveStringCallback(this, networkCallback));
     }
 
     public void getRefundReasons(NetworkCallback<RefundReasonListBean> networkCallback) {
         orderApi.getRefundReasons()
-                .a(new RefundReasonCallback(this, networkCallback));
+                .enqueue(new RefundReasonCallback(this, networkCallback));
     }
 
     /**
@@ -110,17 +110,17 @@ public final class OrderDataManager extends ResponseHandler {
      */
     public void cancelOrder(String orderId, NetworkCallback<String> networkCallback) {
         orderApi.receiveOrder(orderId)
-                .a(new DeliveryStringCallback(this, networkCallback));
+                .enqueue(new DeliveryStringCallback(this, networkCallback));
     }
 
     public void getOrderDetail(String orderId, NetworkCallback<OrderDetailBean> networkCallback) {
         orderApi.getOrderDetail(orderId)
-                .a(new OrderDetailCallback(this, networkCallback));
+                .enqueue(new OrderDetailCallback(this, networkCallback));
     }
 
     public void getPreSellSettle(String orderId, NetworkCallback<PreSellSettleBean> networkCallback) {
         orderApi.getPreSellSettle(orderId)
-                .a(new PreSellSettleCallback(this, networkCallback));
+                .enqueue(new PreSellSettleCallback(this, networkCallback));
     }
 
     /**
@@ -128,32 +128,32 @@ public final class OrderDataManager extends ResponseHandler {
      */
     public void submitOrderBatch(JSONArray orderList, NetworkCallback<String> networkCallback) {
         orderApi.batchAddToCart(orderList)
-                .a(new AuditStringCallback(this, networkCallback));
+                .enqueue(new AuditStringCallback(this, networkCallback));
     }
 
     public void getComment(int page, NetworkCallback<CommentBean> networkCallback) {
         orderApi.getRecommendList(page)
-                .a(new CommentCallback(this, networkCallback));
+                .enqueue(new CommentCallback(this, networkCallback));
     }
 
     public void getPaySuccess(String orderId, NetworkCallback<PaySuccessBean> networkCallback) {
         orderApi.completePayment(orderId)
-                .a(new PaySuccessCallback(this, networkCallback));
+                .enqueue(new PaySuccessCallback(this, networkCallback));
     }
 
     public void getStoreOrder(String storeId, int page, NetworkCallback<StoreOrderBean> networkCallback) {
         orderApi.getManageList(storeId, page)
-                .a(new StoreOrderCallback(this, networkCallback));
+                .enqueue(new StoreOrderCallback(this, networkCallback));
     }
 
     public void getAuditOrder(String orderId, NetworkCallback<AuditOrderBean> networkCallback) {
         orderApi.getAuditDetail(orderId)
-                .a(new AuditOrderCallback(this, networkCallback));
+                .enqueue(new AuditOrderCallback(this, networkCallback));
     }
 
     public void applyOrderAction(String orderId, String status , String accountNum , String bankDeposit , NetworkCallback<String> networkCallback) {
         orderApi.saveManageAudit(orderId, status, accountNum, bankDeposit)
-                .a(new OrderStringCallback(this, networkCallback));
+                .enqueue(new OrderStringCallback(this, networkCallback));
     }
 
     /**
@@ -162,22 +162,22 @@ public final class OrderDataManager extends ResponseHandler {
      */
     public void getLogisticsInfo(boolean z, String orderId, NetworkCallback<List<LogisticsInfoBean>> networkCallback) {
         (z ? orderApi.getTraditionWaybill(orderId) : orderApi.getOrderWaybill(orderId))
-                .a(new LogisticsListCallback(this, networkCallback));
+                .enqueue(new LogisticsListCallback(this, networkCallback));
     }
 
     public void getStoreOrderDetail(String orderId, NetworkCallback<StoreOrderDetailBean> networkCallback) {
         orderApi.getManageDetail(orderId)
-                .a(new StoreOrderDetailCallback(this, networkCallback));
+                .enqueue(new StoreOrderDetailCallback(this, networkCallback));
     }
 
     public void getStoreOrderByKey(String state, String key, int page, NetworkCallback<StoreOrderBean> networkCallback) {
         orderApi.searchManageList(state, key,page)
-                .a(new StoreOrderBatchCallback(this, networkCallback));
+                .enqueue(new StoreOrderBatchCallback(this, networkCallback));
     }
 
     public void getEvaluates(String orderId, NetworkCallback<List<EvaluateBean>> networkCallback) {
         orderApi.getAddReview(orderId)
-                .a(new EvaluateListCallback(this, networkCallback));
+                .enqueue(new EvaluateListCallback(this, networkCallback));
     }
 
     /**
@@ -188,12 +188,12 @@ public final class OrderDataManager extends ResponseHandler {
         LogUtils.logError(orderId);
         LogUtils.logError(reviewItems.toString());
         orderApi.reviewOrder(orderId, reviewItems)
-                .a(new CommentSuccessCallback(this, networkCallback));
+                .enqueue(new CommentSuccessCallback(this, networkCallback));
     }
 
     public void applyAfterSale(String orderId, String afterSaleType, NetworkCallback<ApplyAfterSaleBean> networkCallback) {
         orderApi.addAfterSaleService(orderId, afterSaleType)
-                .a(new ApplyAfterSaleCallback(this, networkCallback));
+                .enqueue(new ApplyAfterSaleCallback(this, networkCallback));
     }
 
     /**
@@ -202,37 +202,37 @@ public final class OrderDataManager extends ResponseHandler {
      */
     public void submitAfterSaleRequest(String afterSaleType, String goodsList, String reason, String contact, String payAmount, String tel, String desp, NetworkCallback<IdBean> networkCallback) {
         orderApi.addAfterSaleApply(afterSaleType, goodsList, reason, contact, payAmount, tel, desp)
-                .a(new IdCallback(this, networkCallback));
+                .enqueue(new IdCallback(this, networkCallback));
     }
 
     public void getSelectAfterSale(String goodsIdx, NetworkCallback<SelectAfterSaleBean> networkCallback) {
         orderApi.getApplyGoodsList(goodsIdx)
-                .a(new SelectAfterSaleCallback(this, networkCallback));
+                .enqueue(new SelectAfterSaleCallback(this, networkCallback));
     }
 
     public void getAfterSaleRecords(String type, int page, NetworkCallback<AfterSaleRecordBean> networkCallback) {
         orderApi.getAfterSaleApplyList(type, page)
-                .a(new AfterSaleRecordCallback(this, networkCallback));
+                .enqueue(new AfterSaleRecordCallback(this, networkCallback));
     }
 
     public void getAfterSaleDetail(String idx, NetworkCallback<AfterSaleDetailBean> networkCallback) {
         orderApi.getAfterSaleDetail(idx)
-                .a(new AfterSaleDetailCallback(this, networkCallback));
+                .enqueue(new AfterSaleDetailCallback(this, networkCallback));
     }
 
     public void cancelAfterSale(String idx, NetworkCallback<String> networkCallback) {
         orderApi.cancelAfterSale(idx)
-                .a(new CancelAfterSaleCallback(this, networkCallback));
+                .enqueue(new CancelAfterSaleCallback(this, networkCallback));
     }
 
     public void updateOrderInfo(String serviceOrder, String expressNo, String expressName, NetworkCallback<String> networkCallback) {
         orderApi.deliverAfterSale(serviceOrder, expressNo, expressName)
-                .a(new OrderUpdateCallback(this, networkCallback));
+                .enqueue(new OrderUpdateCallback(this, networkCallback));
     }
 
     public void confirmOrderReceipt(String wayBillIdx, NetworkCallback<String> networkCallback) {
         orderApi.receiveAfterSale(wayBillIdx)
-                .a(new ConfirmReceiptCallback(this, networkCallback));
+                .enqueue(new ConfirmReceiptCallback(this, networkCallback));
     }
 
     /**
@@ -241,7 +241,7 @@ public final class OrderDataManager extends ResponseHandler {
      */
     public void getTraditionOrder(boolean z, String type, int page, String num, String orderId, String date, NetworkCallback<TraditionOrderBean> networkCallback) {
         (z ? orderApi.getTraditionSaleList(type, page, num, orderId, date) : orderApi.getTraditionOrdersList(type, page, num, orderId, date))
-                .a(new TraditionOrderCallback(this, networkCallback));
+                .enqueue(new TraditionOrderCallback(this, networkCallback));
     }
 
     /**
@@ -249,7 +249,7 @@ public final class OrderDataManager extends ResponseHandler {
      */
     public void getOrderDetails(boolean z, String id, NetworkCallback<OrderDetailsBean> networkCallback) {
         (z ? orderApi.getTraditionSaleDetail(id) : orderApi.getTraditionOrdersDetail(id))
-                .a(new OrderDetailsCallback(this, networkCallback));
+                .enqueue(new OrderDetailsCallback(this, networkCallback));
     }
 
     /**
@@ -257,7 +257,7 @@ public final class OrderDataManager extends ResponseHandler {
      */
     public void deleteOrder(String orderId, NetworkCallback<String> networkCallback) {
         orderApi.cancelTraditionOrder(orderId)
-                .a(new StringCallback(this, networkCallback));
+                .enqueue(new StringCallback(this, networkCallback));
     }
 
     /**
@@ -265,17 +265,17 @@ public final class OrderDataManager extends ResponseHandler {
      */
     public void saveOrderRemark(String orderId, String remark, NetworkCallback<String> networkCallback) {
         orderApi.receiveTraditionOrder(orderId, remark)
-                .a(new StringResultCallback(this, networkCallback));
+                .enqueue(new StringResultCallback(this, networkCallback));
     }
 
     public void appendStock(String workIdx, NetworkCallback<AppendStockBean> networkCallback) {
         orderApi.appendStock(workIdx)
-                .a(new AppendStockResultCallback(this, networkCallback));
+                .enqueue(new AppendStockResultCallback(this, networkCallback));
     }
 
     public void appendSendOrder(String orderId, NetworkCallback<OrderSendBean> networkCallback) {
         orderApi.getShippingItems(orderId)
-                .a(new OrderSendResultCallback(this, networkCallback));
+                .enqueue(new OrderSendResultCallback(this, networkCallback));
     }
 
     /**
@@ -283,6 +283,6 @@ public final class OrderDataManager extends ResponseHandler {
      */
     public void createOrder(String jsonString, JSONArray goodsList, String name, String address, String tel, String state, String accountNo, NetworkCallback<String> networkCallback) {
         orderApi.shipTraditionSale(jsonString, goodsList, name, address, tel, state, accountNo)
-                .a(new CancelStringCallback(this, networkCallback));
+                .enqueue(new CancelStringCallback(this, networkCallback));
     }
 }

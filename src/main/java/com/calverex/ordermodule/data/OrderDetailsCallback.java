@@ -7,7 +7,7 @@ import com.calverex.ordermodule.data.bean.OrderDetailsBean;
  * Retrofit callback for the order-details request; it forwards the body on success and the
  * listener on failure to OrderDataManager.
  */
-final class OrderDetailsCallback implements retrofit2.d<BaseBean<OrderDetailsBean>> {
+final class OrderDetailsCallback implements retrofit2.Callback<BaseBean<OrderDetailsBean>> {
     final com.calverex.ordermodule.data.OrderDataManager presenter;
     final com.calverex.common.network.NetworkCallback listener;
 
@@ -19,13 +19,13 @@ final class OrderDetailsCallback implements retrofit2.d<BaseBean<OrderDetailsBea
     }
 
     @Override
-    public final void a(retrofit2.u<BaseBean<OrderDetailsBean>> response) {
+    public final void onResponse(retrofit2.Call<BaseBean<OrderDetailsBean>> call, retrofit2.Response<BaseBean<OrderDetailsBean>> response) {
         // Only the body is passed on; status and headers are not inspected here.
-        com.calverex.ordermodule.data.OrderDataManager.dispatchResult(response.c(), this.listener);
+        com.calverex.ordermodule.data.OrderDataManager.handleResponse(response.body(), this.listener);
     }
 
     @Override
-    public final void a(Throwable t) {
-        OrderDataManager.access$4600(this.listener);
+    public final void onFailure(retrofit2.Call<BaseBean<OrderDetailsBean>> call, Throwable t) {
+        OrderDataManager.notifyNetworkError(this.listener);
     }
 }

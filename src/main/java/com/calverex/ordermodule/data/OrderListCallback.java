@@ -4,14 +4,15 @@ import com.calverex.common.base.BaseBean;
 import com.calverex.common.bean.OrderListBean;
 import com.calverex.common.network.NetworkCallback;
 
-import retrofit2.d;
-import retrofit2.u;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Routes the order list response body to the shared handler and any transport failure to the
  * network error path.
  */
-final class OrderListCallback implements d<BaseBean<OrderListBean>> {
+final class OrderListCallback implements Callback<BaseBean<OrderListBean>> {
     final OrderDataManager outer;
     final NetworkCallback callback;
 
@@ -21,12 +22,12 @@ final class OrderListCallback implements d<BaseBean<OrderListBean>> {
     }
 
     @Override
-    public final void a(u<BaseBean<OrderListBean>> response) {
-        OrderDataManager.handleResponse(response.c(), callback);
+    public final void onResponse(Call<BaseBean<OrderListBean>> call, Response<BaseBean<OrderListBean>> response) {
+        OrderDataManager.handleResponse(response.body(), callback);
     }
 
     @Override
-    public final void a(Throwable t) {
+    public final void onFailure(Call<BaseBean<OrderListBean>> call, Throwable t) {
         OrderDataManager.notifyNetworkError(callback);
     }
 }

@@ -6,7 +6,7 @@ import com.calverex.common.bean.PayDataBean;
 /**
  * Retrofit callback for the pay-data request, same shape as the other order callbacks.
  */
-final class PayDataCallback implements retrofit2.d<BaseBean<PayDataBean>> {
+final class PayDataCallback implements retrofit2.Callback<BaseBean<PayDataBean>> {
     final com.calverex.ordermodule.data.OrderDataManager presenter;
     final com.calverex.common.network.NetworkCallback listener;
 
@@ -18,13 +18,13 @@ final class PayDataCallback implements retrofit2.d<BaseBean<PayDataBean>> {
     }
 
     @Override
-    public final void a(retrofit2.u<BaseBean<PayDataBean>> response) {
-        // The body alone goes to dispatchResult; a null body is passed through unchanged.
-        com.calverex.ordermodule.data.OrderDataManager.dispatchResult(response.c(), this.listener);
+    public final void onResponse(retrofit2.Call<BaseBean<PayDataBean>> call, retrofit2.Response<BaseBean<PayDataBean>> response) {
+        // The body alone goes to handleResponse; a null body is passed through unchanged.
+        com.calverex.ordermodule.data.OrderDataManager.handleResponse(response.body(), this.listener);
     }
 
     @Override
-    public final void a(Throwable t) {
-        OrderDataManager.access$8100(this.listener);
+    public final void onFailure(retrofit2.Call<BaseBean<PayDataBean>> call, Throwable t) {
+        OrderDataManager.notifyNetworkError(this.listener);
     }
 }

@@ -4,14 +4,15 @@ import com.calverex.common.base.BaseBean;
 import com.calverex.common.network.NetworkCallback;
 import com.calverex.ordermodule.data.bean.SelectAfterSaleBean;
 
-import retrofit2.d;
-import retrofit2.u;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Routes the after-sale goods list response body to the shared handler and any transport failure
  * to the network error path.
  */
-final class SelectAfterSaleCallback implements d<BaseBean<SelectAfterSaleBean>> {
+final class SelectAfterSaleCallback implements Callback<BaseBean<SelectAfterSaleBean>> {
     final OrderDataManager outer;
     final NetworkCallback callback;
 
@@ -21,12 +22,12 @@ final class SelectAfterSaleCallback implements d<BaseBean<SelectAfterSaleBean>> 
     }
 
     @Override
-    public final void a(u<BaseBean<SelectAfterSaleBean>> response) {
-        OrderDataManager.handleResponse(response.c(), callback);
+    public final void onResponse(Call<BaseBean<SelectAfterSaleBean>> call, Response<BaseBean<SelectAfterSaleBean>> response) {
+        OrderDataManager.handleResponse(response.body(), callback);
     }
 
     @Override
-    public final void a(Throwable t) {
+    public final void onFailure(Call<BaseBean<SelectAfterSaleBean>> call, Throwable t) {
         OrderDataManager.notifyNetworkError(callback);
     }
 }

@@ -4,14 +4,15 @@ import com.calverex.common.base.BaseBean;
 import com.calverex.common.network.NetworkCallback;
 import com.calverex.ordermodule.data.bean.StoreOrderBean;
 
-import retrofit2.d;
-import retrofit2.u;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Routes the store manage search response body to the shared handler and any transport failure to
  * the network error path.
  */
-final class StoreOrderBatchCallback implements d<BaseBean<StoreOrderBean>> {
+final class StoreOrderBatchCallback implements Callback<BaseBean<StoreOrderBean>> {
     final OrderDataManager outer;
     final NetworkCallback callback;
 
@@ -21,12 +22,12 @@ final class StoreOrderBatchCallback implements d<BaseBean<StoreOrderBean>> {
     }
 
     @Override
-    public final void a(u<BaseBean<StoreOrderBean>> response) {
-        OrderDataManager.handleResponse(response.c(), callback);
+    public final void onResponse(Call<BaseBean<StoreOrderBean>> call, Response<BaseBean<StoreOrderBean>> response) {
+        OrderDataManager.handleResponse(response.body(), callback);
     }
 
     @Override
-    public final void a(Throwable t) {
+    public final void onFailure(Call<BaseBean<StoreOrderBean>> call, Throwable t) {
         OrderDataManager.notifyNetworkError(callback);
     }
 }

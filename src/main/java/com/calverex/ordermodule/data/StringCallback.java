@@ -5,7 +5,7 @@ import com.calverex.common.base.BaseBean;
 /**
  * Retrofit callback for requests whose result is a plain string.
  */
-final class StringCallback implements retrofit2.d<BaseBean<String>> {
+final class StringCallback implements retrofit2.Callback<BaseBean<String>> {
     final com.calverex.ordermodule.data.OrderDataManager presenter;
     final com.calverex.common.network.NetworkCallback listener;
 
@@ -17,13 +17,13 @@ final class StringCallback implements retrofit2.d<BaseBean<String>> {
     }
 
     @Override
-    public final void a(retrofit2.u<BaseBean<String>> response) {
-        // The body alone goes to dispatchResult, so a null body reaches the listener path as is.
-        com.calverex.ordermodule.data.OrderDataManager.dispatchResult(response.c(), this.listener);
+    public final void onResponse(retrofit2.Call<BaseBean<String>> call, retrofit2.Response<BaseBean<String>> response) {
+        // The body alone goes to handleResponse, so a null body reaches the listener path as is.
+        com.calverex.ordermodule.data.OrderDataManager.handleResponse(response.body(), this.listener);
     }
 
     @Override
-    public final void a(Throwable t) {
-        OrderDataManager.access$6200(this.listener);
+    public final void onFailure(retrofit2.Call<BaseBean<String>> call, Throwable t) {
+        OrderDataManager.notifyNetworkError(this.listener);
     }
 }

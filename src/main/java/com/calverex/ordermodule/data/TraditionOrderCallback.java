@@ -7,7 +7,7 @@ import com.calverex.ordermodule.data.bean.TraditionOrderBean;
  * Retrofit callback for the tradition-order request; success and failure are both handed to
  * OrderDataManager helpers together with the listener passed in.
  */
-final class TraditionOrderCallback implements retrofit2.d<BaseBean<TraditionOrderBean>> {
+final class TraditionOrderCallback implements retrofit2.Callback<BaseBean<TraditionOrderBean>> {
     final com.calverex.ordermodule.data.OrderDataManager presenter;
     final com.calverex.common.network.NetworkCallback listener;
 
@@ -17,13 +17,13 @@ final class TraditionOrderCallback implements retrofit2.d<BaseBean<TraditionOrde
     }
 
     @Override
-    public final void a(retrofit2.u<BaseBean<TraditionOrderBean>> response) {
-        // Only the response body goes to dispatchResult, so a null body is passed through as is.
-        com.calverex.ordermodule.data.OrderDataManager.dispatchResult(response.c(), this.listener);
+    public final void onResponse(retrofit2.Call<BaseBean<TraditionOrderBean>> call, retrofit2.Response<BaseBean<TraditionOrderBean>> response) {
+        // Only the response body goes to handleResponse, so a null body is passed through as is.
+        com.calverex.ordermodule.data.OrderDataManager.handleResponse(response.body(), this.listener);
     }
 
     @Override
-    public final void a(Throwable t) {
-        OrderDataManager.access$2900(this.listener);
+    public final void onFailure(retrofit2.Call<BaseBean<TraditionOrderBean>> call, Throwable t) {
+        OrderDataManager.notifyNetworkError(this.listener);
     }
 }

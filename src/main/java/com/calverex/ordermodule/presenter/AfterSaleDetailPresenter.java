@@ -24,8 +24,8 @@ public final class AfterSaleDetailPresenter extends BasePresenter<AfterSaleDetai
      */
     public final void loadDetail(String returnNo) {
         if (firstLoad) {
-            // onStart runs once per presenter instance. Calling loadDetail again skips it.
-            presenterView.onStart();
+            // onRequestStart runs once per presenter instance. Calling loadDetail again skips it.
+            presenterView.onRequestStart();
             firstLoad = false;
         }
         OrderDataManager.getInstance().getAfterSaleDetail(returnNo, new AfterSaleDetailCallback(this));

@@ -18,12 +18,12 @@ final class AfterSaleListCallback2 implements NetworkCallback<AfterSaleRecordBea
     @Override
     public final void onSuccess(BaseBean<AfterSaleRecordBean> baseBean) {
         // The whole response wrapper is handed over; the view reads it.
-        presenter.presenterView.showAfterSaleRecords(baseBean);
+        presenter.presenterView.onResult(baseBean);
     }
 
     @Override
     public final void onFailure(String msg, int code) {
         // Message and code are forwarded unchanged.
-        presenter.presenterView.showError(msg, code);
+        presenter.presenterView.onError(msg, code);
     }
 }

@@ -17,9 +17,9 @@ public final class AfterSalePresenter extends BasePresenter<SelectAfterSaleView>
      * 加载数据
      */
     public final void loadAfterSale(String orderNo) {
-        // onStart runs on every call, unlike the list presenters, so each reload shows the loading
+        // onRequestStart runs on every call, unlike the list presenters, so each reload shows the loading
         // state again.
-        presenterView.onStart();
+        presenterView.onRequestStart();
         OrderDataManager.getInstance().getSelectAfterSale(orderNo, new AfterSaleListCallback(this));
     }
 

@@ -17,10 +17,10 @@ public final class AfterSalePresenter2 extends BasePresenter<AfterSaleRecordView
     }
 
     public final void loadAfterSales(String afterSaleStatus, int pageNumber) {
-        // onStart is shown only on the first call, so later page loads skip it.
+        // onRequestStart is shown only on the first call, so later page loads skip it.
         if (firstLoad) {
             firstLoad = false;
-            presenterView.onStart();
+            presenterView.onRequestStart();
         }
         OrderDataManager.getInstance().getAfterSaleRecords(afterSaleStatus, pageNumber,
                 new AfterSaleListCallback2(this));

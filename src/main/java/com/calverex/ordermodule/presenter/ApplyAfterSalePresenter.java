@@ -21,7 +21,7 @@ public final class ApplyAfterSalePresenter extends BasePresenter<ApplyAfterSaleV
     }
 
     public final void submitDraft(String orderItemId, String afterSaleType) {
-        presenterView.onStart();
+        presenterView.onRequestStart();
         OrderDataManager.getInstance()
                 .applyAfterSale(orderItemId, afterSaleType, new SubmitDraftCallback(this));
     }
@@ -41,7 +41,7 @@ public final class ApplyAfterSalePresenter extends BasePresenter<ApplyAfterSaleV
         // the view is told to prompt for it.
         if (TextUtils.isEmpty(causeId)) {
             ToastUtils.showLong(App.getStringRes(R.string.order_choose_apply_cause));
-            presenterView.onApplyCauseMissing();
+            presenterView.hideLoading();
             return;
         }
         // An empty description stops the request with a toast, but the view gets no callback.

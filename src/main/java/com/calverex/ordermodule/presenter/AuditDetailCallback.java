@@ -17,12 +17,12 @@ final class AuditDetailCallback implements NetworkCallback<AuditOrderBean> {
 
     @Override
     public final void onSuccess(BaseBean<AuditOrderBean> baseBean) {
-        presenter.presenterView.showAuditOrder(baseBean);
+        presenter.presenterView.onResult(baseBean);
     }
 
     @Override
     public final void onFailure(String msg, int code) {
         // Message and code are forwarded unchanged.
-        presenter.presenterView.showError(msg, code);
+        presenter.presenterView.onError(msg, code);
     }
 }

@@ -15,7 +15,7 @@ public final class AuditOrderPresenter extends BasePresenter<AuditOrderView> {
     }
 
     public final void loadAuditOrder(String orderAuditForm) {
-        presenterView.onStart();
+        presenterView.onRequestStart();
         OrderDataManager.getInstance().getAuditOrder(orderAuditForm, new AuditDetailCallback(this));
     }
 
@@ -45,6 +45,6 @@ public final class AuditOrderPresenter extends BasePresenter<AuditOrderView> {
         }
         // Reached with empty ids when neither missing bean was required.
         presenterView.onFinish();
-        OrderDataManager.getInstance().submitAuditOrder(auditFormId, shipsId, shipsType, addressId, new AuditSubmitCallback(this));
+        OrderDataManager.getInstance().applyOrderAction(auditFormId, shipsId, shipsType, addressId, new AuditSubmitCallback(this));
     }
 }

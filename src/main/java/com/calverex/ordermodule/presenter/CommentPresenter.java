@@ -22,9 +22,9 @@ public final class CommentPresenter extends BasePresenter<CommentView> {
      * 加载评论页面数据
      */
     public final void loadComments(int page) {
-        // Only page 1 triggers onStart, so later pages append without the full-page loading state.
+        // Only page 1 triggers onRequestStart, so later pages append without the full-page loading state.
         if (page == 1) {
-            presenterView.onStart();
+            presenterView.onRequestStart();
         }
         OrderDataManager.getInstance().getComment(page, new CommentListCallback(this));
     }

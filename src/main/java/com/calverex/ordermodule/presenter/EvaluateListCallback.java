@@ -19,12 +19,12 @@ final class EvaluateListCallback implements NetworkCallback<List<EvaluateBean>> 
 
     @Override
     public final void onSuccess(BaseBean<List<EvaluateBean>> baseBean) {
-        presenter.presenterView.showEvaluates(baseBean);
+        presenter.presenterView.onResult(baseBean);
     }
 
     @Override
     public final void onFailure(String msg, int code) {
         // Message and code are forwarded unchanged.
-        presenter.presenterView.showError(msg, code);
+        presenter.presenterView.onError(msg, code);
     }
 }

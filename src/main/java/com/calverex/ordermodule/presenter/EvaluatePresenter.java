@@ -31,7 +31,7 @@ public final class EvaluatePresenter extends BasePresenter<EvaluateView> {
     }
 
     public final void loadEvaluates(String orderStatus) {
-        presenterView.onStart();
+        presenterView.onRequestStart();
         OrderDataManager.getInstance().getEvaluates(orderStatus, new EvaluateListCallback(this));
     }
 

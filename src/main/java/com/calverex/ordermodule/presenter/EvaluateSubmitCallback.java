@@ -23,6 +23,6 @@ final class EvaluateSubmitCallback implements NetworkCallback<CommentSuccessBean
     @Override
     public final void onFailure(String msg, int code) {
         // Message and code are forwarded unchanged.
-        presenter.presenterView.showError(msg, code);
+        presenter.presenterView.onError(msg, code);
     }
 }

@@ -23,6 +23,6 @@ final class EvaluateUploadCallback implements NetworkCallback<UploadBean> {
     @Override
     public final void onFailure(String msg, int code) {
         // The server code is replaced by EvaluatePresenter.uploadType.
-        presenter.presenterView.showError(msg, EvaluatePresenter.uploadType);
+        presenter.presenterView.onError(msg, EvaluatePresenter.uploadType);
     }
 }

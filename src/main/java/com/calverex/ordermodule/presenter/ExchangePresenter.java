@@ -10,7 +10,7 @@ import com.calverex.ordermodule.view.OrderListView;
 public final class ExchangePresenter extends BasePresenter<OrderListView> {
 
     /**
-     * True until the first request. Only that first call triggers onStart, so later pages load
+     * True until the first request. Only that first call triggers onRequestStart, so later pages load
      * without the full-page loading state.
      */
     private boolean firstLoad = true;
@@ -25,11 +25,10 @@ public final class ExchangePresenter extends BasePresenter<OrderListView> {
      */
     public final void loadExchangeOrders(String keyWord, int page) {
         if (firstLoad) {
-            presenterView.onStart();
+            presenterView.onRequestStart();
             firstLoad = false;
         }
-        // Passes keyWord first and "exchange" second. OrderListPresenter passes the order type
-        // first and the keyword second to the same getOrderList.
+        // Passes keyWord first and the tab "exchange" second, as getOrderList takes them.
         OrderDataManager.getInstance().getOrderList(keyWord, "exchange", page, new ExchangeCallback(this));
     }
 }

@@ -19,12 +19,12 @@ final class LogisticsCallback2 implements NetworkCallback<List<LogisticsInfoBean
 
     @Override
     public final void onSuccess(BaseBean<List<LogisticsInfoBean>> baseBean) {
-        presenter.presenterView.showLogistics(baseBean);
+        presenter.presenterView.onResult(baseBean);
     }
 
     @Override
     public final void onFailure(String msg, int code) {
         // Message and code are forwarded unchanged.
-        presenter.presenterView.showError(msg, code);
+        presenter.presenterView.onError(msg, code);
     }
 }

@@ -17,12 +17,12 @@ final class OrderDetailCallback implements NetworkCallback<OrderDetailBean> {
 
     @Override
     public final void onSuccess(BaseBean<OrderDetailBean> baseBean) {
-        presenter.presenterView.showOrderDetail(baseBean);
+        presenter.presenterView.onResult(baseBean);
     }
 
     @Override
     public final void onFailure(String msg, int code) {
         // Message and code are forwarded unchanged.
-        presenter.presenterView.showError(msg, code);
+        presenter.presenterView.onError(msg, code);
     }
 }

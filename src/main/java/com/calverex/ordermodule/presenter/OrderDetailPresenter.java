@@ -23,7 +23,7 @@ public final class OrderDetailPresenter extends BasePresenter<OrderDetailView> {
     }
 
     public final void loadOrderDetail(String orderId) {
-        presenterView.onStart();
+        presenterView.onRequestStart();
         OrderDataManager.getInstance().getOrderDetail(orderId, new OrderDetailCallback(this));
     }
 

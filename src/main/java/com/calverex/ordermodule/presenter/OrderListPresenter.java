@@ -19,7 +19,7 @@ import org.json.JSONObject;
 public final class OrderListPresenter extends BasePresenter<OrderStatusView> {
 
     /**
-     * True until the first list request. Only that first request triggers the view's onStart
+     * True until the first list request. Only that first request triggers the view's onRequestStart
      * loading state, so later pages and refreshes load without it.
      */
     private boolean firstLoad = true;
@@ -36,10 +36,10 @@ public final class OrderListPresenter extends BasePresenter<OrderStatusView> {
      */
     public final void loadOrderList(String orderType, String keyWord, int page) {
         if (firstLoad) {
-            presenterView.onStart();
+            presenterView.onRequestStart();
             firstLoad = false;
         }
-        OrderDataManager.getInstance().getOrderList(orderType, keyWord, page, new OrderListCallback(this));
+        OrderDataManager.getInstance().getOrderList(keyWord, orderType, page, new OrderListCallback(this));
     }
 
     /**

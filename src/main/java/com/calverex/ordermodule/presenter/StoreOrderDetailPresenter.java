@@ -17,8 +17,8 @@ public final class StoreOrderDetailPresenter extends BasePresenter<StoreOrderDet
      * 加载数据
      */
     public final void loadStoreOrderDetail(String id) {
-        // onStart runs on every call, so each reload shows the loading state.
-        presenterView.onStart();
+        // onRequestStart runs on every call, so each reload shows the loading state.
+        presenterView.onRequestStart();
         OrderDataManager.getInstance().getStoreOrderDetail(id, new StoreOrderDetailCallback(this));
     }
 }

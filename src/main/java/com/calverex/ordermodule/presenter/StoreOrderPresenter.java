@@ -10,7 +10,7 @@ import com.calverex.ordermodule.view.StoreOrderListView;
 public final class StoreOrderPresenter extends BasePresenter<StoreOrderListView> {
 
     /**
-     * True until the first request. Only that first call triggers the view's onStart, so later
+     * True until the first request. Only that first call triggers the view's onRequestStart, so later
      * pages and status changes load without it.
      */
     private boolean firstLoad = true;
@@ -24,7 +24,7 @@ public final class StoreOrderPresenter extends BasePresenter<StoreOrderListView>
      */
     public final void loadStoreOrders(String orderStatus, int page) {
         if (firstLoad) {
-            presenterView.onStart();
+            presenterView.onRequestStart();
             firstLoad = false;
         }
         OrderDataManager.getInstance().getStoreOrder(orderStatus, page, new StoreOrderCallback(this));

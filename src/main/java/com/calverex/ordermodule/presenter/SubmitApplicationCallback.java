@@ -23,6 +23,6 @@ final class SubmitApplicationCallback implements NetworkCallback<IdBean> {
 
     @Override
     public final void onFailure(String msg, int code) {
-        presenter.presenterView.showError(msg, code);
+        presenter.presenterView.onError(msg, code);
     }
 }

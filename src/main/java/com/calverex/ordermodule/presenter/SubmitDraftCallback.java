@@ -17,12 +17,12 @@ final class SubmitDraftCallback implements NetworkCallback<ApplyAfterSaleBean> {
 
     @Override
     public final void onSuccess(BaseBean<ApplyAfterSaleBean> baseBean) {
-        presenter.presenterView.showApplyResult(baseBean);
+        presenter.presenterView.onResult(baseBean);
     }
 
     @Override
     public final void onFailure(String msg, int code) {
         // The fixed 1 lets the view tell this failure apart from the upload failure, which uses 2.
-        presenter.presenterView.showError(msg, 1);
+        presenter.presenterView.onError(msg, 1);
     }
 }

@@ -23,6 +23,6 @@ final class UploadImageCallback implements NetworkCallback<UploadBean> {
     @Override
     public final void onFailure(String msg, int code) {
         // Failures always report code 2, dropping the server code.
-        presenter.presenterView.showError(msg, 2);
+        presenter.presenterView.onError(msg, 2);
     }
 }

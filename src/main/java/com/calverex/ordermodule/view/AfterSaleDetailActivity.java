@@ -151,12 +151,12 @@ public class AfterSaleDetailActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-    public void showProgress() {
+    public void onRequestStart() {
         loadingLayout.showLoading();
     }
 
     @Override
-    public void showLoading() {
+    public void onFinish() {
         showLoading2();
     }
 
@@ -165,7 +165,7 @@ public class AfterSaleDetailActivity extends BaseActivity implements View.OnClic
      * objects are non-null, or it throws.
      */
     @Override
-    public void showDetail(BaseBean<AfterSaleDetailBean> response) {
+    public void onResult(BaseBean<AfterSaleDetailBean> response) {
         afterSaleDetail = response.getResult();
         orderItem = response.getResult().getOrderItem();
         statusText.setText(orderItem.getStatus().getTxt());

@@ -18,6 +18,6 @@ final class AfterSaleDetailCancelAction implements TipPopup.TipListener {
 
     @Override
     public final void onConfirm() {
-        this.activity.presenter.requestCancel("" + this.activity.orderItem.getReturnOrdersId());
+        this.activity.presenter.submitExchange("" + this.activity.orderItem.getReturnOrdersId());
     }
 }

@@ -18,6 +18,6 @@ final class AfterSaleDetailRefundAction implements TipPopup.TipListener {
 
     @Override
     public final void onConfirm() {
-        this.activity.presenter.requestRefund("" + this.activity.orderItem.getReturnOrdersId());
+        this.activity.presenter.submitReturn("" + this.activity.orderItem.getReturnOrdersId());
     }
 }

@@ -52,7 +52,7 @@ public final class AfterSaleRecordFragment extends BaseFragment implements After
         this.recyclerView.setAdapter(adapter);
         this.adapter.setListener(this);
         this.refreshLayout = view.findViewById(R.id.refresh);
-        this.refreshLayout.a(this);
+        this.refreshLayout.setOnRefreshLoadMoreListener(this);
     }
 
     @Override
@@ -111,16 +111,16 @@ public final class AfterSaleRecordFragment extends BaseFragment implements After
         String text = tv.getText().toString();
         // The action is chosen by comparing the button text with string resources, so relabelling
         // a button changes its behaviour.
-        if (this.getResString(R.string.order_cancel_apply).equals(text)) {
-            new TipPopup.TipPopupBuilder(getContext()).setMessage(this.getResString(R.string.order_is_cancel_apply)).setListener(new CancelApplyListener(this)).showDefault();
-        } else if (this.getResString(R.string.order_apply_send).equals(text)) {
+        if (this.getStringRes(R.string.order_cancel_apply).equals(text)) {
+            new TipPopup.TipPopupBuilder(getContext()).setMessage(this.getStringRes(R.string.order_is_cancel_apply)).setListener(new CancelApplyListener(this)).showDefault();
+        } else if (this.getStringRes(R.string.order_apply_send).equals(text)) {
             ShipActivity.start(getContext(), this.selectedRecord.getOrderItem().getReturnOrdersId(), false);
-        } else if (this.getResString(R.string.order_apply_confirm).equals(text)) {
-            new TipPopup.TipPopupBuilder(getContext()).setMessage(this.getResString(R.string.order_is_receive)).setListener(new ReceiveConfirmListener(this)).showDefault();
-        } else if (this.getResString(R.string.order_re_apply).equals(text)) {
+        } else if (this.getStringRes(R.string.order_apply_confirm).equals(text)) {
+            new TipPopup.TipPopupBuilder(getContext()).setMessage(this.getStringRes(R.string.order_is_receive)).setListener(new ReceiveConfirmListener(this)).showDefault();
+        } else if (this.getStringRes(R.string.order_re_apply).equals(text)) {
             ApplyAfterSaleActivity.start(getContext(), "" + this.selectedRecord.getOrderItem().getOrdersItemId(),
                     "" + this.selectedRecord.getOrderItem().getReturnOrdersId(), false, true);
-        } else if (this.getResString(R.string.order_see_details).equals(text)) {
+        } else if (this.getStringRes(R.string.order_see_details).equals(text)) {
             AfterSaleDetailActivity.start(getContext(), "" + this.selectedRecord.getOrderItem().getReturnOrdersId());
         }
     }
@@ -145,7 +145,7 @@ public final class AfterSaleRecordFragment extends BaseFragment implements After
         this.dataLoaded = true;
         if (this.pageIndex == 1) {
             adapter.clearItems();
-            this.refreshLayout.h();
+            this.refreshLayout.finishRefresh();
         }
 
         PageBean page = response.getResult().getPage();
@@ -153,12 +153,12 @@ public final class AfterSaleRecordFragment extends BaseFragment implements After
         // lastPage 2, pageIndex 3, so only the no-more state is set.
         if (this.pageIndex > page.getLastPage()) {
             if (this.pageIndex > 1) {
-                ToastUtils.showLong(this.getResString(R.string.no_more_data));
+                ToastUtils.showLong(this.getStringRes(R.string.no_more_data));
             }
-            this.refreshLayout.j();
+            this.refreshLayout.finishLoadMoreWithNoMoreData();
         } else {
             adapter.appendItems(response.getResult().getList());
-            this.refreshLayout.i();
+            this.refreshLayout.finishLoadMore();
         }
 
         this.stopLoading();
@@ -205,11 +205,11 @@ public final class AfterSaleRecordFragment extends BaseFragment implements After
                 this.selectedRecord.getOrderItem().setStatus(status);
                 this.selectedRecord.getOrderItem().setReturnOrdersId((String) data);
                 this.adapter.notifyItemChanged(this.selectedPosition);
-                EventBus.getDefault().c(new TaggedValue(34));
+                EventBus.getDefault().post(new TaggedValue(34));
             } else if (eventCode == 35) {
                 AfterSaleRecordBean.ListBean.OrderItemBean.StatusBean status = new AfterSaleRecordBean.ListBean.OrderItemBean.StatusBean();
                 status.setStatus(Integer.valueOf("400"));
-                status.setTxt("等待卖家审核");
+                status.setTxt("等待卖家收货");
                 this.selectedRecord.getOrderItem().setStatus(status);
                 this.adapter.notifyItemChanged(this.selectedPosition);
             } else if (eventCode == 36) {
@@ -218,7 +218,7 @@ public final class AfterSaleRecordFragment extends BaseFragment implements After
                 this.markRefunded();
             } else if (eventCode == 38) {
                 // Event 38 triggers a full refresh of the list.
-                this.refreshLayout.k();
+                this.refreshLayout.autoRefresh();
             }
         }
 
@@ -233,7 +233,7 @@ public final class AfterSaleRecordFragment extends BaseFragment implements After
         status.setTxt("取消申请");
         this.selectedRecord.getOrderItem().setStatus(status);
         this.adapter.notifyItemChanged(this.selectedPosition);
-        EventBus.getDefault().c(new TaggedValue(34));
+        EventBus.getDefault().post(new TaggedValue(34));
     }
 
     /**

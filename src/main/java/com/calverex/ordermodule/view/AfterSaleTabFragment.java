@@ -53,15 +53,22 @@ public final class AfterSaleTabFragment extends BaseFragment implements View.OnC
         return this.pageLoaded ? true : super.isLazyLoad();
     }
 
+    /**
+     * The page that opens first loads as soon as its view exists.
+     */
+    public final void markNeedsRefresh() {
+        this.pageLoaded = true;
+    }
+
     @Override
     protected final void loadData() {
-        // Index 0 must be an OrderListFragment and index 1 an AfterSaleRecordFragment, because
+        // Index 0 must be an OrderStatusFragment and index 1 an AfterSaleRecordFragment, because
         // search and reset cast by position.
         this.fragments = new ArrayList<>();
         List<BaseFragment> fragmentList = fragments;
         Bundle args = new Bundle();
         args.putString("status", "can_apply");
-        OrderListFragment fragment = new OrderListFragment();
+        OrderStatusFragment fragment = new OrderStatusFragment();
         fragment.setArguments(args);
         fragmentList.add(fragment);
 
@@ -75,7 +82,7 @@ public final class AfterSaleTabFragment extends BaseFragment implements View.OnC
         this.viewPager.setOffscreenPageLimit(2);
         this.viewPager.setAdapter(new FragmentTabAdapter(getChildFragmentManager(), fragments, new ArrayList<>()));
         this.viewPager.addOnPageChangeListener(new AfterSaleTabPageListener(this));
-        ((OrderListFragment) this.fragments.get(0)).loadData();
+        ((OrderStatusFragment) this.fragments.get(0)).loadData();
     }
 
     @Override
@@ -102,7 +109,7 @@ public final class AfterSaleTabFragment extends BaseFragment implements View.OnC
         this.keyword = keyword;
         if (this.fragments != null) {
             if (this.viewPager.getCurrentItem() == 0) {
-                ((OrderListFragment) this.fragments.get(0)).search(keyword);
+                ((OrderStatusFragment) this.fragments.get(0)).search(keyword);
             } else {
                 ((AfterSaleRecordFragment) this.fragments.get(1)).search(keyword);
             }
@@ -115,7 +122,7 @@ public final class AfterSaleTabFragment extends BaseFragment implements View.OnC
     public final void reset() {
         this.keyword = "";
         if (this.fragments != null) {
-            ((OrderListFragment) this.fragments.get(0)).clearKeyword();
+            ((OrderStatusFragment) this.fragments.get(0)).clearSearch();
             ((AfterSaleRecordFragment) this.fragments.get(1)).resetKeyword();
         }
     }

@@ -29,7 +29,7 @@ import java.util.List;
 public class AllOrderActivity extends BaseActivity implements View.OnClickListener {
     LinearLayout searchLayout;
     /**
-     * Injected from the "index" extra; it selects the starting tab, which must be 0 to 4.
+     * Injected from the "index" extra; it selects the starting tab, which must be 0 to 5.
      */
     @Autowired(name = "index")
     //页面加翻页用的下标0
@@ -48,7 +48,7 @@ public class AllOrderActivity extends BaseActivity implements View.OnClickListen
         if (currentItem < activity.titles.size() - 1) {
             ((OrderStatusFragment) activity.fragments.get(currentItem)).search(activity.searchEdit.getText().toString());
         } else {
-            ((OrderSearchFragment) activity.fragments.get(currentItem)).search(activity.searchEdit.getText().toString());
+            ((AfterSaleTabFragment) activity.fragments.get(currentItem)).search(activity.searchEdit.getText().toString());
         }
         DensityUtils.hideKeyboard(activity.searchEdit);
     }
@@ -85,6 +85,7 @@ public class AllOrderActivity extends BaseActivity implements View.OnClickListen
         titles.add(getStringRes(R.string.order_wait_delivery));//待发货
         titles.add(getStringRes(R.string.order_wait_receive));//待收货
         titles.add(getStringRes(R.string.order_wait_evaluate));//待评价
+        titles.add(getStringRes(R.string.order_after_sale));//退款/售后
 
         //各片段
         fragments.add(OrderStatusFragment.newInstance("all"));//0
@@ -92,12 +93,17 @@ public class AllOrderActivity extends BaseActivity implements View.OnClickListen
         fragments.add(OrderStatusFragment.newInstance("received"));//2
         fragments.add(OrderStatusFragment.newInstance("receipt"));//3
         fragments.add(OrderStatusFragment.newInstance("comment"));//4
+        fragments.add(new AfterSaleTabFragment());//5
         viewPager.setAdapter(new FragmentTabAdapter(getSupportFragmentManager(), fragments, titles));
         // Keeps all pages alive so switching tabs does not rebuild them.
         viewPager.setOffscreenPageLimit(titles.size());
         tabLayout.setViewPager(viewPager);
         viewPager.setCurrentItem(index, false);
-        ((OrderStatusFragment) fragments.get(index)).markNeedsRefresh();
+        if (index < titles.size() - 1) {
+            ((OrderStatusFragment) fragments.get(index)).markNeedsRefresh();
+        } else {
+            ((AfterSaleTabFragment) fragments.get(index)).markNeedsRefresh();
+        }
         tabLayout.setOnTabClickListener(new AllOrderTabListener(this));
 
         searchEdit=findViewById(R.id.et_search);

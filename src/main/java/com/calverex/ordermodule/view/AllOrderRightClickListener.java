@@ -18,7 +18,7 @@ final class AllOrderRightClickListener implements TopBarView.RightClickListener 
     @Override
     public final void onRightClick(View view) {
         this.activity.searchLayout.setVisibility(View.VISIBLE);
-        this.activity.topBar.setRightVisible(1);
+        this.activity.topBar.setRightVisible(View.GONE);
         this.activity.searchEdit.requestFocus();
         DensityUtils.showKeyboard((View) this.activity.searchEdit);
     }

@@ -313,9 +313,9 @@ public class ApplyAfterSaleActivity extends BaseActivity implements AmmountView.
         if (fromGoodsSelect) {
             // The event tag depends on the entry point, so the screen that opened this one
             // receives the new id.
-            org.greenrobot.eventbus.c.a().c(new TaggedValue(32, data.getResult().getId()));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new TaggedValue(32, data.getResult().getId()));
         } else {
-            org.greenrobot.eventbus.c.a().c(new TaggedValue(39, data.getResult().getId()));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new TaggedValue(39, data.getResult().getId()));
         }
         finish();
     }

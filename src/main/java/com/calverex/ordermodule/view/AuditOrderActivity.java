@@ -207,7 +207,7 @@ public class AuditOrderActivity extends BaseActivity implements CarConfirmOrderP
         ToastUtils.showLong(data.getMsg());
         // Posts tag 19, then opens the store order detail only when this screen was started from
         // the store side.
-        org.greenrobot.eventbus.c.a().c(new TaggedValue(19));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new TaggedValue(19));
         if (fromStore) {
             StoreOrderDetailActivity.start(this, orderId);
         }

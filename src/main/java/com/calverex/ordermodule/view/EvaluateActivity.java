@@ -88,7 +88,7 @@ public class EvaluateActivity extends BaseActivity implements View.OnClickListen
     @Override
     protected void onViewClick(View v) {
         if (v.getId() == R.id.tv_submit) {
-            presenter.submitEvaluates(orderId, evaluateAdapter.getEvaluates());
+            presenter.submitEvaluates(orderId, evaluateAdapter.getItems());
         }
     }
 
@@ -109,17 +109,17 @@ public class EvaluateActivity extends BaseActivity implements View.OnClickListen
         // Gives each item empty upload and path lists, so the adapter can append to them without
         // null checks.
         for (int i = 0; i < evaluateBeans.size(); i++) {
-            evaluateBeans.get(i).setUploads(new ArrayList<UploadBean>());
+            evaluateBeans.get(i).setUploads(new ArrayList<String>());
             evaluateBeans.get(i).setPaths(new ArrayList<String>());
         }
-        evaluateAdapter.setEvaluates(data.getResult());
+        evaluateAdapter.setItems(data.getResult());
     }
 
     @Override
     public final void onError(String error, int type) {
-        // Only uploadType errors show the full error page; other errors just hide the progress
-        // dialog.
-        if (type == EvaluatePresenter.uploadType) {
+        // A failed load shows the full error page; a failed upload (uploadType) just hides the
+        // progress dialog.
+        if (type != EvaluatePresenter.uploadType) {
             loadingLayout.showError();
         } else {
             hideLoading2();
@@ -142,7 +142,7 @@ public class EvaluateActivity extends BaseActivity implements View.OnClickListen
         // Opens the shared success screen with code "501" and the order id, serial number and
         // total from the comment response, then posts tag 21.
         StatusSuccessActivity.start(this, "501", paySuccessBean, false, false);
-        org.greenrobot.eventbus.c.a().c(new TaggedValue(21));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new TaggedValue(21));
         finish();
     }
 

@@ -74,7 +74,7 @@ public class LogisticsInfoActivity extends BaseActivity implements LogisticsInfo
     }
 
     @Override
-    public void onLoadStart() {
+    public void onRequestStart() {
 
     }
 

@@ -73,9 +73,9 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailView
         String minuteText = minutes < 10L ? "0" + minutes : String.valueOf(minutes);
         String secondText = seconds < 10L ? "0" + seconds : String.valueOf(seconds);
         if (days > 0L) {
-            tvTime.setText(dayText + "" + hourText + "" + minuteText + "\u5206\u540e\u81ea\u52a8\u53d6\u6d88");
+            tvTime.setText(dayText + "天" + hourText + "时" + minuteText + "\u5206\u540e\u81ea\u52a8\u53d6\u6d88");
         } else {
-            tvTime.setText(hourText + "" + minuteText + "\u5206\u540e\u81ea\u52a8\u53d6\u6d88");
+            tvTime.setText(hourText + "时" + minuteText + "\u5206\u540e\u81ea\u52a8\u53d6\u6d88");
         }
     }
 
@@ -163,7 +163,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailView
 
         } else if (i == R.id.tv_about_parts) {
             ARouter.getInstance().build("/goods/parts")
-                    .withString("", orderDetail.getId())
+                    .withString("id", orderDetail.getId())
                     .withBoolean("isNew", true).navigation();
         }
     }
@@ -177,9 +177,9 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailView
         if (getStringRes(R.string.order_pay_deposit).equals(clickType)
                 || getStringRes(R.string.order_pay_know).equals(clickType)) {
             presenter.loadPayData(orderDetail.getTradeId());
-        } else if ("".equals(clickType)) {
+        } else if (getStringRes(R.string.order_comment).equals(clickType)) {
             EvaluateActivity.start(this, orderDetail.getId());
-        } else if ("".equals(clickType)) {
+        } else if (getStringRes(R.string.order_confirm_receive).equals(clickType)) {
             new TipPopup.TipPopupBuilder(this)
                     .setMessage(getStringRes(R.string.order_is_confirm_receive))
                     .setListener(new OrderDetailCancelListener(this))
@@ -208,8 +208,8 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailView
     }
 
     @Override
-    public void onLoadStart() {
-        loadingLayout.show();
+    public void onRequestStart() {
+        loadingLayout.showLoading();
     }
 
     @Override
@@ -331,7 +331,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailView
                 tvThird.setText(getString(R.string.order_buy_again));
 
                 tvCancel.setVisibility(View.VISIBLE);
-                tvThird.setVisibility(View.GONE);
+                tvThird.setVisibility(View.VISIBLE);
                 break;
 
             case "400":
@@ -374,14 +374,14 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailView
 
     @Override
     public void onError(String message, int code) {
-        loadingLayout.hide();
+        loadingLayout.showContent();
     }
 
     @Override
     public void onPayDataLoaded(BaseBean<PayDataBean> data) {
         hideLoading2();
         PayDataBean payData = data.getResult();
-        ARouter.getInstance().build("")
+        ARouter.getInstance().build("/car/pay")
                 .withSerializable("data", payData)
                 .withBoolean("refresh_num", "100".equals(orderDetail.getStatus().getStatus()))
                 .withBoolean("from_order", true)
@@ -395,7 +395,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailView
         hideLoading2();
         // 已确认收货回调
         OrderDetailBean.StatusBean statusBean = new OrderDetailBean.StatusBean();
-        statusBean.setTxt("");
+        statusBean.setTxt("待评价");
         statusBean.setStatus("501");
         orderDetail.setStatus(statusBean);
         adapter.notifyItemChanged(0);
@@ -426,7 +426,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailView
     private void updateClosedStatus(boolean refresh) {
         OrderDetailBean.StatusBean statusBean = new OrderDetailBean.StatusBean();
         statusBean.setStatus("600");// 取消订单状态
-        statusBean.setTxt("");
+        statusBean.setTxt("已取消");
         orderDetail.setStatus(statusBean);
         adapter.notifyItemChanged(0);
 
@@ -465,7 +465,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailView
             OrderDetailBean.StatusBean bean = new OrderDetailBean.StatusBean();
             if ("normal".equals(orderDetail.getType())) {
                 bean.setStatus("300");
-                bean.setTxt("");
+                bean.setTxt("待发货");
                 orderDetail.setStatus(bean);
                 refreshButtons();
                 adapter.notifyItemChanged(0);
@@ -473,10 +473,10 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailView
             } else {
                 if (orderDetail.getStatus().getStatus().equals("110")) {// 付定金
                     bean.setStatus("111");
-                    bean.setTxt("");
+                    bean.setTxt("已付定金");
                 } else {
                     bean.setStatus("300");
-                    bean.setTxt("");
+                    bean.setTxt("待发货");
                 }
 
                 orderDetail.setStatus(bean);
@@ -487,7 +487,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailView
         } else if (data.getCode() == 5) {//申请退款成功
             OrderDetailBean.StatusBean bean = new OrderDetailBean.StatusBean();
             bean.setStatus("600");//已取消
-            bean.setTxt("");
+            bean.setTxt("已取消");
             tvRefund.setVisibility(View.GONE);
             orderDetail.setStatus(bean);
             refreshButtons();

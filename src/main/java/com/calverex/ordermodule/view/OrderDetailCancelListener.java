@@ -3,7 +3,7 @@ package com.calverex.ordermodule.view;
 import com.calverex.common.widget.popup.TipPopup;
 
 /**
- * Confirm handler for the cancel prompt; dismissing the prompt leaves the order untouched.
+ * Confirm handler for the confirm-receipt prompt; dismissing the prompt leaves the order untouched.
  */
 final class OrderDetailCancelListener implements TipPopup.TipListener {
     private final OrderDetailActivity activity;
@@ -19,8 +19,8 @@ final class OrderDetailCancelListener implements TipPopup.TipListener {
 
     @Override
     public void onConfirm() {
-        // Cancels by the loaded detail's id, so orderDetail must be loaded before the prompt can
-        // be confirmed.
-        activity.presenter.cancelOrder(activity.orderDetail.getId());
+        // Confirms receipt by the loaded detail's id, so orderDetail must be loaded before the
+        // prompt can be confirmed.
+        activity.presenter.refundOrder(activity.orderDetail.getId());
     }
 }

@@ -16,12 +16,12 @@ final class OrderDetailCountdownTimer extends CountDownTimer {
 
     @Override
     public void onTick(long millisUntilFinished) {
-        activity.startCountDown(millisUntilFinished);
+        activity.updateCountDownText(millisUntilFinished);
     }
 
     @Override
     public void onFinish() {
-        // At zero the countdown display is hidden.
-        activity.hideCountDown();
+        // At zero the order is shown as closed.
+        activity.onCountDownFinish();
     }
 }

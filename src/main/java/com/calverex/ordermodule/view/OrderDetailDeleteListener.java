@@ -3,7 +3,7 @@ package com.calverex.ordermodule.view;
 import com.calverex.common.widget.popup.TipPopup;
 
 /**
- * Confirm handler for the delete prompt on the order detail screen; cancelling does nothing.
+ * Confirm handler for the cancel-order prompt on the order detail screen; cancelling does nothing.
  */
 final class OrderDetailDeleteListener implements TipPopup.TipListener {
     private final OrderDetailActivity activity;
@@ -19,7 +19,7 @@ final class OrderDetailDeleteListener implements TipPopup.TipListener {
 
     @Override
     public void onConfirm() {
-        // Deletes the order by its order number, not by its id.
-        activity.presenter.deleteOrder(activity.orderSn);
+        // Cancels the order; the "order_sn" extra carries the order id.
+        activity.presenter.confirmReceipt(activity.orderSn);
     }
 }

@@ -100,7 +100,7 @@ public class RefundReasonActivity extends BaseActivity implements CarConfirmOrde
     }
 
     @Override
-    public void onLoadStart() {
+    public void onRequestStart() {
         showLoading2();
     }
 

@@ -61,8 +61,8 @@ public class SearchOrderActivity extends BaseActivity implements View.OnClickLis
         orderList.setAdapter(adapter);
 
         refreshLayout = (SmartRefreshLayout) findViewById(R.id.refresh);
-        refreshLayout.f();
-        refreshLayout.a(this);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setOnRefreshLoadMoreListener(this);
 
         searchButton.setOnClickListener(this);
     }
@@ -96,10 +96,10 @@ public class SearchOrderActivity extends BaseActivity implements View.OnClickLis
             if (activity.page > 1) {
                 ToastUtils.showLong(activity.getStringRes(R.string.no_more_data));
             }
-            activity.refreshLayout.j();
+            activity.refreshLayout.finishLoadMoreWithNoMoreData();
         } else {
             activity.adapter.appendItems(((StoreOrderBean) bean.getResult()).getList());
-            activity.refreshLayout.i();
+            activity.refreshLayout.finishLoadMore();
         }
         activity.stopLoading();
         // Advanced even past the last page, so each extra load-more asks for a higher page again.
@@ -130,14 +130,14 @@ public class SearchOrderActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    protected void onRefreshRequested(com.scwang.smartrefresh.layout.a.j refreshLayout) {
+    protected void onRefreshRequested(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         super.onRefreshRequested(refreshLayout);
         // Refresh reuses the current page counter; with no keyword it only ends the refresh
         // indicator so it does not spin forever.
         if (!TextUtils.isEmpty(searchEdit.getText().toString())) {
             requestOrders();
         } else {
-            this.refreshLayout.i();
+            this.refreshLayout.finishLoadMore();
         }
     }
 

@@ -21,7 +21,7 @@ import com.calverex.ordermodule.data.bean.RemoveEvent;
 import com.calverex.ordermodule.data.bean.SelectAfterSaleBean;
 import com.calverex.ordermodule.presenter.AfterSalePresenter;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Lists the goods of one order for after-sale handling; the order arrives as the serializable
@@ -152,7 +152,7 @@ public class SelectAfterSaleGoodsActivity extends BaseActivity implements Select
         adapter.notifyItemChanged(position);
         // TaggedValue 38 is posted after every local status change here so other screens can
         // react.
-        c.a().c(new TaggedValue(38));
+        EventBus.getDefault().post(new TaggedValue(38));
     }
 
 
@@ -165,7 +165,7 @@ public class SelectAfterSaleGoodsActivity extends BaseActivity implements Select
         bean.setTxt("售后成功");
         selectedItem.setStatus(bean);
         adapter.notifyItemChanged(position);
-        c.a().c(new TaggedValue(38));
+        EventBus.getDefault().post(new TaggedValue(38));
         hideLoading2();
     }
 
@@ -186,7 +186,7 @@ public class SelectAfterSaleGoodsActivity extends BaseActivity implements Select
                 selectedItem.setStatus(bean);
                 selectedItem.setReturnOrdersId((String) object);
                 adapter.notifyItemChanged(position);
-                c.a().c(new TaggedValue(38));
+                EventBus.getDefault().post(new TaggedValue(38));
                 // While any row is still in status "100" the method returns early, so RemoveEvent
                 // is posted only once no row remains in that state.
                 for (SelectAfterSaleBean.OrderItemBean bean1 : adapter.getItems()) {
@@ -194,7 +194,7 @@ public class SelectAfterSaleGoodsActivity extends BaseActivity implements Select
                         return;
                     }
                 }
-                c.a().c(new RemoveEvent());
+                EventBus.getDefault().post(new RemoveEvent());
                 break;
             // Event 40 is posted by ShipActivity when opened from this screen; the row moves to
             // status "400".
@@ -204,7 +204,7 @@ public class SelectAfterSaleGoodsActivity extends BaseActivity implements Select
                 bean1.setTxt("等待卖家收货");
                 selectedItem.setStatus(bean1);
                 adapter.notifyItemChanged(position);
-                c.a().c(new TaggedValue(38));
+                EventBus.getDefault().post(new TaggedValue(38));
                 break;
         }
     }

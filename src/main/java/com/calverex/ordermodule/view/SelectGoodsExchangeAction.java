@@ -20,6 +20,6 @@ final class SelectGoodsExchangeAction implements TipPopup.TipListener {
     public final void onConfirm() {
         // Despite the class name, confirming asks the presenter to cancel, using the selected
         // item's return order id as a string.
-        this.activity.presenter.requestCancel("" + this.activity.selectedItem.getReturnOrdersId());
+        this.activity.presenter.closeAfterSale("" + this.activity.selectedItem.getReturnOrdersId());
     }
 }

@@ -20,6 +20,6 @@ final class SelectGoodsRefundAction implements TipPopup.TipListener {
     public final void onConfirm() {
         // The return order id is turned into a string by concatenation before it reaches the
         // presenter.
-        this.activity.presenter.requestRefund("" + this.activity.selectedItem.getReturnOrdersId());
+        this.activity.presenter.cancelAfterSale("" + this.activity.selectedItem.getReturnOrdersId());
     }
 }

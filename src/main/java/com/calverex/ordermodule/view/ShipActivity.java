@@ -15,7 +15,7 @@ import com.calverex.ordermodule.R;
 import com.calverex.ordermodule.data.bean.AfterSaleDetailBean;
 import com.calverex.ordermodule.presenter.LogisticsPresenter;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Submits return shipping company and tracking number for the return order id passed as the "id"
@@ -95,9 +95,9 @@ public class ShipActivity extends BaseActivity implements View.OnClickListener, 
         data.setNumber(numberInput.getText());
         if (fromSelectGoods) {
             // 40 goes to SelectAfterSaleGoodsActivity, 35 otherwise; both carry the same data.
-            c.a().c(new TaggedValue(40, data));
+            EventBus.getDefault().post(new TaggedValue(40, data));
         } else {
-            c.a().c(new TaggedValue(35, data));
+            EventBus.getDefault().post(new TaggedValue(35, data));
         }
         hideLoading2();
         // Closed only after the event is posted, so the receiver updates before the user is back.

@@ -28,7 +28,7 @@ import com.calverex.ordermodule.presenter.CommentPresenter;
 import com.calverex.ordermodule.view.order.OrderDetailsActivity;
 import com.calverex.ordermodule.view.order.OrderListActivity;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Result screen for pay, receive, comment and cancel; reachable by route or by start(), which fill
@@ -104,10 +104,10 @@ public class StatusSuccessActivity extends BaseActivity implements CommentView {
         commentAdapter = new CommentAdapter(this, lock);
         commentAdapter.setListener(this);
         commentList.setAdapter(commentAdapter);
-        refreshLayout.f();
+        refreshLayout.setEnableRefresh(false);
         topBar.setClick(new StatusSuccessRightClickListener(this));
 
-        refreshLayout.a(this);
+        refreshLayout.setOnRefreshLoadMoreListener(this);
     }
 
     @Override
@@ -119,7 +119,7 @@ public class StatusSuccessActivity extends BaseActivity implements CommentView {
     private Object lock = new Object();
 
     @Override
-    protected void onRefreshRequested(com.scwang.smartrefresh.layout.a.j refreshLayout) {
+    protected void onRefreshRequested(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         // Load-more always requests the current page; onResult advances it.
         commentPresenter.loadComments(page);
     }
@@ -250,7 +250,7 @@ public class StatusSuccessActivity extends BaseActivity implements CommentView {
     public void onResult(BaseBean<CommentBean> baseBean) {
         stopLoading();
         commentAdapter.appendItems(baseBean.getResult().getList());
-        refreshLayout.i();
+        refreshLayout.finishLoadMore();
         page++;
     }
 
@@ -278,14 +278,14 @@ public class StatusSuccessActivity extends BaseActivity implements CommentView {
     @Override
     public void onError(String message, int code) {
         stopLoading();
-        refreshLayout.i();
+        refreshLayout.finishLoadMore();
     }
 
     /**
      * Posts TaggedValue 4 so order screens reload after a status change.
      */
     static void notifyOrderChanged() {
-        c.a().c(new TaggedValue(4));
+        EventBus.getDefault().post(new TaggedValue(4));
     }
 
     @Override

@@ -39,7 +39,7 @@ final class StatusSuccessRightClickListener implements TopBarView.RightClickList
             return;
         }
         // For non-"200" statuses, event 8 is posted on the default bus before the screen closes.
-        EventBus.getDefault().c(new TaggedValue(8));
+        EventBus.getDefault().post(new TaggedValue(8));
         this.activity.finish();
     }
 }

@@ -66,7 +66,7 @@ public final class StoreOrderListFragment extends BaseFragment implements StoreO
         this.adapter.setListener(this);
         // Registers this fragment as the refresh layout's listener, which drives
         // onRefreshRequested and onLoadMore.
-        this.refreshLayout.a(this);
+        this.refreshLayout.setOnRefreshLoadMoreListener(this);
     }
 
     @Override
@@ -142,19 +142,19 @@ public final class StoreOrderListFragment extends BaseFragment implements StoreO
         // Page 1 replaces the list, so old rows are cleared before new ones are appended.
         if (this.pageIndex == 1) {
             adapter.clearItems();
-            this.refreshLayout.h();
+            this.refreshLayout.finishRefresh();
         }
         PageBean page = response.getResult().getPage();
         // A page beyond the server's last page means nothing is left; the toast shows only after
         // the first page. Example: lastPage 3, pageIndex 4, so no rows are added.
         if (this.pageIndex > page.getLastPage()) {
             if (this.pageIndex > 1) {
-                ToastUtils.showLong(this.getResString(R.string.no_more_data));
+                ToastUtils.showLong(this.getStringRes(R.string.no_more_data));
             }
-            this.refreshLayout.j();
+            this.refreshLayout.finishLoadMoreWithNoMoreData();
         } else {
             adapter.appendItems(response.getResult().getList());
-            this.refreshLayout.i();
+            this.refreshLayout.finishLoadMore();
         }
 
         this.stopLoading();
@@ -167,8 +167,8 @@ public final class StoreOrderListFragment extends BaseFragment implements StoreO
     public final void onError(String message, int code) {
         // Both refresh and load-more indicators are stopped so neither keeps spinning after a
         // failure.
-        this.refreshLayout.h();
-        this.refreshLayout.i();
+        this.refreshLayout.finishRefresh();
+        this.refreshLayout.finishLoadMore();
         this.loadingLayout.showError();
     }
 
@@ -182,7 +182,7 @@ public final class StoreOrderListFragment extends BaseFragment implements StoreO
         // loaded once.
         if (code == 19 && ("all".equals(this.status) || "audit".equals(this.status) || "pay".equals(this.status))
                 && this.dataLoaded) {
-            this.refreshLayout.k();
+            this.refreshLayout.autoRefresh();
         }
     }
 }

@@ -481,10 +481,10 @@ public final class ConfirmOrderAdapter extends BaseListAdapter {
                 // The state is stored on the goods entry so a later bind or fee calculation sees
                 // it.
                 curGood.setInstalled(true);
-                if (listener != null && !"3".equals(orderType)) {
+                if (GoodsAdapter.this.listener != null && !"3".equals(orderType)) {
                     // Reports the goods index so the caller can recompute totals. Presell orders
                     // send nothing.
-                    listener.onItemClick(view, items.indexOf(curGood));
+                    GoodsAdapter.this.listener.onItemAction(view, items.indexOf(curGood));
                 }
             }
 
@@ -493,8 +493,8 @@ public final class ConfirmOrderAdapter extends BaseListAdapter {
                 curGood.setInstalled(false);
                 installSwitch.setChecked(false);
                 installFeeText.setText("");
-                if (listener != null && !"3".equals(orderType)) {
-                    listener.onItemClick(view, items.indexOf(curGood));
+                if (GoodsAdapter.this.listener != null && !"3".equals(orderType)) {
+                    GoodsAdapter.this.listener.onItemAction(view, items.indexOf(curGood));
                 }
             }
         }
@@ -638,7 +638,7 @@ public final class ConfirmOrderAdapter extends BaseListAdapter {
             // A fresh child adapter on every bind, so the install switch states come from the
             // goods entries rather than from old holders.
             goodsAdapter = new GoodsAdapter(context);
-            goodsAdapter.setListener(listener);
+            goodsAdapter.setListener(ConfirmOrderAdapter.this.listener);
             goodsAdapter.appendItems(selectedUseList);
             goodsList.setAdapter(goodsAdapter);
 
@@ -682,9 +682,9 @@ public final class ConfirmOrderAdapter extends BaseListAdapter {
 
             // The shown discount adds the general discount, the coupon and the subsidy, each
             // rounded to two decimals.
-            String allCouponFee = ArithUtils.roundTwoDecimals(ArithUtils.addStringValues(settleBean.getGeneralDiscount(), couponFee));
+            String allCouponFee = ArithUtils.formatTwoDecimals(ArithUtils.addStringValues(settleBean.getGeneralDiscount(), couponFee));
             if (!TextUtils.isEmpty(subsidyFee)) {
-                allCouponFee = ArithUtils.roundTwoDecimals(ArithUtils.addStrings(allCouponFee, subsidyFee));
+                allCouponFee = ArithUtils.formatTwoDecimals(ArithUtils.addStrings(allCouponFee, subsidyFee));
             }
 
             discountPacText.setText("-¥" + (allCouponFee));
@@ -693,7 +693,7 @@ public final class ConfirmOrderAdapter extends BaseListAdapter {
 
         @Override
         public void onClick(View v) {
-            if (listener != null) {
+            if (ConfirmOrderAdapter.this.listener != null) {
                 // A tap on the subsidy row flips the icon and stores the new state. The listener
                 // then gets the icon instead of the row, so it can tell this tap from others.
                 if (v.getId() == R.id.rl_subsides) {
@@ -702,7 +702,7 @@ public final class ConfirmOrderAdapter extends BaseListAdapter {
                     subsidySelected = subsidyIcon.isSelected();
                 }
 
-                listener.onItemClick(v, getAdapterPosition());
+                ConfirmOrderAdapter.this.listener.onItemAction(v, getAdapterPosition());
             }
         }
     }
@@ -771,8 +771,8 @@ public final class ConfirmOrderAdapter extends BaseListAdapter {
 
         @Override
         public void onClick(View v) {
-            if (listener != null) {
-                listener.onItemClick(v, getAdapterPosition());
+            if (ConfirmOrderAdapter.this.listener != null) {
+                ConfirmOrderAdapter.this.listener.onItemAction(v, getAdapterPosition());
             }
         }
     }
@@ -845,7 +845,7 @@ public final class ConfirmOrderAdapter extends BaseListAdapter {
             goodsAdapter = new GoodsAdapter(context, (byte) 0);
             selectedUseList = preSellSettleBean.getList();
             goodsAdapter.appendItems(selectedUseList);
-            goodsAdapter.setListener(listener);
+            goodsAdapter.setListener(ConfirmOrderAdapter.this.listener);
             goodsList.setAdapter(goodsAdapter);
             // Shipping comes fixed from the presell bean. The adapter's logistics fields are not
             // used here.
@@ -882,16 +882,16 @@ public final class ConfirmOrderAdapter extends BaseListAdapter {
             }
 
             // Same discount sum as the normal order: general discount + coupon + subsidy.
-            String allCouponFee = ArithUtils.roundTwoDecimals(ArithUtils.addStrings("" + preSellSettleBean.getGeneralDiscount(), couponFee));
+            String allCouponFee = ArithUtils.formatTwoDecimals(ArithUtils.addStrings("" + preSellSettleBean.getGeneralDiscount(), couponFee));
             if (!TextUtils.isEmpty(subsidyFee)) {
-                allCouponFee = ArithUtils.roundTwoDecimals(ArithUtils.addStrings(allCouponFee, subsidyFee));
+                allCouponFee = ArithUtils.formatTwoDecimals(ArithUtils.addStrings(allCouponFee, subsidyFee));
             }
             discountPacText.setText("-¥" + (allCouponFee));
         }
 
         @Override
         public void onClick(View v) {
-            if (listener != null) {
+            if (ConfirmOrderAdapter.this.listener != null) {
                 // Same subsidy toggle as the normal order row: the icon flips and is passed on as
                 // the clicked view.
                 if (v.getId() == R.id.rl_subsides) {
@@ -900,7 +900,7 @@ public final class ConfirmOrderAdapter extends BaseListAdapter {
                     subsidySelected = subsidyIcon.isSelected();
                 }
 
-                listener.onItemClick(v, getAdapterPosition());
+                ConfirmOrderAdapter.this.listener.onItemAction(v, getAdapterPosition());
             }
         }
     }

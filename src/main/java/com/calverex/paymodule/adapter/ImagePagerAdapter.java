@@ -100,16 +100,16 @@ public final class ImagePagerAdapter extends PagerAdapter {
     public final void onPageSelected(int position) {
         if(this.headerView != null && this.videoPlayer != null) {
             if(position == 0) {
-                switch(this.videoPlayer.m) {
+                switch(this.videoPlayer.currentState) {
                     case 5:
                         if(!this.videoPlayer.getState()) {
-                            JZVideoPlayer.d();
+                            JZVideoPlayer.goOnPlayOnResume();
                         }
                         break;
                 }
             } else {
-                if(this.videoPlayer.m == 3) {
-                    JZVideoPlayer.e();
+                if(this.videoPlayer.currentState == 3) {
+                    JZVideoPlayer.goOnPlayOnPause();
                 }
 
                 EventBus.getDefault().post(new IntHolder(1));

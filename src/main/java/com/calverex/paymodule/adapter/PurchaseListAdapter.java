@@ -130,13 +130,11 @@ public final class PurchaseListAdapter extends BaseListAdapter<PurchaseListBean.
             ammountView.setMin(bean.getMin());
             countView.setText("库存：" + bean.getStock());
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) limitView.getLayoutParams();
-            // A max of 0 means there is no limit. The limit line is collapsed to zero height and
-            // the bean's max is overwritten with 100000. On a rebind the max is then no longer 0,
-            // so the limit row shows "100000".
+            // A max of 0 means there is no limit: the limit line is collapsed to zero height and
+            // the stepper is capped at 100000 only.
             if (bean.getMax() == 0) {
                 layoutParams.height = 0;
                 layoutParams.topMargin = 0;
-                bean.setMax(100000);
             } else {
                 layoutParams.height = DensityUtils.dp2px(context, 15.0F);
                 layoutParams.topMargin = DensityUtils.dp2px(context, 7.0F);
@@ -144,7 +142,7 @@ public final class PurchaseListAdapter extends BaseListAdapter<PurchaseListBean.
             // The stepper's upper bound is always 100000. The per-item cap is passed separately as
             // the goods storage.
             ammountView.setMax(100000);
-            ammountView.setGoodsStorage(bean.getMax());
+            ammountView.setGoodsStorage(bean.getMax() == 0 ? 100000 : bean.getMax());
             ammountView.setAmount(bean.getAmount());
             limitView.setLayoutParams(layoutParams);
             // The bean keeps a reference to this recycled ImageView. After scrolling, that
@@ -158,25 +156,25 @@ public final class PurchaseListAdapter extends BaseListAdapter<PurchaseListBean.
 
         @Override
         public final void onSubtract() {
-            if (listener != null) {
+            if (PurchaseListAdapter.this.listener != null) {
                 // indexOf returns -1 if the bean has been removed from items, and the listener
                 // receives that -1.
                 int position = items.indexOf(bean);
-                listener.onItemClick(ammountView, position);
+                PurchaseListAdapter.this.listener.onItemAction(ammountView, position);
             }
         }
 
         @Override
         public final void onAdd() {
-            if (listener != null) {
+            if (PurchaseListAdapter.this.listener != null) {
                 int position = items.indexOf(bean);
-                listener.onItemClick(ammountView, position);
+                PurchaseListAdapter.this.listener.onItemAction(ammountView, position);
             }
         }
 
         @Override
         public final void onClick(View view) {
-            if (listener != null) {
+            if (PurchaseListAdapter.this.listener != null) {
                 int id = view.getId();
                 int position = items.indexOf(bean);
                 // A select tap flips the state in both the view and the bean before notifying, so
@@ -184,9 +182,9 @@ public final class PurchaseListAdapter extends BaseListAdapter<PurchaseListBean.
                 if (id == R.id.iv_select || id == R.id.rl) {
                     selectView.setSelected(!selectView.isSelected());
                     bean.setSel(selectView.isSelected());
-                    listener.onItemClick(selectView, position);
+                    PurchaseListAdapter.this.listener.onItemAction(selectView, position);
                 } else {
-                    listener.onItemClick(view, position);
+                    PurchaseListAdapter.this.listener.onItemAction(view, position);
                 }
             }
         }

@@ -186,7 +186,7 @@ public final class PurchaseSettleAdapter extends BaseListAdapter<PurchaseSettleB
             // The switch state is set before notifying, so the listener sees the updated bean.
             installSwitch.setOpened(true);
             bean.setInstalled(true);
-            if (listener != null) listener.onItemClick(view, items.indexOf(bean));
+            if (PurchaseSettleAdapter.this.listener != null) PurchaseSettleAdapter.this.listener.onItemAction(view, items.indexOf(bean));
         }
 
         @Override
@@ -196,7 +196,7 @@ public final class PurchaseSettleAdapter extends BaseListAdapter<PurchaseSettleB
             // Turning install off clears only this row's fee. The other rows' shared minimum fee
             // is not recalculated here.
             installFeeView.setText("");
-            if (listener != null) listener.onItemClick(view, items.indexOf(bean));
+            if (PurchaseSettleAdapter.this.listener != null) PurchaseSettleAdapter.this.listener.onItemAction(view, items.indexOf(bean));
         }
 
     }

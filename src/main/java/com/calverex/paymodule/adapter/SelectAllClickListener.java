@@ -34,10 +34,10 @@ final class SelectAllClickListener implements View.OnClickListener {
                 // Items already selected are reported with -1 before the flip; every item is then
                 // reported with -2 after.
                 if (store.isSel()) {
-                    owner.adapter.listener.onItemClick(view, -1);
+                    owner.adapter.listener.onItemAction(view, -1);
                 }
                 store.setSel(!result);
-                owner.adapter.listener.onItemClick(view, -2);
+                owner.adapter.listener.onItemAction(view, -2);
             }
             if (owner.itemAdapter != null)
                 owner.itemAdapter.notifyDataSetChanged();

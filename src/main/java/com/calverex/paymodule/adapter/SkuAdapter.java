@@ -110,7 +110,7 @@ public final class SkuAdapter extends BaseListAdapter<SkuBean> {
             } else if(!sku.getSaleType().equals("5") && !sku.getSaleType().equals("6")) {
                 if(sku.getSaleType().equals("2")) {
                     this.stateText.setVisibility(0);
-                    this.stateText.setBackground(SkuAdapter.this.getDrawable2(R.drawable.car_clear_list_lab_bg));
+                    this.stateText.setBackground(SkuAdapter.this.getDrawable(R.drawable.car_clear_list_lab_bg));
                     this.stateText.setText("清货");
                     ClearBean clearBean = (ClearBean)JsonUtils.fromJson(sku.getExt(), ClearBean.class);
                     this.priceText.setText("¥" + clearBean.getPrice());
@@ -135,7 +135,7 @@ public final class SkuAdapter extends BaseListAdapter<SkuBean> {
                     this.stateText.setText("限时");
                     this.priceText.setText("¥" + flashSale.getPrice());
                     this.oldPriceText.setText("¥" + sku.getPrice());
-                    this.stateText.setBackground(SkuAdapter.this.getDrawable2(R.drawable.car_flsh_list_lab_bg));
+                    this.stateText.setBackground(SkuAdapter.this.getDrawable(R.drawable.car_flsh_list_lab_bg));
                 }
 
                 this.amountView.setGoodsStorage(sku.getMax());

@@ -114,10 +114,10 @@ public final class WareHouseAdapter extends BaseListAdapter<WareHouseBean.ListBe
 
         @Override
         public final void onClick(View view) {
-            if (listener != null) {
+            if (WareHouseAdapter.this.listener != null) {
                 // Both the purchase and sales buttons report through the same callback, with the
                 // clicked view to tell them apart.
-                listener.onItemClick(view, items.indexOf(bean));
+                WareHouseAdapter.this.listener.onItemAction(view, items.indexOf(bean));
             }
         }
     }

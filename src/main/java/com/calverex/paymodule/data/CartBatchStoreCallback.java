@@ -3,13 +3,14 @@ package com.calverex.paymodule.data;
 import com.calverex.common.base.BaseBean;
 import com.calverex.common.network.NetworkCallback;
 
-import retrofit2.d;
-import retrofit2.u;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * 批发购物车批量加减结果。
  */
-final class CartBatchStoreCallback implements d<BaseBean<String>> {
+final class CartBatchStoreCallback implements Callback<BaseBean<String>> {
   /** 发起请求的仓库。 */
   final PurchaseRepository repository;
   /** 接收处理结果的接口回调。 */
@@ -37,9 +38,9 @@ final class CartBatchStoreCallback implements d<BaseBean<String>> {
     * @param response 接口响应。
     */
 
-  public void a(u<BaseBean<String>> response) {
+  public void onResponse(Call<BaseBean<String>> call, Response<BaseBean<String>> response) {
     // The whole batch result is one response, handed to the shared handler unchanged.
-    PurchaseRepository.handleResponse(response.c(), callback);
+    PurchaseRepository.handleResponse(response.body(), callback);
   }
 
   @Override
@@ -49,7 +50,7 @@ final class CartBatchStoreCallback implements d<BaseBean<String>> {
     * @param error 网络异常对象。
     */
 
-  public void a(Throwable error) {
+  public void onFailure(Call<BaseBean<String>> call, Throwable error) {
     // If the network fails, the whole batch call is reported as one failure; nothing is reported
     // per item.
     PurchaseRepository.notifyNetworkError(callback);

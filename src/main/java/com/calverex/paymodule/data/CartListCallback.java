@@ -4,13 +4,14 @@ import com.calverex.common.base.BaseBean;
 import com.calverex.common.network.NetworkCallback;
 import com.calverex.paymodule.data.bean.CarBean;
 
-import retrofit2.d;
-import retrofit2.u;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * 补货购物车列表。
  */
-final class CartListCallback implements d<BaseBean<CarBean>> {
+final class CartListCallback implements Callback<BaseBean<CarBean>> {
   /** 发起请求的仓库。 */
   final PurchaseRepository repository;
   /** 接收处理结果的接口回调。 */
@@ -38,10 +39,10 @@ final class CartListCallback implements d<BaseBean<CarBean>> {
     * @param response 接口响应。
     */
 
-  public void a(u<BaseBean<CarBean>> response) {
-    // The value of response.c() goes to the shared handler with no local null check. The
+  public void onResponse(Call<BaseBean<CarBean>> call, Response<BaseBean<CarBean>> response) {
+    // The value of response.body() goes to the shared handler with no local null check. The
     // repository field is not used here.
-    PurchaseRepository.handleResponse(response.c(), callback);
+    PurchaseRepository.handleResponse(response.body(), callback);
   }
 
   @Override
@@ -51,7 +52,7 @@ final class CartListCallback implements d<BaseBean<CarBean>> {
     * @param error 网络异常对象。
     */
 
-  public void a(Throwable error) {
+  public void onFailure(Call<BaseBean<CarBean>> call, Throwable error) {
     // The error is dropped, so the callback only learns that the request failed, not why.
     PurchaseRepository.notifyNetworkError(callback);
   }

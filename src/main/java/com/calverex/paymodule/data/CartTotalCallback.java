@@ -4,13 +4,14 @@ import com.calverex.common.base.BaseBean;
 import com.calverex.common.network.NetworkCallback;
 import com.calverex.paymodule.data.bean.TotalBean;
 
-import retrofit2.d;
-import retrofit2.u;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * 批发购物车总数和金额。
  */
-final class CartTotalCallback implements d<BaseBean<TotalBean>> {
+final class CartTotalCallback implements Callback<BaseBean<TotalBean>> {
   /** 发起请求的仓库。 */
   final PurchaseRepository repository;
   /** 接收处理结果的接口回调。 */
@@ -37,10 +38,10 @@ final class CartTotalCallback implements d<BaseBean<TotalBean>> {
     * @param response 接口响应。
     */
 
-  public void a(u<BaseBean<TotalBean>> response) {
-    // The value of response.c() goes unchanged to the shared handler. This class does no null or
+  public void onResponse(Call<BaseBean<TotalBean>> call, Response<BaseBean<TotalBean>> response) {
+    // The value of response.body() goes unchanged to the shared handler. This class does no null or
     // code checks.
-    PurchaseRepository.handleResponse(response.c(), callback);
+    PurchaseRepository.handleResponse(response.body(), callback);
   }
 
   @Override
@@ -50,7 +51,7 @@ final class CartTotalCallback implements d<BaseBean<TotalBean>> {
     * @param error 网络异常对象。
     */
 
-  public void a(Throwable error) {
+  public void onFailure(Call<BaseBean<TotalBean>> call, Throwable error) {
     // The error is not forwarded, so the caller sees only the generic failure.
     PurchaseRepository.notifyNetworkError(callback);
   }

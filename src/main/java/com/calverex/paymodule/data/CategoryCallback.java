@@ -4,13 +4,14 @@ import com.calverex.common.base.BaseBean;
 import com.calverex.common.network.NetworkCallback;
 import com.calverex.paymodule.data.bean.GoodsFilterBean;
 
-import retrofit2.d;
-import retrofit2.u;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * 商品分类结果。
  */
-final class CategoryCallback implements d<BaseBean<GoodsFilterBean>> {
+final class CategoryCallback implements Callback<BaseBean<GoodsFilterBean>> {
   /** 发起请求的仓库。 */
   final PurchaseRepository repository;
   /** 接收处理结果的接口回调。 */
@@ -38,10 +39,10 @@ final class CategoryCallback implements d<BaseBean<GoodsFilterBean>> {
     * @param response 接口响应。
     */
 
-  public void a(u<BaseBean<GoodsFilterBean>> response) {
-    // The value of response.c() is dispatched by the shared handler. This class adds no checks of
+  public void onResponse(Call<BaseBean<GoodsFilterBean>> call, Response<BaseBean<GoodsFilterBean>> response) {
+    // The value of response.body() is dispatched by the shared handler. This class adds no checks of
     // its own.
-    PurchaseRepository.handleResponse(response.c(), callback);
+    PurchaseRepository.handleResponse(response.body(), callback);
   }
 
   @Override
@@ -51,7 +52,7 @@ final class CategoryCallback implements d<BaseBean<GoodsFilterBean>> {
     * @param error 网络异常对象。
     */
 
-  public void a(Throwable error) {
+  public void onFailure(Call<BaseBean<GoodsFilterBean>> call, Throwable error) {
     // The Throwable is dropped, so the caller gets only the generic network failure path.
     PurchaseRepository.notifyNetworkError(callback);
   }

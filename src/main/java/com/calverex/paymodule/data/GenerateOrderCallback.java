@@ -4,6 +4,7 @@ import com.calverex.common.base.BaseBean;
 import com.calverex.common.network.NetworkCallback;
 import com.calverex.paymodule.data.bean.GenerateOrderBean;
 
+import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
@@ -17,7 +18,7 @@ final class GenerateOrderCallback implements Callback<BaseBean<GenerateOrderBean
     }
 
     @Override
-    public final void a(Response<BaseBean<GenerateOrderBean>> resp) {
+    public final void onResponse(Call<BaseBean<GenerateOrderBean>> call, Response<BaseBean<GenerateOrderBean>> resp) {
         // The body is handed over without checking the HTTP status, so handleResponse must accept
         // null.
         BaseBean<GenerateOrderBean> body = resp.body();
@@ -25,9 +26,9 @@ final class GenerateOrderCallback implements Callback<BaseBean<GenerateOrderBean
     }
 
     @Override
-    public final void a(Throwable t) {
+    public final void onFailure(Call<BaseBean<GenerateOrderBean>> call, Throwable t) {
         // Any network or parsing failure ends here; the throwable itself is not passed to
-        // failGenerateOrder.
-        PurchaseRepository.failGenerateOrder(callback);
+        // notifyNetworkError.
+        PurchaseRepository.notifyNetworkError(callback);
     }
 }

@@ -4,13 +4,14 @@ import com.calverex.common.base.BaseBean;
 import com.calverex.common.network.NetworkCallback;
 import com.calverex.paymodule.data.bean.PurchaseGoodsBean;
 
-import retrofit2.d;
-import retrofit2.u;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * 批发商品列表结果。
  */
-final class GoodsListCallback implements d<BaseBean<PurchaseGoodsBean>> {
+final class GoodsListCallback implements Callback<BaseBean<PurchaseGoodsBean>> {
   /** 发起请求的仓库。 */
   final PurchaseRepository repository;
   /** 接收处理结果的接口回调。 */
@@ -38,10 +39,10 @@ final class GoodsListCallback implements d<BaseBean<PurchaseGoodsBean>> {
     * @param response 接口响应。
     */
 
-  public void a(u<BaseBean<PurchaseGoodsBean>> response) {
-    // The value of response.c() goes unchanged to the shared handler, which handles empty pages
+  public void onResponse(Call<BaseBean<PurchaseGoodsBean>> call, Response<BaseBean<PurchaseGoodsBean>> response) {
+    // The value of response.body() goes unchanged to the shared handler, which handles empty pages
     // and failure codes.
-    PurchaseRepository.handleResponse(response.c(), callback);
+    PurchaseRepository.handleResponse(response.body(), callback);
   }
 
   @Override
@@ -51,7 +52,7 @@ final class GoodsListCallback implements d<BaseBean<PurchaseGoodsBean>> {
     * @param error 网络异常对象。
     */
 
-  public void a(Throwable error) {
+  public void onFailure(Call<BaseBean<PurchaseGoodsBean>> call, Throwable error) {
     // The error object is ignored, so every failure looks the same to the caller, whatever its
     // cause.
     PurchaseRepository.notifyNetworkError(callback);

@@ -4,13 +4,14 @@ import com.calverex.common.base.BaseBean;
 import com.calverex.common.network.NetworkCallback;
 import com.calverex.paymodule.data.bean.OfflineBean;
 
-import retrofit2.d;
-import retrofit2.u;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * 线下支付结果。
  */
-final class OfflinePayCallback implements d<BaseBean<OfflineBean>> {
+final class OfflinePayCallback implements Callback<BaseBean<OfflineBean>> {
   /** 发起请求的仓库。 */
   final PurchaseRepository repository;
   /** 接收处理结果的接口回调。 */
@@ -38,10 +39,10 @@ final class OfflinePayCallback implements d<BaseBean<OfflineBean>> {
     * @param response 接口响应。
     */
 
-  public void a(u<BaseBean<OfflineBean>> response) {
-    // The value of response.c() goes to the shared handler unchanged. This class does not check it
+  public void onResponse(Call<BaseBean<OfflineBean>> call, Response<BaseBean<OfflineBean>> response) {
+    // The value of response.body() goes to the shared handler unchanged. This class does not check it
     // for null.
-    PurchaseRepository.handleResponse(response.c(), callback);
+    PurchaseRepository.handleResponse(response.body(), callback);
   }
 
   @Override
@@ -51,7 +52,7 @@ final class OfflinePayCallback implements d<BaseBean<OfflineBean>> {
     * @param error 网络异常对象。
     */
 
-  public void a(Throwable error) {
+  public void onFailure(Call<BaseBean<OfflineBean>> call, Throwable error) {
     // The Throwable is discarded. Every failure reaches the caller through the same network-error
     // path.
     PurchaseRepository.notifyNetworkError(callback);

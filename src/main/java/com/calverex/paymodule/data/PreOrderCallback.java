@@ -4,13 +4,14 @@ import com.calverex.common.base.BaseBean;
 import com.calverex.common.network.NetworkCallback;
 import com.calverex.paymodule.data.bean.GenerateOrderBean;
 
-import retrofit2.d;
-import retrofit2.u;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * 补货购物车创建订单结果。
  */
-final class PreOrderCallback implements d<BaseBean<GenerateOrderBean>> {
+final class PreOrderCallback implements Callback<BaseBean<GenerateOrderBean>> {
   /** 发起请求的仓库。 */
   final PurchaseRepository repository;
   /** 接收处理结果的接口回调。 */
@@ -38,10 +39,10 @@ final class PreOrderCallback implements d<BaseBean<GenerateOrderBean>> {
     * @param response 接口响应。
     */
 
-  public void a(u<BaseBean<GenerateOrderBean>> response) {
-    // The value of response.c() goes to the shared handler, which deals with empty or failed
+  public void onResponse(Call<BaseBean<GenerateOrderBean>> call, Response<BaseBean<GenerateOrderBean>> response) {
+    // The value of response.body() goes to the shared handler, which deals with empty or failed
     // results. This class does no checks of its own.
-    PurchaseRepository.handleResponse(response.c(), callback);
+    PurchaseRepository.handleResponse(response.body(), callback);
   }
 
   @Override
@@ -51,7 +52,7 @@ final class PreOrderCallback implements d<BaseBean<GenerateOrderBean>> {
     * @param error 网络异常对象。
     */
 
-  public void a(Throwable error) {
+  public void onFailure(Call<BaseBean<GenerateOrderBean>> call, Throwable error) {
     // The Throwable is not passed on, so the caller cannot tell which network error caused the
     // failure.
     PurchaseRepository.notifyNetworkError(callback);

@@ -19,10 +19,10 @@ import com.calverex.paymodule.data.bean.WareHouseBean;
 
 import org.json.JSONArray;
 
-import retrofit2.b_2;
-import retrofit2.b.c;
-import retrofit2.b.e;
-import retrofit2.b.o;
+import retrofit2.Call;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
 
 /**
  * 补货与进货相关接口。
@@ -33,155 +33,155 @@ public interface PurchaseApi {
  // ==================================================
 
  /** 获取补货购物车 */
-@o(a = "api/cart/list")
- b_2<BaseBean<CarBean>> fetchCart();
+@POST("api/cart/list")
+ Call<BaseBean<CarBean>> fetchCart();
 
  /** 补货购物车加减或设定数量 */
- @e
-@o(a = "api/cart/store")
- b_2<BaseBean<String>> storeCart(@c(a = "id") String goodsId, @c(a = "amount") int amount);
+ @FormUrlEncoded
+@POST("api/cart/store")
+ Call<BaseBean<String>> storeCart(@Field("id") String goodsId, @Field("amount") int amount);
 
  /** 批发购物车批量加减或设定数量 */
- @e
-@o(a = "api/tradition/cartStore")
- b_2<BaseBean<String>> storeCartBatch(@c(a = "batch") JSONArray batch);
+ @FormUrlEncoded
+@POST("api/tradition/cartStore")
+ Call<BaseBean<String>> storeCartBatch(@Field("batch") JSONArray batch);
 
  /** 批发购物车获取总数与总金额 */
-@o(a = "api/tradition/cartTotal")
- b_2<BaseBean<TotalBean>> fetchCartTotal();
+@POST("api/tradition/cartTotal")
+ Call<BaseBean<TotalBean>> fetchCartTotal();
 
  /** 批发购物车列表 */
-@o(a = "api/tradition/cartList")
- b_2<BaseBean<PurchaseListBean>> fetchPurchaseCart();
+@POST("api/tradition/cartList")
+ Call<BaseBean<PurchaseListBean>> fetchPurchaseCart();
 
  /** 批发购物车删除 */
- @e
-@o(a = "api/tradition/cartDelete")
- b_2<BaseBean<String>> deletePurchaseCart(@c(a = "ids") String ids);
+ @FormUrlEncoded
+@POST("api/tradition/cartDelete")
+ Call<BaseBean<String>> deletePurchaseCart(@Field("ids") String ids);
 
  /** 批发购物车结算 */
- @e
-@o(a = "api/tradition/cartSettlement")
- b_2<BaseBean<PurchaseSettleBean>> settlePurchaseCart(@c(a = "ids") String ids);
+ @FormUrlEncoded
+@POST("api/tradition/cartSettlement")
+ Call<BaseBean<PurchaseSettleBean>> settlePurchaseCart(@Field("ids") String ids);
 
  /** 添加或取消收藏商品 */
- @e
-@o(a = "api/favorite/toggleGoods")
- b_2<BaseBean<String>> toggleFavorite(@c(a = "id") String goodsId);
+ @FormUrlEncoded
+@POST("api/favorite/toggleGoods")
+ Call<BaseBean<String>> toggleFavorite(@Field("id") String goodsId);
 
  // ==================================================
  // 订单相关
  // ==================================================
 
  /** 通过购物车 id 生成订单 */
- @e
-@o(a = "api/cart/preAfterOrder")
- b_2<BaseBean<GenerateOrderBean>> preOrder(@c(a = "id") String cartId,
-                                           @c(a = "postscript") String postscript,
-                                           @c(a = "codes") String codes,
-                                           @c(a = "subsidy") String subsidy);
+ @FormUrlEncoded
+@POST("api/cart/preAfterOrder")
+ Call<BaseBean<GenerateOrderBean>> preOrder(@Field("id") String cartId,
+                                           @Field("postscript") String postscript,
+                                           @Field("codes") String codes,
+                                           @Field("subsidy") String subsidy);
 
  /** 直接生成订单 */
- @e
-@o(a = "api/cart/addOrder")
- b_2<BaseBean<GenerateOrderBean>> createOrder(@c(a = "ids") StringBuilder cartIds,
-                                              @c(a = "addr") String address,
-                                              @c(a = "postscript") String postscript,
-                                              @c(a = "shipid") String shipId,
-                                              @c(a = "shiptype") String shipType,
-                                              @c(a = "codes") String codes,
-                                              @c(a = "subsidy") String subsidy,
-                                              @c(a = "install") String codeInstall);
+ @FormUrlEncoded
+@POST("api/cart/addOrder")
+ Call<BaseBean<GenerateOrderBean>> createOrder(@Field("ids") StringBuilder cartIds,
+                                              @Field("addr") String address,
+                                              @Field("postscript") String postscript,
+                                              @Field("shipid") String shipId,
+                                              @Field("shiptype") String shipType,
+                                              @Field("codes") String codes,
+                                              @Field("subsidy") String subsidy,
+                                              @Field("install") String codeInstall);
 
  /** 创建补货订单 */
- @e
-@o(a = "api/tradition/cartOrders")
- b_2<BaseBean<GeneratePurchaseOrderBean>> createPurchaseOrder(@c(a = "ids") String cartIds,
-                                                              @c(a = "addr") String address,
-                                                              @c(a = "shiptype") String shipType,
-                                                              @c(a = "shipid") String shipId,
-                                                              @c(a = "postscript") String postscript,
-                                                              @c(a = "subsidy") String subsidy,
-                                                              @c(a = "install") String install);
+ @FormUrlEncoded
+@POST("api/tradition/cartOrders")
+ Call<BaseBean<GeneratePurchaseOrderBean>> createPurchaseOrder(@Field("ids") String cartIds,
+                                                              @Field("addr") String address,
+                                                              @Field("shiptype") String shipType,
+                                                              @Field("shipid") String shipId,
+                                                              @Field("postscript") String postscript,
+                                                              @Field("subsidy") String subsidy,
+                                                              @Field("install") String install);
 
  // ==================================================
  // 支付相关
  // ==================================================
 
  /** 获取待支付订单信息 */
- @e
-@o(a = "api/payment/orders")
- b_2<BaseBean<PayDataBean>> fetchPaymentOrders(@c(a = "tradeId") String tradeId);
+ @FormUrlEncoded
+@POST("api/payment/orders")
+ Call<BaseBean<PayDataBean>> fetchPaymentOrders(@Field("tradeId") String tradeId);
 
  /** 提交支付密码 */
- @e
-@o(a = "api/payment/password")
- b_2<BaseBean<String>> submitPaymentPassword(@c(a = "tradeId") String tradeId,
-                                             @c(a = "password") String password);
+ @FormUrlEncoded
+@POST("api/payment/password")
+ Call<BaseBean<String>> submitPaymentPassword(@Field("tradeId") String tradeId,
+                                             @Field("password") String password);
 
  /** 线下支付 */
- @e
-@o(a = "api/payment/offlinePay")
- b_2<BaseBean<OfflineBean>> payOffline(@c(a = "tradeId") String tradeId);
+ @FormUrlEncoded
+@POST("api/payment/offlinePay")
+ Call<BaseBean<OfflineBean>> payOffline(@Field("tradeId") String tradeId);
 
  // ==================================================
  // 商品与分类
  // ==================================================
 
  /** 获取商品列表 */
- @e
-@o(a = "api/tradition/goodsList")
- b_2<BaseBean<PurchaseGoodsBean>> fetchGoodsList(@c(a = "kw") String keyword,
-                                                 @c(a = "category") String categoryId,
-                                                 @c(a = "by") String orderBy,
-                                                 @c(a = "sort") String sort,
-                                                 @c(a = "id") String warehouseId,
-                                                 @c(a = "page") int page);
+ @FormUrlEncoded
+@POST("api/tradition/goodsList")
+ Call<BaseBean<PurchaseGoodsBean>> fetchGoodsList(@Field("kw") String keyword,
+                                                 @Field("category") String categoryId,
+                                                 @Field("by") String orderBy,
+                                                 @Field("sort") String sort,
+                                                 @Field("id") String warehouseId,
+                                                 @Field("page") int page);
 
  /** 获取商品详情 */
- @e
-@o(a = "api/tradition/goodsDetail")
- b_2<BaseBean<PurchaseDetailBean>> fetchGoodsDetail(@c(a = "id") String id);
+ @FormUrlEncoded
+@POST("api/tradition/goodsDetail")
+ Call<BaseBean<PurchaseDetailBean>> fetchGoodsDetail(@Field("id") String id);
 
  /** 获取商品分类 */
-@o(a = "api/category/list")
- b_2<BaseBean<GoodsFilterBean>> fetchCategories();
+@POST("api/category/list")
+ Call<BaseBean<GoodsFilterBean>> fetchCategories();
 
  // ==================================================
  // 活动、结算与辅助信息
  // ==================================================
 
  /** 获取推荐列表 */
- @e
-@o(a = "api/lists/recommend")
- b_2<BaseBean<CommentBean>> fetchRecommend(@c(a = "page") int page);
+ @FormUrlEncoded
+@POST("api/lists/recommend")
+ Call<BaseBean<CommentBean>> fetchRecommend(@Field("page") int page);
 
  /** 生成结算数据 */
- @e
-@o(a = "api/cart/settlement")
- b_2<BaseBean<SettleBean>> settleCart(@c(a = "ids") String cartIds);
+ @FormUrlEncoded
+@POST("api/cart/settlement")
+ Call<BaseBean<SettleBean>> settleCart(@Field("ids") String cartIds);
 
  /** 获取仓库列表 */
- @e
-@o(a = "api/tradition/warehouseList")
- b_2<BaseBean<WareHouseBean>> fetchWarehouseList(@c(a = "page") int page,
-                                                 @c(a = "by") String orderBy,
-                                                 @c(a = "sort") String sort,
-                                                 @c(a = "category") String categoryId,
-                                                 @c(a = "kw") String keyword,
-                                                 @c(a = "warning") String warning);
+ @FormUrlEncoded
+@POST("api/tradition/warehouseList")
+ Call<BaseBean<WareHouseBean>> fetchWarehouseList(@Field("page") int page,
+                                                 @Field("by") String orderBy,
+                                                 @Field("sort") String sort,
+                                                 @Field("category") String categoryId,
+                                                 @Field("kw") String keyword,
+                                                 @Field("warning") String warning);
 
  /** 获取预警阈值 */
-@o(a = "api/user/getWarning")
- b_2<BaseBean<StockWaringBean>> fetchStockWarning();
+@POST("api/user/getWarning")
+ Call<BaseBean<StockWaringBean>> fetchStockWarning();
 
  /** 保存预警阈值 */
- @e
-@o(a = "api/user/saveWarning")
- b_2<BaseBean<String>> saveWarning(@c(a = "warning") String warning);
+ @FormUrlEncoded
+@POST("api/user/saveWarning")
+ Call<BaseBean<String>> saveWarning(@Field("warning") String warning);
 
  /** 删除购物车 */
- @e
-@o(a = "api/cart/delete")
- b_2<BaseBean<String>> deleteCart(@c(a = "ids") String cartIds);
+ @FormUrlEncoded
+@POST("api/cart/delete")
+ Call<BaseBean<String>> deleteCart(@Field("ids") String cartIds);
 }

@@ -4,13 +4,14 @@ import com.calverex.common.base.BaseBean;
 import com.calverex.common.network.NetworkCallback;
 import com.calverex.paymodule.data.bean.PurchaseListBean;
 
-import retrofit2.d;
-import retrofit2.u;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * 批发购物车列表。
  */
-final class PurchaseCartCallback implements d<BaseBean<PurchaseListBean>> {
+final class PurchaseCartCallback implements Callback<BaseBean<PurchaseListBean>> {
   /** 发起请求的仓库。 */
   final PurchaseRepository repository;
   /** 接收处理结果的接口回调。 */
@@ -38,10 +39,10 @@ final class PurchaseCartCallback implements d<BaseBean<PurchaseListBean>> {
     * @param response 接口响应。
     */
 
-  public void a(u<BaseBean<PurchaseListBean>> response) {
-    // The value of response.c() goes unchanged to the shared handler. An empty wholesale cart gets
+  public void onResponse(Call<BaseBean<PurchaseListBean>> call, Response<BaseBean<PurchaseListBean>> response) {
+    // The value of response.body() goes unchanged to the shared handler. An empty wholesale cart gets
     // no special handling here.
-    PurchaseRepository.handleResponse(response.c(), callback);
+    PurchaseRepository.handleResponse(response.body(), callback);
   }
 
   @Override
@@ -51,7 +52,7 @@ final class PurchaseCartCallback implements d<BaseBean<PurchaseListBean>> {
     * @param error 网络异常对象。
     */
 
-  public void a(Throwable error) {
+  public void onFailure(Call<BaseBean<PurchaseListBean>> call, Throwable error) {
     // The Throwable is dropped, so every failure reaches the caller through the same path.
     PurchaseRepository.notifyNetworkError(callback);
   }

@@ -4,6 +4,7 @@ import com.calverex.common.base.BaseBean;
 import com.calverex.common.network.NetworkCallback;
 import com.calverex.paymodule.data.bean.PurchaseDetailBean;
 
+import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
@@ -17,15 +18,15 @@ final class PurchaseDetailCallback implements Callback<BaseBean<PurchaseDetailBe
     }
 
     @Override
-    public final void a(Response<BaseBean<PurchaseDetailBean>> resp) {
+    public final void onResponse(Call<BaseBean<PurchaseDetailBean>> call, Response<BaseBean<PurchaseDetailBean>> resp) {
         BaseBean<PurchaseDetailBean> body = resp.body();
         PurchaseRepository.handleResponse(body, callback);
     }
 
     @Override
-    public final void a(Throwable t) {
+    public final void onFailure(Call<BaseBean<PurchaseDetailBean>> call, Throwable t) {
         // The cause is dropped; every transport failure reaches the caller the same way, through
         // the purchase-detail failure path.
-        PurchaseRepository.failPurchaseDetail(callback);
+        PurchaseRepository.notifyNetworkError(callback);
     }
 }

@@ -4,13 +4,14 @@ import com.calverex.common.base.BaseBean;
 import com.calverex.common.network.NetworkCallback;
 import com.calverex.paymodule.data.bean.GeneratePurchaseOrderBean;
 
-import retrofit2.d;
-import retrofit2.u;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * 批发购物车创建订单结果。
  */
-final class PurchaseOrderCallback implements d<BaseBean<GeneratePurchaseOrderBean>> {
+final class PurchaseOrderCallback implements Callback<BaseBean<GeneratePurchaseOrderBean>> {
   /** 发起请求的仓库。 */
   final PurchaseRepository repository;
   /** 接收处理结果的接口回调。 */
@@ -38,9 +39,9 @@ final class PurchaseOrderCallback implements d<BaseBean<GeneratePurchaseOrderBea
     * @param response 接口响应。
     */
 
-  public void a(u<BaseBean<GeneratePurchaseOrderBean>> response) {
-    // The value of response.c() goes unchanged to the shared handler, which handles failure codes.
-    PurchaseRepository.handleResponse(response.c(), callback);
+  public void onResponse(Call<BaseBean<GeneratePurchaseOrderBean>> call, Response<BaseBean<GeneratePurchaseOrderBean>> response) {
+    // The value of response.body() goes unchanged to the shared handler, which handles failure codes.
+    PurchaseRepository.handleResponse(response.body(), callback);
   }
 
   @Override
@@ -50,7 +51,7 @@ final class PurchaseOrderCallback implements d<BaseBean<GeneratePurchaseOrderBea
     * @param error 网络异常对象。
     */
 
-  public void a(Throwable error) {
+  public void onFailure(Call<BaseBean<GeneratePurchaseOrderBean>> call, Throwable error) {
     // The error is dropped, so the caller cannot tell whether the order was created before the
     // failure.
     PurchaseRepository.notifyNetworkError(callback);

@@ -86,7 +86,7 @@ public final class PurchaseRepository extends ResponseHandler {
  public void loadCart(final NetworkCallback<CarBean> callback) {
   // Each request gets a new callback object that holds this repository and the caller's callback.
   // The callback object holds no other state.
-  api.fetchCart().a(new CartListCallback(this, callback));
+  api.fetchCart().enqueue(new CartListCallback(this, callback));
  }
 
 
@@ -103,7 +103,7 @@ public final class PurchaseRepository extends ResponseHandler {
                        final NetworkCallback<String> callback) {
   // The amount is sent exactly as given. This method neither checks nor clamps zero, negative or
   // very large values.
-  api.storeCart(id, amount).a(new CartStoreCallback(this, callback));
+  api.storeCart(id, amount).enqueue(new CartStoreCallback(this, callback));
  }
 
 
@@ -118,7 +118,7 @@ public final class PurchaseRepository extends ResponseHandler {
                         final NetworkCallback<String> callback) {
   // The ids string is sent unchanged as the "ids" field. This method does not trim it or check it
   // for empty input.
-  api.deleteCart(id).a(new StringDataCallback(this, callback));
+  api.deleteCart(id).enqueue(new StringDataCallback(this, callback));
  }
 
 
@@ -133,7 +133,7 @@ public final class PurchaseRepository extends ResponseHandler {
                         final NetworkCallback<SettleBean> callback) {
   // The ids are sent unchanged. This is the retail cart endpoint; settlePurchaseCart is the one
   // for the wholesale cart.
-  api.settleCart(ids).a(new SettleCallback(this, callback));
+  api.settleCart(ids).enqueue(new SettleCallback(this, callback));
  }
 
 
@@ -163,7 +163,7 @@ public final class PurchaseRepository extends ResponseHandler {
   // The ids go out as a StringBuilder, not a String. The arguments follow PurchaseApi's
   // createOrder order, where shipId comes before shipType.
   api.createOrder(ids, address, postscript, shipId, shipType, codes, subsidy, codeInstall)
-   .a(new GenerateOrderCallback(this, callback));
+   .enqueue(new GenerateOrderCallback(this, callback));
  }
 
 
@@ -178,7 +178,7 @@ public final class PurchaseRepository extends ResponseHandler {
                             final NetworkCallback<String> callback) {
   // The endpoint toggles the favorite, so sending the same id twice adds it and then removes it
   // again.
-  api.toggleFavorite(id).a(new StringTokenCallback(this, callback));
+  api.toggleFavorite(id).enqueue(new StringTokenCallback(this, callback));
  }
 
 
@@ -191,7 +191,7 @@ public final class PurchaseRepository extends ResponseHandler {
 
  public void loadRecommend(final int page,
                            final NetworkCallback<CommentBean> callback) {
-  api.fetchRecommend(page).a(new CommentCallback(this, callback));
+  api.fetchRecommend(page).enqueue(new CommentCallback(this, callback));
  }
 
 
@@ -206,7 +206,7 @@ public final class PurchaseRepository extends ResponseHandler {
                                final NetworkCallback<PayDataBean> callback) {
   // Null arguments and empty server data are left to the shared handleResponse and onNetworkError
   // paths.
-  api.fetchPaymentOrders(tradeId).a(new PayDataCallback(this, callback));
+  api.fetchPaymentOrders(tradeId).enqueue(new PayDataCallback(this, callback));
  }
 
 
@@ -222,7 +222,7 @@ public final class PurchaseRepository extends ResponseHandler {
                                    final String password,
                                    final NetworkCallback<String> callback) {
   // The password is forwarded exactly as received. This method does not hash or check it.
-  api.submitPaymentPassword(tradeId, password).a(new StringStatusCallback(this, callback));
+  api.submitPaymentPassword(tradeId, password).enqueue(new StringStatusCallback(this, callback));
  }
 
 
@@ -243,7 +243,7 @@ public final class PurchaseRepository extends ResponseHandler {
                       final NetworkCallback<GenerateOrderBean> callback) {
   // The postscript, codes and subsidy values are forwarded in the order PurchaseApi's preOrder
   // declares.
-  api.preOrder(id, postscript, codes, subsidy).a(new PreOrderCallback(this, callback));
+  api.preOrder(id, postscript, codes, subsidy).enqueue(new PreOrderCallback(this, callback));
  }
 
 
@@ -257,7 +257,7 @@ public final class PurchaseRepository extends ResponseHandler {
  public void payOffline(final String tradeId,
                         final NetworkCallback<OfflineBean> callback) {
   // The tradeId is used as given. An empty or unknown value is left for the server to reject.
-  api.payOffline(tradeId).a(new OfflinePayCallback(this, callback));
+  api.payOffline(tradeId).enqueue(new OfflinePayCallback(this, callback));
  }
 
 
@@ -283,7 +283,7 @@ public final class PurchaseRepository extends ResponseHandler {
   // Argument order must match PurchaseApi's fetchGoodsList: keyword, category, orderBy, sort,
   // warehouseId, then page.
   api.fetchGoodsList(keyword, categoryId, orderBy, sort, warehouseId, page)
-   .a(new GoodsListCallback(this, callback));
+   .enqueue(new GoodsListCallback(this, callback));
  }
 
 
@@ -294,7 +294,7 @@ public final class PurchaseRepository extends ResponseHandler {
   */
 
  public void loadCategories(final NetworkCallback<GoodsFilterBean> callback) {
-  api.fetchCategories().a(new CategoryCallback(this, callback));
+  api.fetchCategories().enqueue(new CategoryCallback(this, callback));
  }
 
 
@@ -308,7 +308,7 @@ public final class PurchaseRepository extends ResponseHandler {
  public void storeCartBatch(final JSONArray batch,
                             final NetworkCallback<String> callback) {
   // The whole batch is sent as one "batch" field, so one call covers every item in the array.
-  api.storeCartBatch(batch).a(new CartBatchStoreCallback(this, callback));
+  api.storeCartBatch(batch).enqueue(new CartBatchStoreCallback(this, callback));
  }
 
 
@@ -319,7 +319,7 @@ public final class PurchaseRepository extends ResponseHandler {
   */
 
  public void loadCartTotal(final NetworkCallback<TotalBean> callback) {
-  api.fetchCartTotal().a(new CartTotalCallback(this, callback));
+  api.fetchCartTotal().enqueue(new CartTotalCallback(this, callback));
  }
 
 
@@ -330,7 +330,7 @@ public final class PurchaseRepository extends ResponseHandler {
   */
 
  public void loadPurchaseCart(final NetworkCallback<PurchaseListBean> callback) {
-  api.fetchPurchaseCart().a(new PurchaseCartCallback(this, callback));
+  api.fetchPurchaseCart().enqueue(new PurchaseCartCallback(this, callback));
  }
 
 
@@ -344,7 +344,7 @@ public final class PurchaseRepository extends ResponseHandler {
  public void deletePurchaseCart(final String ids,
                                 final NetworkCallback<String> callback) {
   // Deletes from the wholesale cart. deleteCart is the one for the retail cart.
-  api.deletePurchaseCart(ids).a(new CartDeleteCallback(this, callback));
+  api.deletePurchaseCart(ids).enqueue(new CartDeleteCallback(this, callback));
  }
 
 
@@ -357,7 +357,7 @@ public final class PurchaseRepository extends ResponseHandler {
 
  public void settlePurchaseCart(final String ids,
                                 final NetworkCallback<PurchaseSettleBean> callback) {
-  api.settlePurchaseCart(ids).a(new PurchaseSettleCallback(this, callback));
+  api.settlePurchaseCart(ids).enqueue(new PurchaseSettleCallback(this, callback));
  }
 
 
@@ -385,7 +385,7 @@ public final class PurchaseRepository extends ResponseHandler {
   // In this method shipType comes before shipId, the reverse of createOrder. Swapping the two
   // arguments would still compile, because both are Strings.
   api.createPurchaseOrder(ids, address, shipType, shipId, postscript, subsidy, codeInstall)
-   .a(new PurchaseOrderCallback(this, callback));
+   .enqueue(new PurchaseOrderCallback(this, callback));
  }
 
 
@@ -411,7 +411,7 @@ public final class PurchaseRepository extends ResponseHandler {
   // Page comes first here, but last in loadGoodsList. The remaining filters follow PurchaseApi's
   // fetchWarehouseList order.
   api.fetchWarehouseList(page, orderBy, sort, categoryId, keyword, warning)
-   .a(new WarehouseCallback(this, callback));
+   .enqueue(new WarehouseCallback(this, callback));
  }
 
 
@@ -422,7 +422,7 @@ public final class PurchaseRepository extends ResponseHandler {
   */
 
  public void loadStockWarning(final NetworkCallback<StockWaringBean> callback) {
-  api.fetchStockWarning().a(new StockWarningCallback(this, callback));
+  api.fetchStockWarning().enqueue(new StockWarningCallback(this, callback));
  }
 
 
@@ -436,7 +436,7 @@ public final class PurchaseRepository extends ResponseHandler {
  public void saveWarning(final String warning,
                          final NetworkCallback<String> callback) {
   // The threshold is sent as a String. This method does not parse it or check its range.
-  api.saveWarning(warning).a(new SaveWarningCallback(this, callback));
+  api.saveWarning(warning).enqueue(new SaveWarningCallback(this, callback));
  }
 
 
@@ -447,10 +447,10 @@ public final class PurchaseRepository extends ResponseHandler {
   * @param callback 接口回调。
   */
 
- public void loadGoodsDetail(final String id,
+ public void loadPurchaseDetail(final String id,
                              final NetworkCallback<PurchaseDetailBean> callback) {
   // The id is forwarded unchanged to the goods detail endpoint.
-  api.fetchGoodsDetail(id).a(new PurchaseDetailCallback(this, callback));
+  api.fetchGoodsDetail(id).enqueue(new PurchaseDetailCallback(this, callback));
  }
 
 }

@@ -4,13 +4,14 @@ import com.calverex.common.base.BaseBean;
 import com.calverex.common.network.NetworkCallback;
 import com.calverex.paymodule.data.bean.PurchaseSettleBean;
 
-import retrofit2.d;
-import retrofit2.u;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * 批发购物车结算结果。
  */
-final class PurchaseSettleCallback implements d<BaseBean<PurchaseSettleBean>> {
+final class PurchaseSettleCallback implements Callback<BaseBean<PurchaseSettleBean>> {
   /** 发起请求的仓库。 */
   final PurchaseRepository repository;
   /** 接收处理结果的接口回调。 */
@@ -38,10 +39,10 @@ final class PurchaseSettleCallback implements d<BaseBean<PurchaseSettleBean>> {
     * @param response 接口响应。
     */
 
-  public void a(u<BaseBean<PurchaseSettleBean>> response) {
-    // The settlement data in response.c() goes unchanged to the shared handler. This class does
+  public void onResponse(Call<BaseBean<PurchaseSettleBean>> call, Response<BaseBean<PurchaseSettleBean>> response) {
+    // The settlement data in response.body() goes unchanged to the shared handler. This class does
     // not check it for null.
-    PurchaseRepository.handleResponse(response.c(), callback);
+    PurchaseRepository.handleResponse(response.body(), callback);
   }
 
   @Override
@@ -51,7 +52,7 @@ final class PurchaseSettleCallback implements d<BaseBean<PurchaseSettleBean>> {
     * @param error 网络异常对象。
     */
 
-  public void a(Throwable error) {
+  public void onFailure(Call<BaseBean<PurchaseSettleBean>> call, Throwable error) {
     // The Throwable is not passed on, so every failure reaches the caller as the same generic
     // error.
     PurchaseRepository.notifyNetworkError(callback);

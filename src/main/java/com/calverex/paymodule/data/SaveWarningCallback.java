@@ -3,13 +3,14 @@ package com.calverex.paymodule.data;
 import com.calverex.common.base.BaseBean;
 import com.calverex.common.network.NetworkCallback;
 
-import retrofit2.d;
-import retrofit2.u;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * 保存库存预警配置。
  */
-final class SaveWarningCallback implements d<BaseBean<String>> {
+final class SaveWarningCallback implements Callback<BaseBean<String>> {
   /** 发起请求的仓库。 */
   final PurchaseRepository repository;
   /** 接收处理结果的接口回调。 */
@@ -36,9 +37,9 @@ final class SaveWarningCallback implements d<BaseBean<String>> {
     * @param response 接口响应。
     */
 
-  public void a(u<BaseBean<String>> response) {
+  public void onResponse(Call<BaseBean<String>> call, Response<BaseBean<String>> response) {
     // The save result goes unchanged to the shared handler. This class does no checks of its own.
-    PurchaseRepository.handleResponse(response.c(), callback);
+    PurchaseRepository.handleResponse(response.body(), callback);
   }
 
   @Override
@@ -48,7 +49,7 @@ final class SaveWarningCallback implements d<BaseBean<String>> {
     * @param error 网络异常对象。
     */
 
-  public void a(Throwable error) {
+  public void onFailure(Call<BaseBean<String>> call, Throwable error) {
     // The error is not forwarded, so the caller cannot tell whether the threshold was saved.
     PurchaseRepository.notifyNetworkError(callback);
   }

@@ -4,6 +4,7 @@ import com.calverex.common.base.BaseBean;
 import com.calverex.common.bean.SettleBean;
 import com.calverex.common.network.NetworkCallback;
 
+import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
@@ -17,15 +18,15 @@ final class SettleCallback implements Callback<BaseBean<SettleBean>> {
     }
 
     @Override
-    public final void a(Response<BaseBean<SettleBean>> resp) {
+    public final void onResponse(Call<BaseBean<SettleBean>> call, Response<BaseBean<SettleBean>> resp) {
         // The body is passed on unchecked and may be null when the server returns an error status.
         BaseBean<SettleBean> body = resp.body();
         PurchaseRepository.handleResponse(body, callback);
     }
 
     @Override
-    public final void a(Throwable t) {
+    public final void onFailure(Call<BaseBean<SettleBean>> call, Throwable t) {
         // The failure cause is not forwarded; the caller sees only the settle failure path.
-        PurchaseRepository.failSettle(callback);
+        PurchaseRepository.notifyNetworkError(callback);
     }
 }

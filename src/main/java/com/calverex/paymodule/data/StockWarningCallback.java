@@ -4,13 +4,14 @@ import com.calverex.common.base.BaseBean;
 import com.calverex.common.network.NetworkCallback;
 import com.calverex.paymodule.data.bean.StockWaringBean;
 
-import retrofit2.d;
-import retrofit2.u;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * 库存预警配置。
  */
-final class StockWarningCallback implements d<BaseBean<StockWaringBean>> {
+final class StockWarningCallback implements Callback<BaseBean<StockWaringBean>> {
   /** 发起请求的仓库。 */
   final PurchaseRepository repository;
   /** 接收处理结果的接口回调。 */
@@ -38,10 +39,10 @@ final class StockWarningCallback implements d<BaseBean<StockWaringBean>> {
     * @param response 接口响应。
     */
 
-  public void a(u<BaseBean<StockWaringBean>> response) {
-    // The threshold data in response.c() goes unchanged to the shared handler. This class does not
+  public void onResponse(Call<BaseBean<StockWaringBean>> call, Response<BaseBean<StockWaringBean>> response) {
+    // The threshold data in response.body() goes unchanged to the shared handler. This class does not
     // check it for null.
-    PurchaseRepository.handleResponse(response.c(), callback);
+    PurchaseRepository.handleResponse(response.body(), callback);
   }
 
   @Override
@@ -51,7 +52,7 @@ final class StockWarningCallback implements d<BaseBean<StockWaringBean>> {
     * @param error 网络异常对象。
     */
 
-  public void a(Throwable error) {
+  public void onFailure(Call<BaseBean<StockWaringBean>> call, Throwable error) {
     // The Throwable is dropped, so the caller gets only the generic failure path.
     PurchaseRepository.notifyNetworkError(callback);
   }

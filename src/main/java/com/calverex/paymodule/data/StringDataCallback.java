@@ -3,6 +3,7 @@ package com.calverex.paymodule.data;
 import com.calverex.common.base.BaseBean;
 import com.calverex.common.network.NetworkCallback;
 
+import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
@@ -16,15 +17,15 @@ final class StringDataCallback implements Callback<BaseBean<String>> {
     }
 
     @Override
-    public final void a(Response<BaseBean<String>> resp) {
+    public final void onResponse(Call<BaseBean<String>> call, Response<BaseBean<String>> resp) {
         // The body is null on non-2xx responses, and handleResponse receives it unchecked.
         BaseBean<String> body = resp.body();
         PurchaseRepository.handleResponse(body, callback);
     }
 
     @Override
-    public final void a(Throwable t) {
+    public final void onFailure(Call<BaseBean<String>> call, Throwable t) {
         // The throwable is discarded; only the string-data failure path runs.
-        PurchaseRepository.failStringData(callback);
+        PurchaseRepository.notifyNetworkError(callback);
     }
 }

@@ -3,6 +3,7 @@ package com.calverex.paymodule.data;
 import com.calverex.common.base.BaseBean;
 import com.calverex.common.network.NetworkCallback;
 
+import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
@@ -16,15 +17,15 @@ final class StringTokenCallback implements Callback<BaseBean<String>> {
     }
 
     @Override
-    public final void a(Response<BaseBean<String>> resp) {
+    public final void onResponse(Call<BaseBean<String>> call, Response<BaseBean<String>> resp) {
         // The body may be null for an error status, and it is forwarded as-is.
         BaseBean<String> body = resp.body();
         PurchaseRepository.handleResponse(body, callback);
     }
 
     @Override
-    public final void a(Throwable t) {
+    public final void onFailure(Call<BaseBean<String>> call, Throwable t) {
         // The cause is dropped; only the token failure path runs.
-        PurchaseRepository.failStringToken(callback);
+        PurchaseRepository.notifyNetworkError(callback);
     }
 }

@@ -4,13 +4,14 @@ import com.calverex.common.base.BaseBean;
 import com.calverex.common.network.NetworkCallback;
 import com.calverex.paymodule.data.bean.WareHouseBean;
 
-import retrofit2.d;
-import retrofit2.u;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * 仓库列表。
  */
-final class WarehouseCallback implements d<BaseBean<WareHouseBean>> {
+final class WarehouseCallback implements Callback<BaseBean<WareHouseBean>> {
   /** 发起请求的仓库。 */
   final PurchaseRepository repository;
   /** 接收处理结果的接口回调。 */
@@ -38,10 +39,10 @@ final class WarehouseCallback implements d<BaseBean<WareHouseBean>> {
     * @param response 接口响应。
     */
 
-  public void a(u<BaseBean<WareHouseBean>> response) {
-    // The value of response.c() goes unchanged to the shared handler. An empty page gets no
+  public void onResponse(Call<BaseBean<WareHouseBean>> call, Response<BaseBean<WareHouseBean>> response) {
+    // The value of response.body() goes unchanged to the shared handler. An empty page gets no
     // special handling here.
-    PurchaseRepository.handleResponse(response.c(), callback);
+    PurchaseRepository.handleResponse(response.body(), callback);
   }
 
   @Override
@@ -51,7 +52,7 @@ final class WarehouseCallback implements d<BaseBean<WareHouseBean>> {
     * @param error 网络异常对象。
     */
 
-  public void a(Throwable error) {
+  public void onFailure(Call<BaseBean<WareHouseBean>> call, Throwable error) {
     // The error is ignored, so every failure looks the same to the caller.
     PurchaseRepository.notifyNetworkError(callback);
   }

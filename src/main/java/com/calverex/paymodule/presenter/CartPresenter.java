@@ -44,7 +44,7 @@ public final class CartPresenter extends BasePresenter<CartView> {
 
     public void loadCart() {
         if (this.firstLoad) {
-            this.presenterView.onStart();
+            this.presenterView.onRequestStart();
             this.firstLoad = false;
         }
         PurchaseRepository.getInstance().loadCart(new CartCarCallback(this));

@@ -28,7 +28,7 @@ public final class GoodsFilterPresenter extends BasePresenter<PurchaseGoodsView>
     public void loadGoods(String filter1, String filter2, String filter3,
                           String filter4, String strLocation, int page) {
         if (firstLoad) {
-            presenterView.onStart();
+            presenterView.onRequestStart();
             firstLoad = false;
         }
         PurchaseRepository.getInstance().loadGoodsList(filter1, filter2, filter3,
@@ -38,7 +38,7 @@ public final class GoodsFilterPresenter extends BasePresenter<PurchaseGoodsView>
     public void loadFilter() {
         presenterView.onFinish();
         PurchaseRepository.getInstance()
-                .loadCategories(new GoodsFilterCallback(this));
+                .loadCategories(new PurchaseFilterCallback(this));
     }
 
     //提交商品

@@ -23,6 +23,6 @@ final class PurchaseAmountCallback implements NetworkCallback<String> {
 
     @Override
     public void onError(String msg, int code) {
-        ((PurchaseListView) presenter.presenterView).onActionFailed();
+        ((PurchaseListView) presenter.presenterView).hideLoading();
     }
 }

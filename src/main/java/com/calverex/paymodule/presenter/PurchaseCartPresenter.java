@@ -47,7 +47,7 @@ public final class PurchaseCartPresenter extends BasePresenter<PurchaseListView>
 
     public void loadCart() {
         if (firstLoad) {
-            presenterView.onStart();
+            presenterView.onRequestStart();
             firstLoad = false;
         }
         PurchaseRepository.getInstance()
@@ -73,7 +73,7 @@ public final class PurchaseCartPresenter extends BasePresenter<PurchaseListView>
                     .storeCartBatch(skus, new PurchaseAmountCallback(this));
         } catch (Exception e) {
             e.printStackTrace();
-            presenterView.onActionFailed();
+            presenterView.hideLoading();
         }
     }
 

@@ -34,6 +34,6 @@ final class PurchaseDeleteCallback implements NetworkCallback<String> {
 
     @Override
     public void onError(String msg, int code) {
-        ((PurchaseListView) presenter.presenterView).onActionFailed();
+        ((PurchaseListView) presenter.presenterView).hideLoading();
     }
 }

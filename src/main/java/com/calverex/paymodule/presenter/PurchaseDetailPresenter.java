@@ -33,7 +33,7 @@ public final class PurchaseDetailPresenter extends BasePresenter<PurchaseDetailV
      */
     public void loadDetail(String id) {
         if (firstLoad) {
-            presenterView.onStart();
+            presenterView.onRequestStart();
             firstLoad = false;
         } else {
             presenterView.onFinish();

@@ -11,11 +11,11 @@ import java.util.List;
 /**
  * Flattens the category tree one level deep into a single list for the filter view.
  */
-final class GoodsFilterCallback implements NetworkCallback<GoodsFilterBean> {
+final class PurchaseFilterCallback implements NetworkCallback<GoodsFilterBean> {
 
     final GoodsFilterPresenter presenter;
 
-    GoodsFilterCallback(GoodsFilterPresenter presenter) {
+    PurchaseFilterCallback(GoodsFilterPresenter presenter) {
         this.presenter = presenter;
     }
 

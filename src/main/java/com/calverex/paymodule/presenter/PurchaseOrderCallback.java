@@ -23,7 +23,7 @@ final class PurchaseOrderCallback implements NetworkCallback<GeneratePurchaseOrd
     @Override
     public void onResult(BaseBean<GeneratePurchaseOrderBean> result) {
         // Posts a TaggedValue event before the payment data is requested.
-        EventBus.getDefault().c(new TaggedValue(50));
+        EventBus.getDefault().post(new TaggedValue(50));
         PurchaseSettlePresenter presenter = this.presenter;
         // getResult() is used without a null check.
         String tradeId = result.getResult().getTradeId();

@@ -23,6 +23,6 @@ final class PurchaseSettleCallback implements NetworkCallback<PurchaseSettleBean
 
     @Override
     public void onError(String msg, int code) {
-        ((PurchaseListView) presenter.presenterView).onActionFailed();
+        ((PurchaseListView) presenter.presenterView).hideLoading();
     }
 }

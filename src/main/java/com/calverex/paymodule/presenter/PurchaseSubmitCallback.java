@@ -20,7 +20,7 @@ final class PurchaseSubmitCallback implements NetworkCallback<String> {
     @Override
     public void onResult(BaseBean<String> bean) {
         ToastUtils.showLong(bean.getMsg());
-        ((PurchaseDetailView) presenter.presenterView).hideLoading();
+        ((PurchaseDetailView) presenter.presenterView).onAddCarSuccess();
     }
 
     @Override

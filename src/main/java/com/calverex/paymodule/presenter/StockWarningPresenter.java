@@ -16,7 +16,7 @@ public final class StockWarningPresenter extends BasePresenter<StockWarningView>
      * Shows the start state on every load, not only the first.
      */
     public void loadStockWarning() {
-        this.presenterView.onStart();
+        this.presenterView.onRequestStart();
         PurchaseRepository.getInstance().loadStockWarning(new StockWarningListCallback(this));
     }
 

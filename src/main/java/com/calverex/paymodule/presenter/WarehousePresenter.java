@@ -20,7 +20,7 @@ public final class WarehousePresenter extends BasePresenter<WarehouseView> {
     public void queryWarehouseGoods(int page, String pageSize, String mode, String sceneType, String stockType, String valueType) {
         // the value is only sent for the "stock" mode
         String param = "";
-        if ("stock".equals(mode)) {
+        if ("stock".equals(pageSize)) {
             param = valueType;
         }
         PurchaseRepository.getInstance().loadWarehouse(page, pageSize, mode, sceneType, stockType, param, new WarehouseListCallback(this));
@@ -36,7 +36,7 @@ public final class WarehousePresenter extends BasePresenter<WarehouseView> {
      */
     public void loadStockWarning() {
         if (this.firstLoad) {
-            this.presenterView.onStart();
+            this.presenterView.onRequestStart();
             this.firstLoad = false;
         }
         PurchaseRepository.getInstance().loadStockWarning(new WarehouseStockCallback(this));

@@ -2,7 +2,7 @@ package com.calverex.paymodule.view;
 
 import android.view.ViewTreeObserver;
 
-import com.calverex.common.widget.popup.TipPopupBuilder;
+import com.calverex.common.widget.popup.TipPopup.TipPopupBuilder;
 import com.calverex.paymodule.R;
 
 /**

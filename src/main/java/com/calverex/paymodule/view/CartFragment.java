@@ -94,7 +94,7 @@ public class CartFragment extends BaseFragment implements CartView {
         editTv.setTag(true);
         cartAdapter = new CarAdapter(getContext());
         refreshLayout = (SmartRefreshLayout) view.findViewById(R.id.refresh);
-        refreshLayout.a(this);
+        refreshLayout.setOnRefreshLoadMoreListener(this);
         cartRv = (RecyclerView) view.findViewById(R.id.rv);
         cartRv.setNestedScrollingEnabled(false);
         commentRv = (RecyclerView) view.findViewById(R.id.rv_comments);
@@ -288,7 +288,7 @@ public class CartFragment extends BaseFragment implements CartView {
 
     @Override
     public void onRequestStart() {
-        statusView.showLoading();
+        loadingLayout.showLoading();
     }
 
     @Override
@@ -301,12 +301,12 @@ public class CartFragment extends BaseFragment implements CartView {
     @Override
     public void onResult(BaseBean result) {
         stopLoading();
-        refreshLayout.h();
+        refreshLayout.finishRefresh();
     }
 
     @Override
     public void onError(String msg, int code) {
-        statusView.showError();
+        loadingLayout.showError();
     }
 
     @Override
@@ -368,8 +368,10 @@ public class CartFragment extends BaseFragment implements CartView {
                 // Items and group adapters are parallel lists, so both must drop the same index.
                 cartAdapter.getItems().remove(position);
                 cartAdapter.getGroupAdapters().remove(position);
+                cartAdapter.notifyItemRemoved(position);
+            }else{
+                cartAdapter.notifyItemChanged(position);
             }
-            cartAdapter.notifyItemChanged(position);
         }else{
             Iterator<List<CarBean.UseBean>> it = cartAdapter.getItems().iterator();
             List<CarAdapter.Group.CartGroupAdapter> list = cartAdapter.getGroupAdapters();
@@ -430,14 +432,14 @@ public class CartFragment extends BaseFragment implements CartView {
     @Override
     public void showComment(BaseBean<CommentBean> commentBean) {
         commentAdapter.appendItems(commentBean.getResult().getList());
-        refreshLayout.i();
+        refreshLayout.finishLoadMore();
         // page advances only after a page of comments arrives. showEmpty leaves it unchanged.
         page++;
     }
 
     @Override
     public void showEmpty() {
-        refreshLayout.i();
+        refreshLayout.finishLoadMore();
     }
 
     @Override

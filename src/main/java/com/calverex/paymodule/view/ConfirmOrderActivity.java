@@ -236,10 +236,9 @@ public class ConfirmOrderActivity extends BaseActivity implements ConfirmOrderPo
         address.setIs_default("" + bean.getIs_default());
         address.setRegion(bean.getRegion());
         address.setContact_phone(bean.getContact_phone());
-        // The add branch still throws if getAddress() returns null; only the empty-list case is
-        // handled safely.
+        // With no address yet, the chosen one becomes the only entry.
         if (adapter.getSettleBean().getAddress() == null || adapter.getSettleBean().getAddress().size() <= 0) {
-            adapter.getSettleBean().getAddress().add(address);
+            adapter.getSettleBean().setAddress(new ArrayList<>(java.util.Collections.singletonList(address)));
         } else {
             // The newly chosen address replaces the first slot, which is the one the header row
             // shows.
@@ -254,7 +253,7 @@ public class ConfirmOrderActivity extends BaseActivity implements ConfirmOrderPo
     }
 
     @Override
-    public final void onSubmitStart() {
+    public final void onRequestStart() {
         showLoading2();
     }
 
@@ -270,21 +269,21 @@ public class ConfirmOrderActivity extends BaseActivity implements ConfirmOrderPo
         if ("112".equals(saleType)) {
             // Type "112" posts a tagged event and opens payment in that mode; other types post
             // "wait_pay".
-            EventBus.getDefault().c(new TaggedValue(17));
+            EventBus.getDefault().post(new TaggedValue(17));
         } else {
-            EventBus.getDefault().c(new StringHolder("wait_pay"));
+            EventBus.getDefault().post(new StringHolder("wait_pay"));
         }
         if (!TextUtils.isEmpty(subsidyAmount)) {
             // A subsidy event is sent only when the amount is non-empty and not "0"; note that
             // "0.00" is still sent.
             if (!"0".equals(subsidyAmount)) {
-                EventBus.getDefault().c(new TaggedValue(64, subsidyAmount));
+                EventBus.getDefault().post(new TaggedValue(64, subsidyAmount));
             }
         }
         tag = !"3".equals(saleType);
         PayConfirmActivity.start(this, false, bean.getResult(), tag, "112".equals(saleType));
         if (!TextUtils.isEmpty(couponCode)) {
-            EventBus.getDefault().c(new TaggedValue(16));
+            EventBus.getDefault().post(new TaggedValue(16));
         }
         finish();
     }
@@ -405,7 +404,7 @@ public class ConfirmOrderActivity extends BaseActivity implements ConfirmOrderPo
         ToastUtils.showLong(bean.getMsg());
         // A null or other sale type posts event 1; types "3" and "4" skip it.
         if (saleType == null || (!saleType.equals("3") && !saleType.equals("4"))) {
-            EventBus.getDefault().c(new TaggedValue(1));
+            EventBus.getDefault().post(new TaggedValue(1));
         }
     }
 

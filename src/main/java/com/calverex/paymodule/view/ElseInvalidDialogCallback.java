@@ -1,7 +1,7 @@
 package com.calverex.paymodule.view;
 
 import com.calverex.common.holder.TaggedValue;
-import com.calverex.common.widget.popup.TipListener;
+import com.calverex.common.widget.popup.TipPopup.TipListener;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -19,16 +19,16 @@ final class ElseInvalidDialogCallback implements TipListener {
 
     @Override
     public final void onCancel() {
-        if (!listener.activity.saleType.equals("3") && !listener.activity.saleType.equals("4")) {
-            EventBus.a().c(new TaggedValue(1));
+        if (!"3".equals(listener.activity.saleType) && !"4".equals(listener.activity.saleType)) {
+            EventBus.getDefault().post(new TaggedValue(1));
         }
         listener.activity.finish();
     }
 
     @Override
     public final void onConfirm() {
-        if (!listener.activity.saleType.equals("3") && !listener.activity.saleType.equals("4")) {
-            EventBus.a().c(new TaggedValue(1));
+        if (!"3".equals(listener.activity.saleType) && !"4".equals(listener.activity.saleType)) {
+            EventBus.getDefault().post(new TaggedValue(1));
         }
         // The only path here that goes to the order list rather than simply finishing.
         listener.activity.goToOrderList();

@@ -2,7 +2,7 @@ package com.calverex.paymodule.view;
 
 import android.view.ViewTreeObserver;
 
-import com.calverex.common.widget.popup.TipPopupBuilder;
+import com.calverex.common.widget.popup.TipPopup.TipPopupBuilder;
 import com.calverex.paymodule.R;
 
 /**
@@ -17,12 +17,11 @@ final class ElseInvalidLayoutListener implements ViewTreeObserver.OnGlobalLayout
     }
 
 
-    /**
-     * Never unregisters itself, so every layout pass of the observed view can open the tip again.
-     */
     @Override
     public final void onGlobalLayout() {
         new TipPopupBuilder(activity).setMessage(activity.getStringRes(R.string.car_goods_else_invalid))
                 .setListener(new ElseInvalidDialogCallback(this)).showDefault();
+        // Removed after showing so later layout passes do not open the tip again.
+        activity.submitView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
     }
 }

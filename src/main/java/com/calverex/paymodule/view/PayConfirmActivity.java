@@ -177,17 +177,13 @@ public class PayConfirmActivity extends BaseActivity implements View.OnClickList
 
 
     /**
-     * Tags v with the first payment of this type whose state is 1, otherwise hides v. A balance
-     * entry is hidden even when enabled but still gets its tag, which the confirm click and event
-     * code 6 read back.
+     * Tags v with the first payment of this type whose state is 1, otherwise hides v. The tag is
+     * what the confirm click and event code 6 read back.
      */
     private void bindPayMethod(View v,String key){
         for(PayDataBean.PaymentBean paymentBean : data.getPayment()){
             if(paymentBean.getType().equals(key)){
                 if(paymentBean.getState() == 1){
-                    if(key.equals("balance")){
-                        v.setVisibility(View.GONE);
-                    }
                     v.setTag(paymentBean);
                     return;
                 }
@@ -341,7 +337,7 @@ public class PayConfirmActivity extends BaseActivity implements View.OnClickList
     public void showLoading() {
         hideLoading2();
         if(!fromOrder) {
-            ARouter.getInstance().build("/order/orderList").withBoolean("isSale", false).withInt("index", 1).navigation();
+            ARouter.getInstance().build("/order/orderList").withBoolean("is_sale", false).withInt("index", 1).navigation();
         }
         finish();
     }

@@ -98,8 +98,8 @@ public final class AddressAdapter extends BaseListAdapter<AddressBean.ListBean> 
         public final void onClick(View v) {
             // Reports the tapped view plus the adapter position, so the listener tells root,
             // select, edit and delete apart by view id.
-            if (listener != null)
-                listener.onItemAction(v, getAdapterPosition());
+            if (AddressAdapter.this.listener != null)
+                AddressAdapter.this.listener.onItemAction(v, getAdapterPosition());
         }
     }
 

@@ -116,7 +116,7 @@ public final class DistributorAdapter extends BaseListAdapter<DistributorListBea
         {
             // If the same bean instance appears twice in the list, indexOf returns the first
             // match. If the bean has been removed, it returns -1.
-            if (listener != null) listener.onItemAction(v, items.indexOf(item));
+            if (DistributorAdapter.this.listener != null) DistributorAdapter.this.listener.onItemAction(v, items.indexOf(item));
         }
     }
 }

@@ -106,8 +106,8 @@ public final class GuideAdapter extends BaseListAdapter<GuideBean.ListBean>
                 EditGuideActivity.start(context, item.getId() + "");
             } else if (id == R.id.ll_see_details) {
                 GuideDetailActivity.start(context, item.getId() + "");
-            } else if (id == R.id.tv_del && listener != null) {
-                listener.onItemAction(v, items.indexOf(item));
+            } else if (id == R.id.tv_del && GuideAdapter.this.listener != null) {
+                GuideAdapter.this.listener.onItemAction(v, items.indexOf(item));
                 // The index is read before the bean is removed, so the removal notification points
                 // at the row that is going away. Reversing these two lines would make indexOf
                 // return -1.

@@ -91,7 +91,7 @@ public final class LogisticsAdapter extends BaseListAdapter<LogisticsBean.ListBe
         {
             // The position is taken from getAdapterPosition at tap time, so it can be NO_POSITION
             // (-1) while a layout update is pending.
-            if (listener != null) listener.onItemAction(v, getAdapterPosition());
+            if (LogisticsAdapter.this.listener != null) LogisticsAdapter.this.listener.onItemAction(v, getAdapterPosition());
         }
     }
 }

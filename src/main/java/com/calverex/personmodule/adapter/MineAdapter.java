@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Fixed grid for the "mine" page. It always has the eight entries built in the constructor and
+ * Fixed grid for the "mine" page. It always has the entries built in the constructor and
  * never uses the base list or the placeholder.
  */
 public final class MineAdapter extends BaseListAdapter<MineGridBean>
@@ -55,6 +55,10 @@ public final class MineAdapter extends BaseListAdapter<MineGridBean>
         gridItems.add(new MineGridBean(R.mipmap.mine_service_distributor, "会员管理"));
         gridItems.add(new MineGridBean(R.mipmap.mine_service_collection, "我的名片"));
         gridItems.add(new MineGridBean(R.mipmap.mine_service_collection, "我的商城"));
+        gridItems.add(new MineGridBean(R.mipmap.mine_service_address, "物流管理"));
+        gridItems.add(new MineGridBean(R.mipmap.mine_service_distributor, "我的分销商"));
+        gridItems.add(new MineGridBean(R.mipmap.mine_service_distributor, "我的导购员"));
+        gridItems.add(new MineGridBean(-1, "我的补贴金"));
     }
 
     public void updateCouponCount(int count)
@@ -72,12 +76,13 @@ public final class MineAdapter extends BaseListAdapter<MineGridBean>
         balance = Double.valueOf(personInfo.getBalance());
         // These indexes follow the insertion order in the constructor. Moving an entry there means
         // changing the numbers here too.
-        notifyItemChanged(0);
-        notifyItemChanged(1);
+        notifyItemChanged(4);
         couponCount = bean.getCoupon();
         notifyItemChanged(2);
         footprintCount = personInfo.getHistory();
-        notifyItemChanged(3);
+        notifyItemChanged(1);
+        subsidy = Double.valueOf(personInfo.getSubsidy());
+        notifyItemChanged(gridItems.size() - 1);
     }
 
     @Override
@@ -106,7 +111,7 @@ public final class MineAdapter extends BaseListAdapter<MineGridBean>
     {
         // An empty fee still triggers a refresh but leaves the subsidy unchanged.
         if (!TextUtils.isEmpty(fee)) subsidy -= Double.valueOf(fee);
-        notifyItemChanged(1);
+        notifyItemChanged(gridItems.size() - 1);
     }
 
     public final class MineViewHolder extends RecyclerView.ViewHolder

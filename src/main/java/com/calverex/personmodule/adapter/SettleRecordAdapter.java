@@ -115,9 +115,8 @@ public final class SettleRecordAdapter extends BaseListAdapter<SettleRecordBean.
                     String acountVal = accountBean.getAccountVal();
                     if (acountVal.length() > 4)
                     {
-                        // This takes four characters ending one before the last, not the final
-                        // four digits. For example, "6222123456789" gives "5678".
-                        String sub1 = acountVal.substring(acountVal.length() - 5, acountVal.length() - 1);
+                        // The last four digits, e.g. "6222123456789" gives "6789".
+                        String sub1 = acountVal.substring(acountVal.length() - 4);
                         acountVal = sub1;
                     }
                     titleText.setText("提现到" + name + acountVal);

@@ -23,7 +23,7 @@ final class VipItemClickListener implements View.OnClickListener {
         // Clicks are ignored until a listener is set.
         if (adapter.listener != null) {
             // indexOf gives -1 if the bean is no longer in items.
-            adapter.listener.onItemClick(adapter.items.indexOf(viewHolder.currentBean));
+            adapter.listener.onPageChanged(adapter.items.indexOf(viewHolder.currentBean));
         }
     }
 }

@@ -8,7 +8,7 @@ import com.calverex.personmodule.data.bean.BillDetailBean;
  * BillDetailCallback — wraps Retrofit response to map
  * {@link BaseBean}<{@link BillDetailBean}> to {@link NetworkCallback}.
  */
-final class BillDetailCallback implements retrofit2.d<BaseBean<BillDetailBean>> {
+final class BillDetailCallback implements retrofit2.Callback<BaseBean<BillDetailBean>> {
     /**
      * The repository is stored here but not read.
      */
@@ -24,14 +24,14 @@ final class BillDetailCallback implements retrofit2.d<BaseBean<BillDetailBean>> 
     }
 
     @Override
-    public final void a(retrofit2.u<BaseBean<BillDetailBean>> response) {
+    public final void onResponse(retrofit2.Call<BaseBean<BillDetailBean>> call, retrofit2.Response<BaseBean<BillDetailBean>> response) {
         // The bill detail response goes through the shared handleResponse.
-        PersonRepository.handleResponse(response.c(), callback);
+        PersonRepository.handleResponse(response.body(), callback);
     }
 
     @Override
-    public final void a(Throwable t) {
+    public final void onFailure(retrofit2.Call<BaseBean<BillDetailBean>> call, Throwable t) {
         // The failure cause is not forwarded to the callback.
-        PersonRepository.notifyBillDetailFailure(callback);
+        PersonRepository.notifyNetworkError(callback);
     }
 }

@@ -8,7 +8,7 @@ import com.calverex.personmodule.data.bean.BillListBean;
  * BillListCallback — wraps Retrofit response to map
  * {@link BaseBean}<{@link BillListBean}> to {@link NetworkCallback}.
  */
-final class BillListCallback implements retrofit2.d<BaseBean<BillListBean>> {
+final class BillListCallback implements retrofit2.Callback<BaseBean<BillListBean>> {
     /**
      * The repository is stored here but not read.
      */
@@ -24,15 +24,15 @@ final class BillListCallback implements retrofit2.d<BaseBean<BillListBean>> {
     }
 
     @Override
-    public final void a(retrofit2.u<BaseBean<BillListBean>> response) {
+    public final void onResponse(retrofit2.Call<BaseBean<BillListBean>> call, retrofit2.Response<BaseBean<BillListBean>> response) {
         // The shared handleResponse routes the bill list response.
-        PersonRepository.handleResponse(response.c(), callback);
+        PersonRepository.handleResponse(response.body(), callback);
     }
 
     @Override
-    public final void a(Throwable t) {
+    public final void onFailure(retrofit2.Call<BaseBean<BillListBean>> call, Throwable t) {
         // The Throwable is dropped, and only the failure for the bill list request reaches the
         // callback.
-        PersonRepository.notifyBillListFailure(callback);
+        PersonRepository.notifyNetworkError(callback);
     }
 }

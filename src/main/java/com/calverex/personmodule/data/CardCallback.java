@@ -28,7 +28,7 @@ final class CardCallback
 
     /** 响应回调 */
     @Override
-    public final void onResponse(retrofit2.Response<BaseBean<CardBean>> response) {
+    public final void onResponse(retrofit2.Call<BaseBean<CardBean>> call, retrofit2.Response<BaseBean<CardBean>> response) {
         // Forwards the body unchanged, including the null that Retrofit yields for a non-2xx
         // status, to the shared handler.
         PersonRepository.handleResponse(response.body(), callback);
@@ -36,7 +36,7 @@ final class CardCallback
 
     /** 失败回调 */
     @Override
-    public final void onFailure(Throwable t) {
+    public final void onFailure(retrofit2.Call<BaseBean<CardBean>> call, Throwable t) {
         // t is discarded. All transport failures look identical to the caller.
         PersonRepository.notifyNetworkError(callback);
     }

@@ -27,7 +27,7 @@ final class CodeTextCallback
 
     /** 响应回调 */
     @Override
-    public final void onResponse(retrofit2.Response<BaseBean<String>> response) {
+    public final void onResponse(retrofit2.Call<BaseBean<String>> call, retrofit2.Response<BaseBean<String>> response) {
         // Passes the body through as is. Retrofit's null for a non-2xx status reaches
         // handleResponse unchecked.
         PersonRepository.handleResponse(response.body(), callback);
@@ -35,7 +35,7 @@ final class CodeTextCallback
 
     /** 失败回调 */
     @Override
-    public final void onFailure(Throwable t) {
+    public final void onFailure(retrofit2.Call<BaseBean<String>> call, Throwable t) {
         // Drops the throwable. Every transport failure is reported the same way.
         PersonRepository.notifyNetworkError(callback);
     }

@@ -8,7 +8,7 @@ import com.calverex.personmodule.data.bean.DistributorDetailBean;
  * DistributorDetailCallback — wraps Retrofit response to map
  * {@link BaseBean}<{@link DistributorDetailBean}> to {@link NetworkCallback}.
  */
-final class DistributorDetailCallback implements retrofit2.d<BaseBean<DistributorDetailBean>> {
+final class DistributorDetailCallback implements retrofit2.Callback<BaseBean<DistributorDetailBean>> {
     /**
      * The repository is stored here but not read, since every path calls static PersonRepository
      * methods.
@@ -25,14 +25,14 @@ final class DistributorDetailCallback implements retrofit2.d<BaseBean<Distributo
     }
 
     @Override
-    public final void a(retrofit2.u<BaseBean<DistributorDetailBean>> response) {
+    public final void onResponse(retrofit2.Call<BaseBean<DistributorDetailBean>> call, retrofit2.Response<BaseBean<DistributorDetailBean>> response) {
         // The distributor detail response goes through the shared handleResponse like the others.
-        PersonRepository.handleResponse(response.c(), callback);
+        PersonRepository.handleResponse(response.body(), callback);
     }
 
     @Override
-    public final void a(Throwable t) {
+    public final void onFailure(retrofit2.Call<BaseBean<DistributorDetailBean>> call, Throwable t) {
         // The Throwable is not forwarded, so the callback sees only that this request failed.
-        PersonRepository.notifyDistributorDetailFailure(callback);
+        PersonRepository.notifyNetworkError(callback);
     }
 }

@@ -8,7 +8,7 @@ import com.calverex.personmodule.data.bean.DistributorListBean;
  * DistributorListCallback — wraps Retrofit response to map
  * {@link BaseBean}<{@link DistributorListBean}> to {@link NetworkCallback}.
  */
-final class DistributorListCallback implements retrofit2.d<BaseBean<DistributorListBean>> {
+final class DistributorListCallback implements retrofit2.Callback<BaseBean<DistributorListBean>> {
     /**
      * The repository is stored here but not read. Both result paths go through static
      * PersonRepository methods.
@@ -25,16 +25,16 @@ final class DistributorListCallback implements retrofit2.d<BaseBean<DistributorL
     }
 
     @Override
-    public final void a(retrofit2.u<BaseBean<DistributorListBean>> response) {
+    public final void onResponse(retrofit2.Call<BaseBean<DistributorListBean>> call, retrofit2.Response<BaseBean<DistributorListBean>> response) {
         // Every response is handed to the shared handleResponse, so status checks live there and
         // not in this class.
-        PersonRepository.handleResponse(response.c(), callback);
+        PersonRepository.handleResponse(response.body(), callback);
     }
 
     @Override
-    public final void a(Throwable t) {
+    public final void onFailure(retrofit2.Call<BaseBean<DistributorListBean>> call, Throwable t) {
         // The Throwable is not passed on, so the callback learns only that the distributor list
         // request failed.
-        PersonRepository.notifyDistributorListFailure(callback);
+        PersonRepository.notifyNetworkError(callback);
     }
 }

@@ -8,7 +8,7 @@ import com.calverex.personmodule.data.bean.EditDistributorBean;
  * EditDistributorCallback — wraps Retrofit response to map
  * {@link BaseBean}<{@link EditDistributorBean}> to {@link NetworkCallback}.
  */
-final class EditDistributorCallback implements retrofit2.d<BaseBean<EditDistributorBean>> {
+final class EditDistributorCallback implements retrofit2.Callback<BaseBean<EditDistributorBean>> {
     /**
      * The repository is stored here but not read, since every path calls static methods.
      */
@@ -24,16 +24,16 @@ final class EditDistributorCallback implements retrofit2.d<BaseBean<EditDistribu
     }
 
     @Override
-    public final void a(retrofit2.u<BaseBean<EditDistributorBean>> response) {
+    public final void onResponse(retrofit2.Call<BaseBean<EditDistributorBean>> call, retrofit2.Response<BaseBean<EditDistributorBean>> response) {
         // The edit form response goes through the same shared handleResponse as every other
         // callback.
-        PersonRepository.handleResponse(response.c(), callback);
+        PersonRepository.handleResponse(response.body(), callback);
     }
 
     @Override
-    public final void a(Throwable t) {
+    public final void onFailure(retrofit2.Call<BaseBean<EditDistributorBean>> call, Throwable t) {
         // The Throwable is dropped, and only the failure signal for this request reaches the
         // callback.
-        PersonRepository.notifyEditDistributorFailure(callback);
+        PersonRepository.notifyNetworkError(callback);
     }
 }

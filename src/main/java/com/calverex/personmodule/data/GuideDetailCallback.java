@@ -8,7 +8,7 @@ import com.calverex.personmodule.data.bean.GuideDetailBean;
  * GuideDetailCallback — wraps Retrofit response to map
  * {@link BaseBean}<{@link GuideDetailBean}> to {@link NetworkCallback}.
  */
-final class GuideDetailCallback implements retrofit2.d<BaseBean<GuideDetailBean>> {
+final class GuideDetailCallback implements retrofit2.Callback<BaseBean<GuideDetailBean>> {
     /**
      * The repository is stored here but not read.
      */
@@ -24,14 +24,14 @@ final class GuideDetailCallback implements retrofit2.d<BaseBean<GuideDetailBean>
     }
 
     @Override
-    public final void a(retrofit2.u<BaseBean<GuideDetailBean>> response) {
+    public final void onResponse(retrofit2.Call<BaseBean<GuideDetailBean>> call, retrofit2.Response<BaseBean<GuideDetailBean>> response) {
         // The GuideDetailBean response is passed to the shared handleResponse.
-        PersonRepository.handleResponse(response.c(), callback);
+        PersonRepository.handleResponse(response.body(), callback);
     }
 
     @Override
-    public final void a(Throwable t) {
+    public final void onFailure(retrofit2.Call<BaseBean<GuideDetailBean>> call, Throwable t) {
         // The failure cause is not forwarded, and only the failure signal reaches the callback.
-        PersonRepository.notifyGuideDetailFailure(callback);
+        PersonRepository.notifyNetworkError(callback);
     }
 }

@@ -28,7 +28,7 @@ final class GuideDetailsCallback
 
     /** 响应回调 */
     @Override
-    public final void onResponse(retrofit2.Response<BaseBean<GuideDetailsBean>> response) {
+    public final void onResponse(retrofit2.Call<BaseBean<GuideDetailsBean>> call, retrofit2.Response<BaseBean<GuideDetailsBean>> response) {
         // Retrofit gives a null body for a non-2xx status, and it is passed on unchanged, so
         // handleResponse sees both server-side failures and successes here.
         PersonRepository.handleResponse(response.body(), callback);
@@ -36,7 +36,7 @@ final class GuideDetailsCallback
 
     /** 失败回调 */
     @Override
-    public final void onFailure(Throwable t) {
+    public final void onFailure(retrofit2.Call<BaseBean<GuideDetailsBean>> call, Throwable t) {
         // The throwable is dropped. Every transport failure, such as a timeout or no connection,
         // reaches the caller as the same generic network error.
         PersonRepository.notifyNetworkError(callback);

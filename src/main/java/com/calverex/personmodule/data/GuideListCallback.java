@@ -8,7 +8,7 @@ import com.calverex.personmodule.data.bean.GuideBean;
  * GuideListCallback — wraps Retrofit response to map
  * {@link BaseBean}<{@link GuideBean}> to {@link NetworkCallback}.
  */
-final class GuideListCallback implements retrofit2.d<BaseBean<GuideBean>> {
+final class GuideListCallback implements retrofit2.Callback<BaseBean<GuideBean>> {
     /**
      * The repository is stored here but not read.
      */
@@ -24,15 +24,15 @@ final class GuideListCallback implements retrofit2.d<BaseBean<GuideBean>> {
     }
 
     @Override
-    public final void a(retrofit2.u<BaseBean<GuideBean>> response) {
+    public final void onResponse(retrofit2.Call<BaseBean<GuideBean>> call, retrofit2.Response<BaseBean<GuideBean>> response) {
         // The guide list response goes through the shared handleResponse.
-        PersonRepository.handleResponse(response.c(), callback);
+        PersonRepository.handleResponse(response.body(), callback);
     }
 
     @Override
-    public final void a(Throwable t) {
+    public final void onFailure(retrofit2.Call<BaseBean<GuideBean>> call, Throwable t) {
         // The Throwable is discarded, so only the failure of the guide list request reaches the
         // callback.
-        PersonRepository.notifyGuideListFailure(callback);
+        PersonRepository.notifyNetworkError(callback);
     }
 }

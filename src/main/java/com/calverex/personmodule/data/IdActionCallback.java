@@ -2,13 +2,13 @@ package com.calverex.personmodule.data;
 
 import com.calverex.common.base.BaseBean;
 import com.calverex.common.network.NetworkCallback;
-import com.calverex.personmodule.data.bean.IdBean;
+import com.calverex.common.bean.IdBean;
 
 /**
  * IdActionCallback — wraps Retrofit response to map
  * {@link BaseBean}<{@link IdBean}> to {@link NetworkCallback}.
  */
-final class IdActionCallback implements retrofit2.d<BaseBean<IdBean>> {
+final class IdActionCallback implements retrofit2.Callback<BaseBean<IdBean>> {
     /**
      * The repository is kept here but not read.
      */
@@ -24,14 +24,14 @@ final class IdActionCallback implements retrofit2.d<BaseBean<IdBean>> {
     }
 
     @Override
-    public final void a(retrofit2.u<BaseBean<IdBean>> response) {
+    public final void onResponse(retrofit2.Call<BaseBean<IdBean>> call, retrofit2.Response<BaseBean<IdBean>> response) {
         // The shared handleResponse routes the IdBean wrapper.
-        PersonRepository.handleResponse(response.c(), callback);
+        PersonRepository.handleResponse(response.body(), callback);
     }
 
     @Override
-    public final void a(Throwable t) {
+    public final void onFailure(retrofit2.Call<BaseBean<IdBean>> call, Throwable t) {
         // The exception itself is discarded here.
-        PersonRepository.notifyIdActionFailure(callback);
+        PersonRepository.notifyNetworkError(callback);
     }
 }

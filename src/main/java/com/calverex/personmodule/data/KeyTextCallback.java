@@ -27,7 +27,7 @@ final class KeyTextCallback
 
     /** 响应回调 */
     @Override
-    public final void onResponse(retrofit2.Response<BaseBean<String>> response) {
+    public final void onResponse(retrofit2.Call<BaseBean<String>> call, retrofit2.Response<BaseBean<String>> response) {
         // Forwards the String result unchanged. A null body, from a non-2xx status, is left to the
         // shared handler.
         PersonRepository.handleResponse(response.body(), callback);
@@ -35,7 +35,7 @@ final class KeyTextCallback
 
     /** 失败回调 */
     @Override
-    public final void onFailure(Throwable t) {
+    public final void onFailure(retrofit2.Call<BaseBean<String>> call, Throwable t) {
         // t is ignored. The caller only receives the shared network error notification.
         PersonRepository.notifyNetworkError(callback);
     }

@@ -8,7 +8,7 @@ import com.calverex.common.network.NetworkCallback;
  * LocationCallback — wraps Retrofit response to map
  * {@link BaseBean}<{@link LocationBean}> to {@link NetworkCallback}.
  */
-final class LocationCallback implements retrofit2.d<BaseBean<LocationBean>> {
+final class LocationCallback implements retrofit2.Callback<BaseBean<LocationBean>> {
     /**
      * The repository is stored here but not read.
      */
@@ -24,14 +24,14 @@ final class LocationCallback implements retrofit2.d<BaseBean<LocationBean>> {
     }
 
     @Override
-    public final void a(retrofit2.u<BaseBean<LocationBean>> response) {
+    public final void onResponse(retrofit2.Call<BaseBean<LocationBean>> call, retrofit2.Response<BaseBean<LocationBean>> response) {
         // The LocationBean response is routed through the shared handleResponse.
-        PersonRepository.handleResponse(response.c(), callback);
+        PersonRepository.handleResponse(response.body(), callback);
     }
 
     @Override
-    public final void a(Throwable t) {
+    public final void onFailure(retrofit2.Call<BaseBean<LocationBean>> call, Throwable t) {
         // The failure cause is dropped, and only the signal reaches the callback.
-        PersonRepository.notifyLocationFailure(callback);
+        PersonRepository.notifyNetworkError(callback);
     }
 }

@@ -28,7 +28,7 @@ final class OrderListCallback
 
     /** 响应回调 */
     @Override
-    public final void onResponse(retrofit2.Response<BaseBean<OrderListBean>> response) {
+    public final void onResponse(retrofit2.Call<BaseBean<OrderListBean>> call, retrofit2.Response<BaseBean<OrderListBean>> response) {
         // A null body, which Retrofit gives for a non-2xx status, goes straight to handleResponse.
         // No separate HTTP error branch exists in this callback.
         PersonRepository.handleResponse(response.body(), callback);
@@ -36,7 +36,7 @@ final class OrderListCallback
 
     /** 失败回调 */
     @Override
-    public final void onFailure(Throwable t) {
+    public final void onFailure(retrofit2.Call<BaseBean<OrderListBean>> call, Throwable t) {
         // The cause in t is not forwarded. Callers get only the generic network error and cannot
         // tell a timeout from a refused connection.
         PersonRepository.notifyNetworkError(callback);

@@ -17,7 +17,7 @@ import com.calverex.personmodule.data.bean.EditDistributorBean;
 import com.calverex.personmodule.data.bean.GuideBean;
 import com.calverex.personmodule.data.bean.GuideDetailBean;
 import com.calverex.personmodule.data.bean.GuideDetailsBean;
-import com.calverex.personmodule.data.bean.IdBean;
+import com.calverex.common.bean.IdBean;
 import com.calverex.personmodule.data.bean.LogisticsBean;
 import com.calverex.personmodule.data.bean.PersonInfoBean;
 import com.calverex.personmodule.data.bean.RangeBean;

@@ -28,7 +28,7 @@ final class PersonInfoCallback
 
     /** 响应回调 */
     @Override
-    public final void onResponse(retrofit2.Response<BaseBean<PersonInfoBean>> response) {
+    public final void onResponse(retrofit2.Call<BaseBean<PersonInfoBean>> call, retrofit2.Response<BaseBean<PersonInfoBean>> response) {
         // Retrofit returns a null body for non-2xx statuses. That null is handed to handleResponse
         // unchanged rather than handled here.
         PersonRepository.handleResponse(response.body(), callback);
@@ -36,7 +36,7 @@ final class PersonInfoCallback
 
     /** 失败回调 */
     @Override
-    public final void onFailure(Throwable t) {
+    public final void onFailure(retrofit2.Call<BaseBean<PersonInfoBean>> call, Throwable t) {
         // Ignores the cause of the failure. The caller receives only the shared network error
         // notification.
         PersonRepository.notifyNetworkError(callback);

@@ -19,7 +19,7 @@ import com.calverex.personmodule.data.bean.EditDistributorBean;
 import com.calverex.personmodule.data.bean.GuideBean;
 import com.calverex.personmodule.data.bean.GuideDetailBean;
 import com.calverex.personmodule.data.bean.GuideDetailsBean;
-import com.calverex.personmodule.data.bean.IdBean;
+import com.calverex.common.bean.IdBean;
 import com.calverex.personmodule.data.bean.LogisticsBean;
 import com.calverex.personmodule.data.bean.PersonInfoBean;
 import com.calverex.personmodule.data.bean.RangeBean;
@@ -116,7 +116,7 @@ public final class PersonRepository extends ResponseHandler {
     }
 
     /** 更新头像 */
-    public void getKeyText(String headImg, NetworkCallback<String> callback) {
+    public void updateAvatar(String headImg, NetworkCallback<String> callback) {
         api.updateAvatar(headImg).enqueue(new KeyTextCallback(this, callback));
     }
 
@@ -162,12 +162,12 @@ public final class PersonRepository extends ResponseHandler {
     }
 
     /** 删除地址 */
-    public void getTextF(String addressId, NetworkCallback<String> callback) {
+    public void deleteAddress(String addressId, NetworkCallback<String> callback) {
         api.deleteAddress(addressId).enqueue(new StringCallback(this, callback));
     }
 
     /** 设置默认地址 */
-    public void getTextG(String addressId, NetworkCallback<String> callback) {
+    public void setDefaultAddress(String addressId, NetworkCallback<String> callback) {
         api.setDefaultAddress(addressId).enqueue(new TextCallback(this, callback));
     }
 
@@ -179,7 +179,7 @@ public final class PersonRepository extends ResponseHandler {
     }
 
     /** 删除物流 */
-    public void getTextI(String id, NetworkCallback<String> callback) {
+    public void deleteLogistics(String id, NetworkCallback<String> callback) {
         api.deleteLogistic(id).enqueue(new NoticeCallback(this, callback));
     }
 
@@ -208,7 +208,7 @@ public final class PersonRepository extends ResponseHandler {
     }
 
     /** 校验支付密码 */
-    public void getTextK(String password, NetworkCallback<String> callback) {
+    public void requestVerifyCode(String password, NetworkCallback<String> callback) {
         api.checkPayPassword(password).enqueue(new ProfileCallback(this, callback));
     }
 
@@ -220,7 +220,7 @@ public final class PersonRepository extends ResponseHandler {
     }
 
     /** 发送支付验证码 */
-    public void getTwoFields(String code, String f, NetworkCallback<String> callback) {
+    public void withdraw(String code, String f, NetworkCallback<String> callback) {
         api.checkSendPayCode(code, f).enqueue(new CodeCallback(this, callback));
     }
 
@@ -247,7 +247,7 @@ public final class PersonRepository extends ResponseHandler {
     }
 
     /** 删除账户 */
-    public void getTextL(String accountId, NetworkCallback<String> callback) {
+    public void deleteAccount(String accountId, NetworkCallback<String> callback) {
         api.deleteAccount(accountId).enqueue(new SubmitCallback(this, callback));
     }
 
@@ -309,7 +309,7 @@ public final class PersonRepository extends ResponseHandler {
     // ==================== 删除经销商 ====================
 
     /** 删除经销商 */
-    public void getTextO(String id, NetworkCallback<String> callback) {
+    public void removeDistributor(String id, NetworkCallback<String> callback) {
         api.deleteDistributor(id).enqueue(new StringResultCallback(this, callback));
     }
 

@@ -8,7 +8,7 @@ import com.calverex.personmodule.data.bean.RangeBean;
  * RangeCallback — wraps Retrofit response to map
  * {@link BaseBean}<{@link RangeBean}> to {@link NetworkCallback}.
  */
-final class RangeCallback implements retrofit2.d<BaseBean<RangeBean>> {
+final class RangeCallback implements retrofit2.Callback<BaseBean<RangeBean>> {
     /**
      * The repository is stored here but not read.
      */
@@ -24,14 +24,14 @@ final class RangeCallback implements retrofit2.d<BaseBean<RangeBean>> {
     }
 
     @Override
-    public final void a(retrofit2.u<BaseBean<RangeBean>> response) {
+    public final void onResponse(retrofit2.Call<BaseBean<RangeBean>> call, retrofit2.Response<BaseBean<RangeBean>> response) {
         // The RangeBean response is passed to the shared handleResponse.
-        PersonRepository.handleResponse(response.c(), callback);
+        PersonRepository.handleResponse(response.body(), callback);
     }
 
     @Override
-    public final void a(Throwable t) {
+    public final void onFailure(retrofit2.Call<BaseBean<RangeBean>> call, Throwable t) {
         // The Throwable is dropped here, so the callback learns only that this request failed.
-        PersonRepository.notifyRangeFailure(callback);
+        PersonRepository.notifyNetworkError(callback);
     }
 }

@@ -7,7 +7,7 @@ import com.calverex.common.network.NetworkCallback;
  * StringActionCallback — wraps Retrofit response to map
  * {@link BaseBean}<String> to {@link NetworkCallback}.
  */
-final class StringActionCallback implements retrofit2.d<BaseBean<String>> {
+final class StringActionCallback implements retrofit2.Callback<BaseBean<String>> {
     /**
      * The repository is kept here but not read.
      */
@@ -23,14 +23,14 @@ final class StringActionCallback implements retrofit2.d<BaseBean<String>> {
     }
 
     @Override
-    public final void a(retrofit2.u<BaseBean<String>> response) {
+    public final void onResponse(retrofit2.Call<BaseBean<String>> call, retrofit2.Response<BaseBean<String>> response) {
         // The wrapper's status is judged in the shared handleResponse.
-        PersonRepository.handleResponse(response.c(), callback);
+        PersonRepository.handleResponse(response.body(), callback);
     }
 
     @Override
-    public final void a(Throwable t) {
+    public final void onFailure(retrofit2.Call<BaseBean<String>> call, Throwable t) {
         // The Throwable is not passed on to the callback.
-        PersonRepository.notifyStringActionFailure(callback);
+        PersonRepository.notifyNetworkError(callback);
     }
 }

@@ -7,7 +7,7 @@ import com.calverex.common.network.NetworkCallback;
  * StringOpCallback — wraps Retrofit response to map
  * {@link BaseBean}<String> to {@link NetworkCallback}.
  */
-final class StringOpCallback implements retrofit2.d<BaseBean<String>> {
+final class StringOpCallback implements retrofit2.Callback<BaseBean<String>> {
     /**
      * The repository is stored here but unread.
      */
@@ -23,14 +23,14 @@ final class StringOpCallback implements retrofit2.d<BaseBean<String>> {
     }
 
     @Override
-    public final void a(retrofit2.u<BaseBean<String>> response) {
+    public final void onResponse(retrofit2.Call<BaseBean<String>> call, retrofit2.Response<BaseBean<String>> response) {
         // The wrapper's status is handled in the shared handleResponse.
-        PersonRepository.handleResponse(response.c(), callback);
+        PersonRepository.handleResponse(response.body(), callback);
     }
 
     @Override
-    public final void a(Throwable t) {
+    public final void onFailure(retrofit2.Call<BaseBean<String>> call, Throwable t) {
         // The failure cause is dropped before the callback is notified.
-        PersonRepository.notifyStringOpFailure(callback);
+        PersonRepository.notifyNetworkError(callback);
     }
 }

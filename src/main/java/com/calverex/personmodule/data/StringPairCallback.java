@@ -27,7 +27,7 @@ final class StringPairCallback
 
     /** 响应回调 */
     @Override
-    public final void onResponse(retrofit2.Response<BaseBean<String>> response) {
+    public final void onResponse(retrofit2.Call<BaseBean<String>> call, retrofit2.Response<BaseBean<String>> response) {
         // The String payload is forwarded as is. A null body from a non-2xx status is left for
         // handleResponse to deal with.
         PersonRepository.handleResponse(response.body(), callback);
@@ -35,7 +35,7 @@ final class StringPairCallback
 
     /** 失败回调 */
     @Override
-    public final void onFailure(Throwable t) {
+    public final void onFailure(retrofit2.Call<BaseBean<String>> call, Throwable t) {
         // Drops t. The caller only learns that the request failed at the network level, not why.
         PersonRepository.notifyNetworkError(callback);
     }

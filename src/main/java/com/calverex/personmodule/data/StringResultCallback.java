@@ -7,7 +7,7 @@ import com.calverex.common.network.NetworkCallback;
  * StringResultCallback — wraps Retrofit response to map
  * {@link BaseBean}<String> to {@link NetworkCallback}.
  */
-final class StringResultCallback implements retrofit2.d<BaseBean<String>> {
+final class StringResultCallback implements retrofit2.Callback<BaseBean<String>> {
     /**
      * The repository is stored here but unread.
      */
@@ -23,15 +23,15 @@ final class StringResultCallback implements retrofit2.d<BaseBean<String>> {
     }
 
     @Override
-    public final void a(retrofit2.u<BaseBean<String>> response) {
+    public final void onResponse(retrofit2.Call<BaseBean<String>> call, retrofit2.Response<BaseBean<String>> response) {
         // The wrapper's status is handled in the shared handleResponse, since the payload is only
         // a String.
-        PersonRepository.handleResponse(response.c(), callback);
+        PersonRepository.handleResponse(response.body(), callback);
     }
 
     @Override
-    public final void a(Throwable t) {
+    public final void onFailure(retrofit2.Call<BaseBean<String>> call, Throwable t) {
         // The failure cause is discarded before the callback is told.
-        PersonRepository.notifyStringResultFailure(callback);
+        PersonRepository.notifyNetworkError(callback);
     }
 }

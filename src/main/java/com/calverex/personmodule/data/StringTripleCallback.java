@@ -27,7 +27,7 @@ final class StringTripleCallback
 
     /** 响应回调 */
     @Override
-    public final void onResponse(retrofit2.Response<BaseBean<String>> response) {
+    public final void onResponse(retrofit2.Call<BaseBean<String>> call, retrofit2.Response<BaseBean<String>> response) {
         // The String result goes to handleResponse as is. A null body from a non-2xx status is not
         // special-cased here.
         PersonRepository.handleResponse(response.body(), callback);
@@ -35,7 +35,7 @@ final class StringTripleCallback
 
     /** 失败回调 */
     @Override
-    public final void onFailure(Throwable t) {
+    public final void onFailure(retrofit2.Call<BaseBean<String>> call, Throwable t) {
         // Drops the throwable. The caller gets only the generic network error, with no cause
         // attached.
         PersonRepository.notifyNetworkError(callback);

@@ -27,7 +27,7 @@ final class StringValueCallback
 
     /** 响应回调 */
     @Override
-    public final void onResponse(retrofit2.Response<BaseBean<String>> response) {
+    public final void onResponse(retrofit2.Call<BaseBean<String>> call, retrofit2.Response<BaseBean<String>> response) {
         // Forwards the String body unchanged. A null from a non-2xx status reaches handleResponse
         // without a check here.
         PersonRepository.handleResponse(response.body(), callback);
@@ -35,7 +35,7 @@ final class StringValueCallback
 
     /** 失败回调 */
     @Override
-    public final void onFailure(Throwable t) {
+    public final void onFailure(retrofit2.Call<BaseBean<String>> call, Throwable t) {
         // The throwable is dropped. The logout caller sees only the generic network error.
         PersonRepository.notifyNetworkError(callback);
     }

@@ -8,7 +8,7 @@ import com.calverex.personmodule.data.bean.SubsidyBean;
  * SubsidyBillCallback — wraps Retrofit response to map
  * {@link BaseBean}<{@link SubsidyBean}> to {@link NetworkCallback}.
  */
-final class SubsidyBillCallback implements retrofit2.d<BaseBean<SubsidyBean>> {
+final class SubsidyBillCallback implements retrofit2.Callback<BaseBean<SubsidyBean>> {
     /**
      * The repository is stored here but not read.
      */
@@ -24,14 +24,14 @@ final class SubsidyBillCallback implements retrofit2.d<BaseBean<SubsidyBean>> {
     }
 
     @Override
-    public final void a(retrofit2.u<BaseBean<SubsidyBean>> response) {
+    public final void onResponse(retrofit2.Call<BaseBean<SubsidyBean>> call, retrofit2.Response<BaseBean<SubsidyBean>> response) {
         // The subsidy response goes through the shared handleResponse.
-        PersonRepository.handleResponse(response.c(), callback);
+        PersonRepository.handleResponse(response.body(), callback);
     }
 
     @Override
-    public final void a(Throwable t) {
+    public final void onFailure(retrofit2.Call<BaseBean<SubsidyBean>> call, Throwable t) {
         // The failure cause is discarded before notifying the callback.
-        PersonRepository.notifySubsidyBillFailure(callback);
+        PersonRepository.notifyNetworkError(callback);
     }
 }

@@ -28,7 +28,7 @@ final class TypedOrderListCallback
 
     /** 响应回调 */
     @Override
-    public final void onResponse(retrofit2.Response<BaseBean<OrderListBean>> response) {
+    public final void onResponse(retrofit2.Call<BaseBean<OrderListBean>> call, retrofit2.Response<BaseBean<OrderListBean>> response) {
         // Forwards the body, which is null on a non-2xx status, unchanged to the shared handler.
         // This matches OrderListCallback, since both deliver OrderListBean.
         PersonRepository.handleResponse(response.body(), callback);
@@ -36,7 +36,7 @@ final class TypedOrderListCallback
 
     /** 失败回调 */
     @Override
-    public final void onFailure(Throwable t) {
+    public final void onFailure(retrofit2.Call<BaseBean<OrderListBean>> call, Throwable t) {
         // The throwable is ignored. Any transport failure is reported as the shared network error
         // rather than with its cause.
         PersonRepository.notifyNetworkError(callback);

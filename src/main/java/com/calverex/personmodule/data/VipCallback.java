@@ -28,7 +28,7 @@ final class VipCallback
 
     /** 响应回调 */
     @Override
-    public final void onResponse(retrofit2.Response<BaseBean<VipBean>> response) {
+    public final void onResponse(retrofit2.Call<BaseBean<VipBean>> call, retrofit2.Response<BaseBean<VipBean>> response) {
         // Passes the possibly null body, which is null on a non-2xx status, to the shared handler
         // without checking it here.
         PersonRepository.handleResponse(response.body(), callback);
@@ -36,7 +36,7 @@ final class VipCallback
 
     /** 失败回调 */
     @Override
-    public final void onFailure(Throwable t) {
+    public final void onFailure(retrofit2.Call<BaseBean<VipBean>> call, Throwable t) {
         // The throwable is not used. Every transport failure maps to the same generic network
         // error for the caller.
         PersonRepository.notifyNetworkError(callback);

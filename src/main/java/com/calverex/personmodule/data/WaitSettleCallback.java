@@ -28,7 +28,7 @@ final class WaitSettleCallback
 
     /** 响应回调 */
     @Override
-    public final void onResponse(retrofit2.Response<BaseBean<WaitSettleBean>> response) {
+    public final void onResponse(retrofit2.Call<BaseBean<WaitSettleBean>> call, retrofit2.Response<BaseBean<WaitSettleBean>> response) {
         // Passes the body through unchanged. On a non-2xx status Retrofit supplies null, which
         // reaches handleResponse.
         PersonRepository.handleResponse(response.body(), callback);
@@ -36,7 +36,7 @@ final class WaitSettleCallback
 
     /** 失败回调 */
     @Override
-    public final void onFailure(Throwable t) {
+    public final void onFailure(retrofit2.Call<BaseBean<WaitSettleBean>> call, Throwable t) {
         // The failure cause is not forwarded. Timeouts, refused connections and parse failures all
         // look the same to the caller.
         PersonRepository.notifyNetworkError(callback);

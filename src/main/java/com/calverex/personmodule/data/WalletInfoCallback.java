@@ -28,7 +28,7 @@ final class WalletInfoCallback
 
     /** 响应回调 */
     @Override
-    public final void onResponse(retrofit2.Response<BaseBean<WalletInfoBean>> response) {
+    public final void onResponse(retrofit2.Call<BaseBean<WalletInfoBean>> call, retrofit2.Response<BaseBean<WalletInfoBean>> response) {
         // Passes the body through as is. Retrofit's null for a non-2xx status is left to the
         // shared handler.
         PersonRepository.handleResponse(response.body(), callback);
@@ -36,7 +36,7 @@ final class WalletInfoCallback
 
     /** 失败回调 */
     @Override
-    public final void onFailure(Throwable t) {
+    public final void onFailure(retrofit2.Call<BaseBean<WalletInfoBean>> call, Throwable t) {
         // Ignores t. Every transport failure reaches the caller as the same network error.
         PersonRepository.notifyNetworkError(callback);
     }

@@ -8,6 +8,7 @@ import com.calverex.personmodule.view.wallet.IdView;
  * Presenter that binds a payment account after code verification.
  */
 public final class AccountBindPresenter extends BasePresenter<IdView> {
+	final IdView view = presenterView;
 	public AccountBindPresenter(IdView view) {
 		super(view);
 	}

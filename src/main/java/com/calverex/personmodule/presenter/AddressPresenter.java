@@ -8,6 +8,7 @@ import com.calverex.personmodule.view.AddressManagerView;
  * Presenter for the address list with delete and set-default actions.
  */
 public final class AddressPresenter extends BasePresenter<AddressManagerView> {
+	final AddressManagerView view = presenterView;
 	private boolean firstLoad = true;
 	public AddressPresenter(AddressManagerView view) {
 		super(view);
@@ -16,7 +17,7 @@ public final class AddressPresenter extends BasePresenter<AddressManagerView> {
 	public void loadAddress(String currentId) {
 		// Only the first load shows the start state.
 		if (firstLoad) {
-			view.onStart();
+			view.onRequestStart();
 			firstLoad = false;
 		}
 		PersonRepository.getInstance()

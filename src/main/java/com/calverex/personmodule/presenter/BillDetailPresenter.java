@@ -17,7 +17,7 @@ public final class BillDetailPresenter extends BasePresenter<BillDetailView> {
      * The id is passed on unchecked, so an empty id still makes a request.
      */
     public final void getBillDetail(String id) {
-        presenterView.onStart();
+        presenterView.onRequestStart();
         PersonRepository.getInstance().getBillDetail(id, new BillDetailCallback(this));
     }
 

@@ -22,7 +22,7 @@ public final class BillListPresenter extends BasePresenter<BillListView> {
      */
     public final void getBillList(String type, String month, int page) {
         if (firstLoad) {
-            presenterView.onStart();
+            presenterView.onRequestStart();
             firstLoad = false;
         }
         PersonRepository.getInstance().getBillList(type, month, page, new BillListCallback(this));

@@ -15,7 +15,7 @@ public final class CardPresenter extends BasePresenter<MineCardView> {
     }
 
     public final void getCard(String cardId) {
-        presenterView.onStart();
+        presenterView.onRequestStart();
         PersonRepository.getInstance().getCard(cardId, new CardCallback(this));
     }
 }

@@ -18,7 +18,7 @@ public final class CollectPresenter extends BasePresenter<CollectInfoView> {
      */
     public final void getCollectList(int page) {
         if (page == 1) {
-            presenterView.onStart();
+            presenterView.onRequestStart();
         }
         PersonRepository.getInstance().getCollectInfo(page, new CollectCallback(this));
     }

@@ -13,6 +13,7 @@ import com.calverex.personmodule.view.LogisticsItemView;
  * Checks the logistics company fields, then saves them or loads one entry.
  */
 public final class CompanyInfoPresenter extends BasePresenter<LogisticsItemView> {
+	final LogisticsItemView view = presenterView;
 	public CompanyInfoPresenter(LogisticsItemView view) {
 		super(view);
 	}
@@ -37,7 +38,7 @@ public final class CompanyInfoPresenter extends BasePresenter<LogisticsItemView>
 	}
 
 	public void loadCompanyLogistics(String currentId) {
-		view.onStart();
+		view.onRequestStart();
 		PersonRepository.getInstance()
 				.getLogisticsItem(currentId, new CompanyLogisticsLoadCallback(this));
 	}

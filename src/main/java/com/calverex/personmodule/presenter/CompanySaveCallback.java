@@ -2,7 +2,7 @@ package com.calverex.personmodule.presenter;
 
 import com.calverex.common.base.BaseBean;
 import com.calverex.common.network.NetworkCallback;
-import com.calverex.personmodule.data.bean.IdBean;
+import com.calverex.common.bean.IdBean;
 
 /**
  * Callback for the company save request; the result carries an id.

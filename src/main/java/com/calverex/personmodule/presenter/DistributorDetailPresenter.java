@@ -13,7 +13,7 @@ public final class DistributorDetailPresenter extends BasePresenter<DistributorD
 
     public final void fetchDistributorDetail(String i) {
         // The loading state starts before the request is sent.
-        presenterView.onStart();
+        presenterView.onRequestStart();
         PersonRepository.getInstance().getDistributorDetail(i, new DistributorDetailCallback(this));
     }
 }

@@ -23,7 +23,7 @@ public final class DistributorEditPresenter extends BasePresenter<EditDistributo
     public DistributorEditPresenter(EditDistributorView view) { super(view); }
 
     public final void fetchEditDistributor(String i) {
-        presenterView.onStart();
+        presenterView.onRequestStart();
         PersonRepository.getInstance().getEditDistributor(i, new EditDistributorCallback(this));
     }
 

@@ -19,7 +19,7 @@ public final class DistributorListPresenter extends BasePresenter<DistributorLis
     public final void fetchDistributorList(String t, int p) {
         if (firstLoad) {
             // Cleared after the first call, so refreshes and next pages skip onStart.
-            presenterView.onStart();
+            presenterView.onRequestStart();
             firstLoad = false;
         }
         PersonRepository.getInstance().getDistributorList(t, p, new DistributorListCallback(this));

@@ -13,7 +13,7 @@ public final class GuideDetailsPresenter extends BasePresenter<GuideDetailsView>
 
     public final void fetchGuideDetails(String i) {
         // The loading state starts before each fetch.
-        presenterView.onStart();
+        presenterView.onRequestStart();
         PersonRepository.getInstance().getGuideDetails(i, new GuideDetailsCallback(this));
     }
 }

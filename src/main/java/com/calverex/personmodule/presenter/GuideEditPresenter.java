@@ -23,7 +23,7 @@ public final class GuideEditPresenter extends BasePresenter<GuideDetailView> {
 
     public final void fetchGuideDetail(String i) {
         if (firstLoad) {
-            presenterView.onStart();
+            presenterView.onRequestStart();
             firstLoad = false;
         } else {
             // Later reloads call onFinish instead of onStart.

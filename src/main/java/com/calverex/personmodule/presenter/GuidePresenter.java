@@ -8,6 +8,7 @@ import com.calverex.personmodule.view.GuideView;
  * Presenter for the guide screen; the first load and later loads signal the view differently.
  */
 public final class GuidePresenter extends BasePresenter<GuideView> {
+	final GuideView view = presenterView;
 	private boolean firstLoad = true;
 	public GuidePresenter(GuideView view) {
 		super(view);
@@ -16,7 +17,7 @@ public final class GuidePresenter extends BasePresenter<GuideView> {
 	public void loadGuide(String currentId, int type) {
 		// Only the first call shows the start state; every later call signals finish instead.
 		if (firstLoad) {
-			view.onStart();
+			view.onRequestStart();
 			firstLoad = false;
 		} else {
 			view.onFinish();

@@ -8,6 +8,7 @@ import com.calverex.personmodule.view.LogisticsManagerView;
  * Presenter for the logistics list; it only shows the start state once.
  */
 public final class LogisticsPresenter extends BasePresenter<LogisticsManagerView> {
+	final LogisticsManagerView view = presenterView;
 	private boolean firstLoad = true;
 	public LogisticsPresenter(LogisticsManagerView view) {
 		super(view);
@@ -17,7 +18,7 @@ public final class LogisticsPresenter extends BasePresenter<LogisticsManagerView
 		// Later loads, such as paging or refresh, skip the start state and signal nothing before
 		// the request.
 		if (firstLoad) {
-			view.onStart();
+			view.onRequestStart();
 			firstLoad = false;
 		}
 		PersonRepository.getInstance()

@@ -8,6 +8,7 @@ import com.calverex.personmodule.view.wallet.SettleRecordView;
  * Presenter for settlement records; it only shows the start state on the first load.
  */
 public final class SettleRecordPresenter extends BasePresenter<SettleRecordView> {
+	final SettleRecordView view = presenterView;
 	private boolean firstLoad = true;
 
 	public SettleRecordPresenter(SettleRecordView view) {
@@ -17,7 +18,7 @@ public final class SettleRecordPresenter extends BasePresenter<SettleRecordView>
 	public void loadSettleRecords(String currentId, int type) {
 		// Later loads skip the start state, so paging does not show the full-screen loader again.
 		if (firstLoad) {
-			view.onStart();
+			view.onRequestStart();
 			firstLoad = false;
 		}
 		PersonRepository.getInstance()

@@ -2,7 +2,7 @@ package com.calverex.personmodule.presenter;
 
 import com.calverex.common.base.BaseBean;
 import com.calverex.common.network.NetworkCallback;
-import com.calverex.personmodule.data.bean.IdBean;
+import com.calverex.common.bean.IdBean;
 import com.calverex.personmodule.view.EditDistributorView;
 
 /**

@@ -8,6 +8,7 @@ import com.calverex.personmodule.view.SubsidyView;
  * Presenter for subsidy data; the type is a String here, unlike the other screens.
  */
 public final class SubsidyPresenter extends BasePresenter<SubsidyView> {
+	final SubsidyView view = presenterView;
 	private boolean firstLoad = true;
 	public SubsidyPresenter(SubsidyView view) {
 		super(view);
@@ -16,7 +17,7 @@ public final class SubsidyPresenter extends BasePresenter<SubsidyView> {
 	public void loadSubsidy(String currentId, String type) {
 		// The first call shows the start state and later calls signal finish.
 		if (firstLoad) {
-			view.onStart();
+			view.onRequestStart();
 			firstLoad = false;
 		} else {
 			view.onFinish();

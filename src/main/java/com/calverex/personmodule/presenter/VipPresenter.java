@@ -8,6 +8,7 @@ import com.calverex.personmodule.view.VipView;
  * Presenter for VIP data; every load signals finish first.
  */
 public final class VipPresenter extends BasePresenter<VipView> {
+	final VipView view = presenterView;
 	public VipPresenter(VipView view) {
 		super(view);
 	}

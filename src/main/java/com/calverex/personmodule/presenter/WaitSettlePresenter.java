@@ -8,6 +8,7 @@ import com.calverex.personmodule.view.wallet.WaitSettleView;
  * Presenter for pending settlements, loaded page by page.
  */
 public final class WaitSettlePresenter extends BasePresenter<WaitSettleView> {
+	final WaitSettleView view = presenterView;
 	public WaitSettlePresenter(WaitSettleView view) {
 		super(view);
 	}

@@ -8,6 +8,7 @@ import com.calverex.personmodule.view.wallet.WalletView;
  * Presenter for wallet info; it takes no parameters.
  */
 public final class WalletInfoPresenter extends BasePresenter<WalletView> {
+	final WalletView view = presenterView;
 	public WalletInfoPresenter(WalletView view) {
 		super(view);
 	}

@@ -15,6 +15,7 @@ import com.calverex.personmodule.view.wallet.WalletDataView;
  * Sends the SMS code and submits the new pay password.
  */
 public final class WalletPayPasswordPresenter extends BasePresenter<WalletDataView> {
+	final WalletDataView view = presenterView;
 	public WalletPayPasswordPresenter(WalletDataView view) {
 		super(view);
 	}

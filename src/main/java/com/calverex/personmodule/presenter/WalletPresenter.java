@@ -8,16 +8,17 @@ import com.calverex.personmodule.view.wallet.AccountListView;
  * Loads the account list and deletes accounts for the wallet screen.
  */
 public final class WalletPresenter extends BasePresenter<AccountListView> {
+    final AccountListView view = presenterView;
 
     public WalletPresenter(AccountListView view) { super(view); }
 
     public final void fetchWalletInfo() {
         // The full loading state is shown only for the list fetch.
-        presenterView.onStart();
+        presenterView.onRequestStart();
         PersonRepository.getInstance().getAccountList(new AccountListCallback(this));
     }
 
-    public final void fetchWalletRecords(String i) {
+    public final void deleteAccount(String i) {
         // Deleting calls onFinish before the request, not onStart.
         presenterView.onFinish();
         PersonRepository.getInstance().deleteAccount(i, new AccountListDeleteCallback(this));

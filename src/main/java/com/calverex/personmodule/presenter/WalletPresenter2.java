@@ -19,7 +19,7 @@ public final class WalletPresenter2 extends BasePresenter<LoadingView> {
      */
     public final void deleteCard(String cardNo) {
         presenterView.onFinish();
-        PersonRepository.getInstance().deleteCard(cardNo, new ResultOnlyCallback(this));
+        PersonRepository.getInstance().requestVerifyCode(cardNo, new ResultOnlyCallback(this));
     }
 
     /**

@@ -8,6 +8,7 @@ import com.calverex.personmodule.view.wallet.WalletCallback;
  * Presenter that asks for a verification code for the given phone.
  */
 public final class WalletVerifyPresenter extends BasePresenter<WalletCallback> {
+	final WalletCallback view = presenterView;
 	public WalletVerifyPresenter(WalletCallback view) {
 		super(view);
 	}

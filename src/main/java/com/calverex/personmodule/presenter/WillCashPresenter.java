@@ -10,19 +10,20 @@ import com.calverex.personmodule.view.wallet.WillCashView;
  * Loads withdrawal data, sends the SMS code and submits a withdrawal.
  */
 public final class WillCashPresenter extends BasePresenter<WillCashView> {
+	final WillCashView view = presenterView;
 	public WillCashPresenter(WillCashView view) {
 		super(view);
 	}
 
 	public void loadWillCash() {
-		view.onStart();
+		view.onRequestStart();
 		PersonRepository.getInstance().getWillCash(new WillCashLoadCallback(this));
 	}
 
 	/**
 	 * This sends an SMS code to the phone; it does not delete anything.
 	 */
-	public void deleteAccount(String phone) {
+	public void sendCode(String phone) {
 		view.onFinish();
 		SystemRepository.getInstance()
 				.sendSms(phone, new WillCashAccountCallback(this));

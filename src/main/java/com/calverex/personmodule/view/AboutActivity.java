@@ -8,7 +8,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import com.calverex.common.base.ApiConfig;
+import com.calverex.common.base.ResponseHandler;
 import com.calverex.common.base.BaseActivity;
 import com.calverex.common.util.AppInfoUtils;
 import com.calverex.personmodule.R;
@@ -24,7 +24,8 @@ public class AboutActivity extends BaseActivity {
 	private RadioButton waiRadio;
 	private RadioButton partnerRadio;
 	/**
-	 * Neither flag is read or reset in the code shown; clickCount only ever increases.
+	 * Locks the radio group while it is hidden, so checking the current server during setup
+	 * switches nothing; handleLockedSwitch lifts it. clickCount only ever increases.
 	 */
 	boolean radioListenerEnabled = true;
 	int clickCount = 0;
@@ -61,11 +62,11 @@ public class AboutActivity extends BaseActivity {
 		neiRadio = (RadioButton) findViewById(R.id.rb_nei);
 		// Each button is checked only when BASE_URL_ALT equals that server's address. If it
 		// matches none of them, no button is checked.
-		neiRadio.setChecked(ApiConfig.BASE_URL_ALT.equals(ApiConfig.BASE_URL));
+		neiRadio.setChecked(ResponseHandler.BASE_URL_ALT.equals(ResponseHandler.BASE_URL));
 		waiRadio = (RadioButton) findViewById(R.id.rb_wai);
-		waiRadio.setChecked(ApiConfig.BASE_URL_ALT.equals(ApiConfig.BASE_URL_BACKUP));
+		waiRadio.setChecked(ResponseHandler.BASE_URL_ALT.equals(ResponseHandler.BASE_URL_BACKUP));
 		partnerRadio = (RadioButton) findViewById(R.id.rb_huayi);
-		partnerRadio.setChecked(ApiConfig.BASE_URL_ALT.equals("http://dealer.shop.example/"));
+		partnerRadio.setChecked(ResponseHandler.BASE_URL_ALT.equals("http://jxs.partner.example/"));
 	}
 
 	@Override
@@ -77,6 +78,17 @@ public class AboutActivity extends BaseActivity {
 	@Override
 	protected final void loadData() {
 
+	}
+
+	/**
+	 * A change while the group is hidden comes from setting up the checked button and is ignored.
+	 * Once the group shows, the lock is lifted and the change switches the server.
+	 */
+	static void handleLockedSwitch(AboutActivity activity) {
+		if (activity.radioGroup.getVisibility() == View.VISIBLE) {
+			activity.radioListenerEnabled = false;
+			new ServerSwitchListener(activity).onCheckedChanged(activity.radioGroup, activity.radioGroup.getCheckedRadioButtonId());
+		}
 	}
 
 	@Override

@@ -9,6 +9,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.calverex.common.base.App;
 import com.calverex.common.base.BaseActivity;
 import com.calverex.common.base.BaseBean;
 import com.calverex.common.bean.LocationBean;
@@ -19,8 +20,9 @@ import com.calverex.common.widget.TopBarView;
 import com.calverex.common.widget.popup.LocationPopup;
 import com.calverex.common.widget.wheelview.AddressPicker;
 import com.calverex.personmodule.R;
+import com.calverex.personmodule.data.PersonRepository;
 import com.calverex.personmodule.data.bean.AddressDetailsBean;
-import com.calverex.personmodule.data.bean.IdBean;
+import com.calverex.common.bean.IdBean;
 import com.calverex.personmodule.presenter.AddressEditPresenter;
 
 import org.greenrobot.eventbus.EventBus;
@@ -100,9 +102,8 @@ public class AddAddressActivity extends BaseActivity implements View.OnClickList
         phoneInput = (InputEditText) findViewById(R.id.input_phone);
         proCityView = (TextView) findViewById(R.id.tv_pro_city);
         selectAddressView = (TextView) findViewById(R.id.tv_select_address);
-        // The region field starts disabled, so the location popup is not opened from it until
-        // something enables it.
-        selectAddressView.setEnabled(false);
+        // The region field opens the location popup.
+        selectAddressView.setOnClickListener(this);
         detailInput = (EditText) findViewById(R.id.input_detail);
         clearIcon = (ImageView) findViewById(R.id.iv_detail_close);
         clearIcon.setOnClickListener(this);
@@ -135,6 +136,12 @@ public class AddAddressActivity extends BaseActivity implements View.OnClickList
         // fields.
         if (!TextUtils.isEmpty(addressId)) {
             presenter.getAddressDetail(addressId);
+        }
+        // The location popup offers the dealer's regions: the cached ones, else the server's.
+        if (App.getLocation() != null) {
+            selectPopup.setData(App.getLocation().getList());
+        } else {
+            PersonRepository.getInstance().getLocation(new AddressRegionsCallback(selectPopup));
         }
     }
 

@@ -15,7 +15,7 @@ import com.calverex.common.util.ToastUtils;
 import com.calverex.common.widget.InputEditText;
 import com.calverex.common.widget.TopBarView;
 import com.calverex.personmodule.R;
-import com.calverex.personmodule.data.bean.IdBean;
+import com.calverex.common.bean.IdBean;
 import com.calverex.personmodule.data.bean.LogisticsBean;
 import com.calverex.personmodule.presenter.CompanyInfoPresenter;
 

@@ -3,7 +3,7 @@ package com.calverex.personmodule.view;
 import com.calverex.common.base.BaseBean;
 import com.calverex.common.bean.SettleBean;
 import com.calverex.common.holder.TaggedValue;
-import com.calverex.personmodule.data.bean.IdBean;
+import com.calverex.common.bean.IdBean;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -32,7 +32,7 @@ final class AddLogisticsTask implements Runnable {
         childBean.setName(activity.nameInput.getText().toString());
 
         // Tag 3 marks the value as a new shipping child entry.
-        EventBus.getDefault().c(new TaggedValue(3, childBean));
+        EventBus.getDefault().post(new TaggedValue(3, childBean));
 
         activity.hideLoading2();
         activity.finish();

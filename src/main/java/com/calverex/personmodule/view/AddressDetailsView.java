@@ -3,7 +3,7 @@ package com.calverex.personmodule.view;
 import com.calverex.common.base.BaseBean;
 import com.calverex.common.base.ResultView;
 import com.calverex.personmodule.data.bean.AddressDetailsBean;
-import com.calverex.personmodule.data.bean.IdBean;
+import com.calverex.common.bean.IdBean;
 
 /**
  * Save result carries the new id; details arrive separately.

@@ -77,21 +77,20 @@ public class AddressManagerActivity extends BaseActivity implements View.OnClick
         addressList.setAdapter(adapter);
         adapter.setListener(this);
         // Registers this activity as the refresh and load-more listener of the refresh layout.
-        refreshLayout.a(this);
+        refreshLayout.setOnRefreshLoadMoreListener(this);
     }
 
     @Override
-    protected final void onLoadMore() {
-        // Named onLoadMore but it does a full reload: it turns load-more back on, clears the list
-        // and goes back to page 1.
-        refreshLayout.c(false);
+    protected final void onRefreshRequested(com.scwang.smartrefresh.layout.api.RefreshLayout layout) {
+        // A full reload: it turns load-more back on, clears the list and goes back to page 1.
+        refreshLayout.setNoMoreData(false);
         adapter.clearItems();
         pageIndex = 1;
         loadData();
     }
 
     @Override
-    protected final void onRefreshRequested(com.scwang.smartrefresh.layout.a.j refreshLayout) {
+    protected final void onLoadMore() {
         // Requests the next page, pageIndex, without clearing the rows already loaded.
         loadData();
     }
@@ -132,15 +131,15 @@ public class AddressManagerActivity extends BaseActivity implements View.OnClick
         // the last page the no-more-data toast shows and load-more is turned off. For example,
         // with lastPage 2, requesting page 3 shows the toast.
         if (pageIndex == 1) {
-            refreshLayout.h();
+            refreshLayout.finishRefresh();
         } else {
             if (pageIndex > pageBean.getLastPage()) {
                 ToastUtils.showLong(getStringRes(R.string.no_more_data));
-                refreshLayout.c(true);
+                refreshLayout.setNoMoreData(true);
             }
-            refreshLayout.i();
+            refreshLayout.finishLoadMore();
         }
-        refreshLayout.i();
+        refreshLayout.finishLoadMore();
         // Items are appended even when the page is past the last one. pageIndex still goes up, so
         // each further pull asks for a higher page.
         adapter.appendItems(result.getResult().getList());
@@ -194,17 +193,13 @@ public class AddressManagerActivity extends BaseActivity implements View.OnClick
             if (selectedBean.getIs_default() != 1) {
                 TipsDialog dialog = new TipsDialog(this);
                 dialog.setMessage(getStringRes(R.string.mine_sel_default_address));
-                // These listener names look swapped next to the dialog text: the "default address"
-                // dialog gets AddressDeleteAction and the "delete" dialog gets
-                // AddressSetDefaultAction. Going by the code alone, each dialog runs the action
-                // named here.
-                dialog.setListener(new AddressDeleteAction(this, selectedBean));
+                dialog.setListener(new AddressSetDefaultAction(this, selectedBean));
                 dialog.show();
             }
         } else if (id == R.id.tv_delete) {
             TipsDialog dialog = new TipsDialog(this);
             dialog.setMessage(getStringRes(R.string.mine_delete_address));
-            dialog.setListener(new AddressSetDefaultAction(this, selectedBean));
+            dialog.setListener(new AddressDeleteAction(this, selectedBean));
             dialog.show();
         } else if (id == R.id.rl && fromConfirm) {
             AddressBean.ListBean listBean = new AddressBean.ListBean();
@@ -226,7 +221,7 @@ public class AddressManagerActivity extends BaseActivity implements View.OnClick
             showLoading2();
             // Event 0 comes from AddAddressActivity after a save and triggers a full reload from
             // page 1.
-            onLoadMore();
+            onRefreshRequested(refreshLayout);
         }
     }
 

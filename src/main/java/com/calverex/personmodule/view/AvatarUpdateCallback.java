@@ -25,7 +25,7 @@ final class AvatarUpdateCallback implements NetworkCallback<String> {
     public void onSuccess(BaseBean<String> baseBean) {
         ImageLoader.getInstance().loadImageFitPlaceholder
                 (bean.getUrl() + "!360px", R.mipmap.mine_photo, activity.avatarView);
-        EventBus.a().c(new StringValue(bean.getUrl()));
+        EventBus.getDefault().post(new StringValue(bean.getUrl()));
         activity.hideLoading2();
     }
 

@@ -16,6 +16,6 @@ final class CollectRemoveListener implements TipsDialog.Listener {
 
     @Override
     public void onConfirm() {
-        activity.presenter.removeCollect(bean.getId());
+        activity.presenter.deleteCollect(bean.getId());
     }
 }

@@ -67,7 +67,7 @@ public final class CouponListFragment extends BaseFragment {
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new CouponAdapter(getContext());
         recyclerView.setAdapter(adapter);
-        refreshLayout.a(this);
+        refreshLayout.setOnRefreshLoadMoreListener(this);
     }
 
     @Override
@@ -117,15 +117,15 @@ public final class CouponListFragment extends BaseFragment {
         PageBean page = couponBean.getPage();
         // Compares the field, not the local PageBean that shadows its name.
         if (this.page == 1) {
-            refreshLayout.h();
-            refreshLayout.c(false);
+            refreshLayout.finishRefresh();
+            refreshLayout.setNoMoreData(false);
         } else {
             // Example: with lastPage 3, the response for page 4 shows the no-more-data toast.
             if (this.page > page.getLastPage()) {
                 ToastUtils.showLong(getStringRes(R.string.no_more_data));
-                refreshLayout.c(true);
+                refreshLayout.setNoMoreData(true);
             }
-            refreshLayout.i();
+            refreshLayout.finishLoadMore();
         }
         List<CouponBean.ListBean> lists = couponBean.getList();
         // Items are appended even past the last page, and the counter still increases, so each
@@ -211,12 +211,12 @@ public final class CouponListFragment extends BaseFragment {
                 // line colour as they were in the recycled view.
                 switch (type) {
                     case "used":
-                        itemView.setBackground(getDrawable2(R.mipmap.img_coupon_top_invalid));
+                        itemView.setBackground(getDrawable(R.mipmap.img_coupon_top_invalid));
                         statusIcon.setVisibility(View.VISIBLE);
                         bottomLine.setBackgroundColor(getColorRes(R.color.block_line_color));
                         break;
                     case "invalid":
-                        itemView.setBackground(getDrawable2(R.mipmap.img_coupon_top_invalid));
+                        itemView.setBackground(getDrawable(R.mipmap.img_coupon_top_invalid));
                         bottomLine.setBackgroundColor(getColorRes(R.color.block_line_color));
                         break;
                     case "valid":
@@ -230,7 +230,7 @@ public final class CouponListFragment extends BaseFragment {
                             actionButton.setEnabled(true);
                         }
                         actionButton.setVisibility(View.VISIBLE);
-                        itemView.setBackground(getDrawable2(R.mipmap.mine_coupon_unesed_bg));
+                        itemView.setBackground(getDrawable(R.mipmap.mine_coupon_unesed_bg));
                         bottomLine.setBackgroundColor(Color.parseColor("#f3d4d4"));
                         break;
                 }

@@ -90,7 +90,7 @@ public class DistributorDetailActivity extends BaseActivity implements Distribut
 
     @Override
     public void onRequestStart() {
-        loadingLayout.show();
+        loadingLayout.showLoading();
     }
 
     @Override
@@ -126,7 +126,7 @@ public class DistributorDetailActivity extends BaseActivity implements Distribut
      */
     @Override
     public void onError(String error, int code) {
-        loadingLayout.hide();
+        loadingLayout.showContent();
     }
 
 }

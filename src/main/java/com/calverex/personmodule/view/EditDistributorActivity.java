@@ -31,7 +31,7 @@ import com.calverex.common.widget.popup.PhotoSelectDialog;
 import com.calverex.personmodule.R;
 import com.calverex.personmodule.data.bean.DistributorListBean;
 import com.calverex.personmodule.data.bean.EditDistributorBean;
-import com.calverex.personmodule.data.bean.IdBean;
+import com.calverex.common.bean.IdBean;
 import com.calverex.personmodule.data.bean.RangeBean;
 import com.calverex.personmodule.presenter.DistributorEditPresenter;
 
@@ -245,7 +245,7 @@ public class EditDistributorActivity extends BaseActivity implements CarConfirmO
 
     @Override
     public void onRequestStart() {
-        loadingLayout.show();
+        loadingLayout.showLoading();
     }
 
     @Override
@@ -294,7 +294,7 @@ public class EditDistributorActivity extends BaseActivity implements CarConfirmO
 
     @Override
     public void onError(String error, int code) {
-        loadingLayout.hide();
+        loadingLayout.showContent();
     }
 
 
@@ -361,7 +361,7 @@ public class EditDistributorActivity extends BaseActivity implements CarConfirmO
         listBean.setId(idBeanBaseBean.getResult().getId());
         listBean.setMobile(phoneEdit.getText().toString());
 
-        EventBus.getDefault().c(new TaggedValue(41,listBean));
+        EventBus.getDefault().post(new TaggedValue(41,listBean));
 
         // The page closes only after the event is posted.
         finish();

@@ -5,7 +5,7 @@ import com.calverex.common.base.ResultView;
 import com.calverex.common.bean.LocationBean;
 import com.calverex.common.bean.UploadBean;
 import com.calverex.personmodule.data.bean.EditDistributorBean;
-import com.calverex.personmodule.data.bean.IdBean;
+import com.calverex.common.bean.IdBean;
 import com.calverex.personmodule.data.bean.RangeBean;
 
 /**

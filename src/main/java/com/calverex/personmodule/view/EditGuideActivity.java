@@ -10,6 +10,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.calverex.common.base.App;
 import com.calverex.common.base.BaseActivity;
 import com.calverex.common.base.BaseBean;
 import com.calverex.common.bean.LocationBean;
@@ -20,6 +21,7 @@ import com.calverex.common.widget.TopBarView;
 import com.calverex.common.widget.popup.CarConfirmOrderPopup;
 import com.calverex.common.widget.popup.LocationPopup;
 import com.calverex.personmodule.R;
+import com.calverex.personmodule.data.PersonRepository;
 import com.calverex.personmodule.data.bean.GuideDetailBean;
 import com.calverex.personmodule.presenter.GuideEditPresenter;
 
@@ -118,8 +120,7 @@ public class EditGuideActivity extends BaseActivity implements CarConfirmOrderPo
         //初始化地址选择器
         addressPicker = new LocationPopup(this);
         addressPicker.setOnLocationSelectListener(this);
-        // The address label is never given a click listener, so the tv_select_address branch in
-        // onViewClick is not reached by a click on this view.
+        addressText.setOnClickListener(this);
         addressText.setText(provinceName + " " + cityName + " " + districtName);
     }
 
@@ -169,12 +170,18 @@ public class EditGuideActivity extends BaseActivity implements CarConfirmOrderPo
         } else {
             topBar.setTitle_text("新增导购员");
         }
+        // The location popup offers the dealer's regions: the cached ones, else the server's.
+        if (App.getLocation() != null) {
+            addressPicker.setData(App.getLocation().getList());
+        } else {
+            PersonRepository.getInstance().getLocation(new AddressRegionsCallback(addressPicker));
+        }
     }
 
 
     @Override
     public void onRequestStart() {
-        loadingLayout.show();
+        loadingLayout.showLoading();
     }
 
     @Override
@@ -210,7 +217,7 @@ public class EditGuideActivity extends BaseActivity implements CarConfirmOrderPo
         // Code 1 hides the full loading layout and other codes hide only the secondary loader, so
         // the presenter's code chooses which indicator goes away.
         if (code == 1)
-            loadingLayout.hide();
+            loadingLayout.showContent();
         else
             hideLoading2();
     }
@@ -230,7 +237,7 @@ public class EditGuideActivity extends BaseActivity implements CarConfirmOrderPo
     @Override
     public void showLoading() {
         hideLoading2();
-        EventBus.getDefault().c(new TaggedValue(66, "guide"));
+        EventBus.getDefault().post(new TaggedValue(66, "guide"));
         finish();
     }
 

@@ -16,7 +16,7 @@ final class FootCallback implements NetworkCallback<RouteBean> {
 
     @Override
     public void onSuccess(BaseBean<RouteBean> baseBean) {
-        MyFootActivity.handleRoutes(activity, baseBean.getResult());
+        MyFootActivity.onRouteResult(activity, baseBean.getResult());
     }
 
     @Override

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.calverex.common.base.BaseActivity;
 import com.calverex.common.base.BaseBean;
 import com.calverex.common.base.BaseFragment;
@@ -81,7 +81,7 @@ public class GuideDetailActivity extends BaseActivity implements GuideDetailsVie
     }
 
     @Override
-    protected void onRefreshRequested(j refLayout) {
+    protected void onRefreshRequested(RefreshLayout refLayout) {
         super.onRefreshRequested(refLayout);
     }
 

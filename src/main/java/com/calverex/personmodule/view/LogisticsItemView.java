@@ -2,7 +2,7 @@ package com.calverex.personmodule.view;
 
 import com.calverex.common.base.BaseBean;
 import com.calverex.common.base.ResultView;
-import com.calverex.personmodule.data.bean.IdBean;
+import com.calverex.common.bean.IdBean;
 import com.calverex.personmodule.data.bean.LogisticsBean;
 
 /**

@@ -93,7 +93,7 @@ public class LogisticsManagerActivity extends BaseActivity implements LogisticsM
 
         container = findViewById(R.id.container);
 
-        refreshLayout.a(this);
+        refreshLayout.setOnRefreshLoadMoreListener(this);
     }
 
     /**
@@ -101,15 +101,15 @@ public class LogisticsManagerActivity extends BaseActivity implements LogisticsM
      * resets the page to 1 before asking again.
      */
     @Override
-    protected final void onLoadMore() {
+    protected final void onRefreshRequested(com.scwang.smartrefresh.layout.api.RefreshLayout layout) {
         logisticsAdapter.clearItems();
-        refreshLayout.c(false);
+        refreshLayout.setNoMoreData(false);
         pageIndex = 1;
         loadData();
     }
 
     @Override
-    protected final void onRefreshRequested(com.scwang.smartrefresh.layout.a.j refreshLayout) {
+    protected final void onLoadMore() {
         loadData();
     }
 
@@ -133,7 +133,7 @@ public class LogisticsManagerActivity extends BaseActivity implements LogisticsM
 
     @Override
     public final void onRequestStart() {
-        loadingLayout.showLoadingView();
+        loadingLayout.showLoading();
     }
 
     @Override
@@ -147,12 +147,12 @@ public class LogisticsManagerActivity extends BaseActivity implements LogisticsM
         PageBean page = logisticsBean.getPage();
         if (pageIndex > page.getLastPage()) {
             ToastUtils.showLong(getStringRes(R.string.no_more_data));
-            refreshLayout.c(true);
+            refreshLayout.setNoMoreData(true);
         }
-        refreshLayout.h();
-        refreshLayout.i();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         logisticsAdapter.appendItems(logisticsBean.getList());
-        loadingLayout.showContentView();
+        loadingLayout.showContent();
         hideLoading2();
         // Bumped after every result, empty or not, so after page 3 the next request asks for page
         // 4.
@@ -169,7 +169,7 @@ public class LogisticsManagerActivity extends BaseActivity implements LogisticsM
     @Override
     public final void onError(String message, int errorCode) {
         if (loadType == 1) {
-            loadingLayout.showErrorView();
+            loadingLayout.showError();
         }
         hideLoading2();
     }
@@ -209,7 +209,7 @@ public class LogisticsManagerActivity extends BaseActivity implements LogisticsM
         // Event 3 reloads the whole list from page 1.
         if (event == 3) {
             showLoading2();
-            onLoadMore();
+            onRefreshRequested(refreshLayout);
         }
     }
 }

@@ -142,13 +142,13 @@ public class MineCardActivity extends BaseActivity implements SharePopup.ShareLi
         } else {
             // Contact card text for the code, built from name, mobile, region and wap link, one
             // field per line.
-            String qrcodeContent = "`BEGIN:VCARD\n" +
+            String qrcodeContent = "BEGIN:VCARD\n" +
                     "FN:" + cardBean.getContactName() + "\n" +
                     "VERSION:1.0\n" +
                     "TEL;TYPE=CELL,VOICE:" + cardBean.getMobile() + "\n" +
                     "ADR;TYPE=WORK:;;" + cardBean.getRegion() + "\n" +
                     "URL:" + cardBean.getWap() + "\n" +
-                    "END:VCARD;`;";
+                    "END:VCARD";
             Bitmap qrBitmap = QrCodeUtils.createQrCode(qrcodeContent);
             qrcodeImage.setImageBitmap(qrBitmap);
         }
@@ -156,7 +156,7 @@ public class MineCardActivity extends BaseActivity implements SharePopup.ShareLi
 
     @Override
     public final void onRequestStart() {
-        loadingLayout.showLoadingView();
+        loadingLayout.showLoading();
     }
 
     @Override

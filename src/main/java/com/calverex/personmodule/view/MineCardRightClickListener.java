@@ -16,6 +16,6 @@ final class MineCardRightClickListener implements TopBarView.RightClickListener 
 
     @Override
     public final void onRightClick(View v) {
-        activity.shareDialog.showAt(v);
+        activity.shareDialog.show(v);
     }
 }

@@ -46,7 +46,7 @@ public class MineGuideActivity extends BaseActivity implements GuideView {
         if (TextUtils.isEmpty(activity.keyword)) {
             ToastUtils.showLong("请输入需要搜索的内容!");
         } else {
-            activity.onLoadMore();
+            activity.onRefreshRequested(activity.refreshLayout);
         }
     }
 
@@ -75,7 +75,7 @@ public class MineGuideActivity extends BaseActivity implements GuideView {
         EditText etText = keywordInput.getEtText();
         recyclerView = findViewById(R.id.rv);
         refreshLayout = findViewById(R.id.refresh);
-        refreshLayout.a(this);
+        refreshLayout.setOnRefreshLoadMoreListener(this);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         guideAdapter = new GuideAdapter(this);
         guideAdapter.setListener(this);
@@ -90,13 +90,13 @@ public class MineGuideActivity extends BaseActivity implements GuideView {
     }
 
     @Override
-    protected final void onLoadMore() {
+    protected final void onRefreshRequested(com.scwang.smartrefresh.layout.api.RefreshLayout layout) {
         pageIndex = 1;
         loadData();
     }
 
     @Override
-    protected final void onRefreshRequested(com.scwang.smartrefresh.layout.a.j refreshLayout) {
+    protected final void onLoadMore() {
         loadData();
     }
 
@@ -127,7 +127,7 @@ public class MineGuideActivity extends BaseActivity implements GuideView {
 
     @Override
     public final void onRequestStart() {
-        loadingLayout.showLoadingView();
+        loadingLayout.showLoading();
     }
 
     @Override
@@ -140,7 +140,7 @@ public class MineGuideActivity extends BaseActivity implements GuideView {
         // Page 1 replaces the list; later pages append.
         if (pageIndex == 1) {
             guideAdapter.clearItems();
-            refreshLayout.h();
+            refreshLayout.finishRefresh();
         }
         PageBean pageBean = baseBean.getResult().getPage();
         // Past the last page nothing is appended; the toast is skipped on page 1 so an empty first
@@ -149,10 +149,10 @@ public class MineGuideActivity extends BaseActivity implements GuideView {
             if (pageIndex > 1) {
                 ToastUtils.showLong(getStringRes(R.string.no_more_data));
             }
-            refreshLayout.j();
+            refreshLayout.finishLoadMoreWithNoMoreData();
         } else {
             guideAdapter.appendItems(baseBean.getResult().getList());
-            refreshLayout.i();
+            refreshLayout.finishLoadMore();
         }
         stopLoading();
         // Bumped even past the last page, so each extra pull moves pageIndex one higher.
@@ -164,7 +164,7 @@ public class MineGuideActivity extends BaseActivity implements GuideView {
         // Error code 1 replaces the screen with the error view; other codes only hide the loading
         // dialog.
         if (errorCode == 1) {
-            loadingLayout.showErrorView();
+            loadingLayout.showError();
         } else {
             hideLoading2();
         }
@@ -174,7 +174,7 @@ public class MineGuideActivity extends BaseActivity implements GuideView {
     protected final void onEventHandled(int event, Object obj) {
         // Event 66 restarts the search from page 1.
         if (event == 66) {
-            onLoadMore();
+            onRefreshRequested(refreshLayout);
         }
     }
 

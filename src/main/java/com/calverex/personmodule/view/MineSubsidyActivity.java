@@ -1,5 +1,6 @@
 package com.calverex.personmodule.view;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
@@ -51,6 +52,10 @@ public class MineSubsidyActivity extends BaseActivity implements WheelViewDialog
     private SubsidyPresenter subsidyPresenter;
     private SubsidyBean subsidy;
 
+    public static void start(Context context) {
+        context.startActivity(new Intent(context, MineSubsidyActivity.class));
+    }
+
     @Override
     protected void initView() {
         // Default month is the current one, as a first-of-month date string that is passed to the
@@ -75,7 +80,7 @@ public class MineSubsidyActivity extends BaseActivity implements WheelViewDialog
         topBar = (TopBarView) findViewById(R.id.top);
         topBar.setClick(new SubsidyRightClickListener(this));
         refreshLayout = (SmartRefreshLayout) findViewById(R.id.refresh);
-        refreshLayout.a(this);
+        refreshLayout.setOnRefreshLoadMoreListener(this);
         priceView = (TextView) findViewById(R.id.tv_price);
         stateView = (TextView) findViewById(R.id.tv_state);
         timeSelectLayout = (LinearLayout) findViewById(R.id.ll_time_sel);
@@ -133,13 +138,13 @@ public class MineSubsidyActivity extends BaseActivity implements WheelViewDialog
     }
 
     @Override
-    protected void onRefreshRequested(com.scwang.smartrefresh.layout.a.j refreshLayout) {
+    protected void onLoadMore() {
         loadData();
     }
 
     @Override
-    protected void onLoadMore() {
-        // Load-more also restarts at page 1, so onResult clears the list and shows page 1 again
+    protected void onRefreshRequested(com.scwang.smartrefresh.layout.api.RefreshLayout layout) {
+        // Refresh restarts at page 1, so onResult clears the list and shows page 1 again
         // instead of appending.
         pageNum = 1;
         loadData();
@@ -167,7 +172,7 @@ public class MineSubsidyActivity extends BaseActivity implements WheelViewDialog
         // Page 1 replaces the list; later pages append to it.
         if (pageNum == 1) {
             adapter.clearItems();
-            refreshLayout.h();
+            refreshLayout.finishRefresh();
         }
         PageBean pageBean = response.getResult().getPage();
         // A page past the last one means no more data; the toast is skipped on page 1 so an empty
@@ -176,10 +181,10 @@ public class MineSubsidyActivity extends BaseActivity implements WheelViewDialog
             if (pageNum > 1) {
                 ToastUtils.showLong(getStringRes(R.string.no_more_data));
             }
-            refreshLayout.j();
+            refreshLayout.finishLoadMoreWithNoMoreData();
         } else {
             adapter.appendItems(response.getResult().getList());
-            refreshLayout.i();
+            refreshLayout.finishLoadMore();
         }
         stopLoading();
         // Advanced after every result, including the past-the-end case, so the next call asks for

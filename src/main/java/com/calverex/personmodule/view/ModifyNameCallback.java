@@ -23,15 +23,15 @@ final class ModifyNameCallback implements NetworkCallback<String> {
     public void onSuccess(BaseBean<String> baseBean) {
         activity.hideLoading2();
         ToastUtils.showLong("修改成功");
-        EventBus.a().c(new StringValueAlt(newName));
+        EventBus.getDefault().post(new StringValueAlt(newName));
         activity.finish();
     }
 
     /**
-     * Nothing is done on failure, so the loading view stays shown.
+     * On failure the loading view is hidden and the screen stays for another try.
      */
     @Override
     public void onError(String msg, int status) {
-
+        activity.hideLoading2();
     }
 }

@@ -49,11 +49,11 @@ public class MyCollectActivity extends BaseActivity implements View.OnClickListe
         recyclerView = (RecyclerView) findViewById(R.id.rv);
         refreshLayout = (SmartRefreshLayout) findViewById(R.id.refresh);
         // Called on the refresh layout before the listener is attached, as in MyFootActivity.
-        refreshLayout.f();
-        refreshLayout.a(this);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setOnRefreshLoadMoreListener(this);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new CollectAdapter(this);
-        adapter.setOnItemActionListener(this);
+        adapter.setListener(this);
         recyclerView.setAdapter(adapter);
         recyclerView.addOnItemTouchListener(new SwipeItemLayout.OnSwipeItemTouchListener(this));
     }
@@ -69,7 +69,7 @@ public class MyCollectActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    protected void onRefreshRequested(com.scwang.smartrefresh.layout.a.j refreshLayout) {
+    protected void onLoadMore() {
         loadData();
     }
 
@@ -84,8 +84,8 @@ public class MyCollectActivity extends BaseActivity implements View.OnClickListe
     public void onItemAction(Object itemBean, int position) {
         TipsDialog dialog = new TipsDialog(this);
         CollectInfoBean.ListBean bean = (CollectInfoBean.ListBean) itemBean;
-        dialog.setContent("是否确定取消收藏[" + bean.getTitle() + "]");
-        dialog.setOnConfirmListener(new CollectRemoveListener(this, bean));
+        dialog.setMessage("是否确定取消收藏[" + bean.getTitle() + "]");
+        dialog.setListener(new CollectRemoveListener(this, bean));
         dialog.show();
         // Kept for showCancelSuccess, which removes this row once the server confirms.
         selectedPosition = position;
@@ -122,10 +122,10 @@ public class MyCollectActivity extends BaseActivity implements View.OnClickListe
             if (pageNum > 1) {
                 ToastUtils.showLong(getStringRes(R.string.no_more_data));
             }
-            refreshLayout.j();
+            refreshLayout.finishLoadMoreWithNoMoreData();
         } else {
             adapter.appendItems(list);
-            refreshLayout.i();
+            refreshLayout.finishLoadMore();
         }
         pageNum++;
     }

@@ -40,14 +40,14 @@ public class MyFootActivity extends BaseActivity {
     @Override
     protected void initData(Bundle savedInstanceState) {
         refreshLayout = (SmartRefreshLayout) findViewById(R.id.refresh);
-        refreshLayout.f();
-        refreshLayout.a(this);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setOnRefreshLoadMoreListener(this);
         recyclerView = (RecyclerView) findViewById(R.id.rv);
         recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
         adapter = new RouteAdapter(this);
         recyclerView.setAdapter(adapter);
 
-        adapter.setOnItemActionListener(this);
+        adapter.setListener(this);
     }
 
     @Override
@@ -67,7 +67,7 @@ public class MyFootActivity extends BaseActivity {
     }
 
     @Override
-    protected void onRefreshRequested(com.scwang.smartrefresh.layout.a.j refreshLayout) {
+    protected void onLoadMore() {
         loadData();
     }
 
@@ -88,7 +88,7 @@ public class MyFootActivity extends BaseActivity {
             // span the full width.
             if (bean.getList() == null || bean.getList().size() == 0) {
                 activity.recyclerView.setLayoutManager(new LinearLayoutManager(activity));
-                activity.refreshLayout.j();
+                activity.refreshLayout.finishLoadMoreWithNoMoreData();
             }
         }
         // This check runs even after an empty first page; pageNum 1 never shows the toast.
@@ -96,10 +96,10 @@ public class MyFootActivity extends BaseActivity {
             if (activity.pageNum > 1) {
                 ToastUtils.showLong(activity.getStringRes(R.string.no_more_data));
             }
-            activity.refreshLayout.j();
+            activity.refreshLayout.finishLoadMoreWithNoMoreData();
         } else {
             activity.adapter.appendItems(bean.getList());
-            activity.refreshLayout.i();
+            activity.refreshLayout.finishLoadMore();
         }
         // Incremented on every result, so the next loadData asks for the following page.
         activity.pageNum++;

@@ -58,8 +58,8 @@ public final class OrderListFragment extends BaseFragment implements OrderListVi
     @Override
     protected final void initView(View rootView) {
         refreshLayout = rootView.findViewById(R.id.refresh);
-        refreshLayout.a((com.scwang.smartrefresh.layout.b.b) this);
-        refreshLayout.f();
+        refreshLayout.setOnLoadMoreListener(this);
+        refreshLayout.setEnableRefresh(false);
         recyclerView = rootView.findViewById(R.id.rv);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new OrderAdapter(getContext());
@@ -72,7 +72,7 @@ public final class OrderListFragment extends BaseFragment implements OrderListVi
     }
 
     @Override
-    protected final void onRefreshRequested() {
+    protected final void onLoadMore() {
         loadData();
     }
 
@@ -101,7 +101,7 @@ public final class OrderListFragment extends BaseFragment implements OrderListVi
     }
 
     @Override
-    public final void onRequestFinish() {
+    public final void onFinish() {
 
     }
 
@@ -110,7 +110,7 @@ public final class OrderListFragment extends BaseFragment implements OrderListVi
         // Page 1 clears the adapter, so a fresh load replaces the list instead of adding to it.
         if (pageNum == 1) {
             adapter.clearItems();
-            refreshLayout.h();
+            refreshLayout.finishRefresh();
         }
         PageBean page = resultBean.getResult().getPage();
         // A page number past lastPage means there is nothing to append. The "no more data" toast
@@ -118,12 +118,12 @@ public final class OrderListFragment extends BaseFragment implements OrderListVi
         // lastPage 3, the request for page 4 shows it.
         if (pageNum > page.getLastPage()) {
             if (pageNum > 1) {
-                ToastUtils.showLong(getResString(R.string.no_more_data));
+                ToastUtils.showLong(getStringRes(R.string.no_more_data));
             }
-            refreshLayout.j();
+            refreshLayout.finishLoadMoreWithNoMoreData();
         } else {
             adapter.appendItems(resultBean.getResult().getList());
-            refreshLayout.i();
+            refreshLayout.finishLoadMore();
         }
         hideLoading3();
         // Increments even when no items were added, so later loads keep asking past the end.

@@ -119,11 +119,13 @@ public class PersonInfoActivity extends BaseActivity implements View.OnClickList
                     // Gallery pick: the returned uri is turned into a file path, then a file uri.
                     imagePath = UriUtils.uriToPath(this, data.getData());
                     imageUri = UriUtils.getUriFromFile(this, new File(imagePath));
+                    onActivityResult(3, resultCode, data);
                     break;
                 case 1:
                     // Camera shot: the picker knows where it wrote the image.
                     imagePath = imagePicker.getImagePath();
                     imageUri = UriUtils.getUriFromFile(this, new File(imagePath));
+                    onActivityResult(3, resultCode, data);
                     break;
                 case 3:
                     //如果uri不为空

@@ -17,7 +17,7 @@ final class PersonInfoUploadCallback implements NetworkCallback<UploadBean> {
     @Override
     public void onSuccess(BaseBean<UploadBean> baseBean) {
         UploadBean uploadBean = baseBean.getResult();
-        PersonInfoActivity.handleUpload(activity, uploadBean);
+        PersonInfoActivity.updateAvatar(activity, uploadBean);
     }
 
     @Override

@@ -39,7 +39,7 @@ final class ServerSwitchListener implements RadioGroup.OnCheckedChangeListener {
                 ResponseHandler.BASE_URL_ALT = "http://jxs.partner.example/";
                 taggedValue = new TaggedValue(49, "http://jxs.partner.example/");
             }
-            EventBus.getDefault().c(taggedValue);
+            EventBus.getDefault().post(taggedValue);
             activity.finish();
         }
     }

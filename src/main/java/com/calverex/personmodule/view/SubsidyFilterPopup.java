@@ -127,7 +127,7 @@ public final class SubsidyFilterPopup extends BasePopupWindow implements View.On
      * Despite the name, the listener registered here receives the confirmed type, not a dismiss
      * event.
      */
-    public void setDismissCallback(OnConfirmListener onConfirmListener) {
+    public void setOnConfirmListener(OnConfirmListener onConfirmListener) {
         this.confirmListener = onConfirmListener;
     }
 

@@ -52,10 +52,10 @@ public final class VipFragment extends BaseFragment implements VipView {
         recyclerView = (RecyclerView) view.findViewById(R.id.rv);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new VipAdapter(getContext());
-        adapter.setOnItemClickListener(this);
+        adapter.setListener(this);
         recyclerView.setAdapter(adapter);
         refreshLayout = (SmartRefreshLayout) view.findViewById(R.id.refresh);
-        refreshLayout.a(this);
+        refreshLayout.setOnRefreshLoadMoreListener(this);
 
         addView = view.findViewById(R.id.tv_add);
         addView.setOnClickListener(this);
@@ -120,7 +120,7 @@ public final class VipFragment extends BaseFragment implements VipView {
         // A first-page result replaces the list and finishes the refresh.
         if (page == 1) {
             adapter.clearItems();
-            refreshLayout.h();
+            refreshLayout.finishRefresh();
         }
         PageBean p = baseBean.getResult().getPage();
         // Past the last page, no items are added and loading more is ended. The toast appears only
@@ -129,10 +129,10 @@ public final class VipFragment extends BaseFragment implements VipView {
             if (page > 1) {
                 ToastUtils.showLong(getStringRes(R.string.no_more_data));
             }
-            refreshLayout.j();
+            refreshLayout.finishLoadMoreWithNoMoreData();
         } else {
             adapter.appendItems(baseBean.getResult().getList());
-            refreshLayout.i();
+            refreshLayout.finishLoadMore();
         }
         hideLoading3();
         // The page counter increases even past the last page.

@@ -344,6 +344,8 @@ public class DrawViewActivity extends BaseActivity implements DoubleClickListene
     // sku spec
     @Override
     public final void onSkuSelected(SkuBean sku) {
+        // Like a lamp pick: the new frame is tagged with the picked SKU, not the last goods added.
+        this.goodsId = sku.getId();
         this.showLoading2();
         Picasso.get().load(sku.getPdb() + "!240px").into(this.pdbTarget);
     }

@@ -20,7 +20,7 @@ public final class OrderDetailsPresenter extends BasePresenter<OrderDetailsView>
      */
     public void loadOrderDetails(String orderId) {
         if (firstLoad) {
-            presenterView.onStart();
+            presenterView.onRequestStart();
             firstLoad = false;
         } else {
             presenterView.onFinish();

@@ -108,8 +108,8 @@ public class OrderListActivity extends BaseActivity {
         if (index > 0 && index < fragments.size()) {
             ((OrderListFragment) fragments.get(index)).forceRefresh();
         }
-        viewPager.setCurrentItem(index);
         viewPager.setAdapter(pagerAdapter);
+        viewPager.setCurrentItem(index);
         // Keeps every page alive, so switching tabs never recreates a fragment.
         viewPager.setOffscreenPageLimit(fragments.size());
         viewPager.addOnPageChangeListener(new OrderPageChangeListener(this));
@@ -146,6 +146,7 @@ public class OrderListActivity extends BaseActivity {
      * Draws the tab row from tabTitles and tabSelected.
      */
     final class TabAdapter extends BaseListAdapter {
+        final OrderListActivity activity = OrderListActivity.this;
 
         public TabAdapter(Context context) {
             super(context);

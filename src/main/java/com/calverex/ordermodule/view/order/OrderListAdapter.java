@@ -213,11 +213,11 @@ public final class OrderListAdapter extends BaseListAdapter<TraditionOrderBean.L
 
         @Override
         public void onClick(View view) {
-            if (listener != null) {
+            if (OrderListAdapter.this.listener != null) {
                 // The listener reads the order back from the view tag. The button text chooses the
                 // action in OrderListFragment.onItemAction.
                 view.setTag(order);
-                listener.onItemAction(view, getAdapterPosition());
+                OrderListAdapter.this.listener.onItemAction(view, getAdapterPosition());
             }
         }
     }

@@ -73,7 +73,7 @@ public final class OrderListFragment extends BaseFragment implements TraditionOr
         adapter.setListener(this);
         recyclerView.setAdapter(adapter);
         refreshLayout = rootView.findViewById(R.id.refresh);
-        refreshLayout.a(this);
+        refreshLayout.setOnRefreshLoadMoreListener(this);
         replenishButton = rootView.findViewById(R.id.iv_replenishment);
         replenishButton.setOnClickListener(this);
 
@@ -132,7 +132,7 @@ public final class OrderListFragment extends BaseFragment implements TraditionOr
     //--------------------------------------- TraditionOrderView -----------------------------------
 
     @Override
-    public void onStart() {
+    public void onRequestStart() {
         loadingLayout.showLoading();
     }
 
@@ -147,17 +147,17 @@ public final class OrderListFragment extends BaseFragment implements TraditionOr
         // Page 1 replaces the list; later pages append.
         if (pageNo == 1) {
             adapter.clearItems();
-            refreshLayout.h();
+            refreshLayout.finishRefresh();
         }
         PageBean page = baseBean.getResult().getPage();
         // Past the last page nothing is added. The toast shows only when paging, not on an empty
         // first page.
         if (pageNo > page.getLastPage()) {
             if (pageNo > 1) ToastUtils.showLong(getStringRes(R.string.no_more_data));
-            refreshLayout.j();
+            refreshLayout.finishLoadMoreWithNoMoreData();
         } else {
             adapter.appendItems(baseBean.getResult().getList());
-            refreshLayout.i();
+            refreshLayout.finishLoadMore();
         }
         stopLoading();
         // Advances after every result, even when no items came back.
@@ -177,7 +177,7 @@ public final class OrderListFragment extends BaseFragment implements TraditionOr
 
     public void applyFilter(HashMap<String, String> filter) {
         adapter.clearItems();
-        refreshLayout.c(false);
+        refreshLayout.setNoMoreData(false);
         pageNo = 1;
         // Keys missing from the filter map become null here.
         startTime = filter.get("start_time");
@@ -232,7 +232,7 @@ public final class OrderListFragment extends BaseFragment implements TraditionOr
     public void onAppendStockResult(BaseBean<AppendStockBean> baseBean) {
         hideLoading3();
         ToastUtils.showLong(baseBean.getMsg());
-        org.greenrobot.eventbus.c.a().c(new TaggedValue(1));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new TaggedValue(1));
         // Status 1 opens the purchase list with the returned ids. The toast and event are sent
         // either way.
         if (baseBean.getResult().getStatus() == 1) {

@@ -6,7 +6,7 @@ import com.calverex.ordermodule.data.OrderDataManager;
 public final class OrderPresenter extends BasePresenter<TraditionOrderView> {
 
     /**
-     * Only the first loadOrders call after construction takes the onStart path; every later call
+     * Only the first loadOrders call after construction takes the onRequestStart path; every later call
      * goes to onFinish instead.
      */
     private boolean firstLoad = true;
@@ -23,7 +23,7 @@ public final class OrderPresenter extends BasePresenter<TraditionOrderView> {
      */
     public void loadOrders(String keyword, int page, String startTime, String endTime, String orderStatus) {
         if (firstLoad) {
-            presenterView.onStart();
+            presenterView.onRequestStart();
             firstLoad = false;
         } else {
             presenterView.onFinish();

@@ -102,7 +102,7 @@ public class OrderSearchActivity extends BaseActivity implements TimeRangePopup.
         } else if (id == R.id.tv_search) {
             // The current keyword text replaces order_key just before the search is sent.
             params.put("order_key", keyEdit.getText().toString());
-            org.greenrobot.eventbus.c.a().c(new TaggedValue(53, params));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new TaggedValue(53, params));
             finish();
         }
     }
@@ -148,14 +148,14 @@ public class OrderSearchActivity extends BaseActivity implements TimeRangePopup.
             case "1":
                 // From three months back to today. For May 20 this gives start 2-28 (or 2-29 in a
                 // leap year) and end 5-20.
-                startTime = year + "-" + wrapMonth(month - 3) + "-" + clampDayToMonth(year, wrapMonth(month - 3), 31);
+                startTime = (month > 3 ? year : year - 1) + "-" + wrapMonth(month - 3) + "-" + clampDayToMonth(month > 3 ? year : year - 1, wrapMonth(month - 3), 31);
                 endTime = year + "-" + month + "-" + day;
                 timeRangeText.setText(getStringRes(R.string.order_three_months));
                 break;
             case "2":
                 // Everything up to three months ago, with 1970-1-1 as the lower bound.
                 startTime = "1970-1-1";
-                endTime = year + "-" + wrapMonth(month - 3) + "-" + clampDayToMonth(year, wrapMonth(month - 3), day);
+                endTime = (month > 3 ? year : year - 1) + "-" + wrapMonth(month - 3) + "-" + clampDayToMonth(month > 3 ? year : year - 1, wrapMonth(month - 3), day);
                 timeRangeText.setText(getStringRes(R.string.order_three_months_ago));
                 break;
             case "3":

@@ -111,7 +111,7 @@ public class OrderSendActivity extends BaseActivity implements OrderSendView {
     }
 
     @Override
-    public void onLoadStart() {
+    public void onRequestStart() {
         loadingLayout.showLoading();
     }
 

@@ -18,7 +18,7 @@ final class OrderSendCallback implements NetworkCallback<OrderSendBean> {
 
     @Override
     public void onSuccess(BaseBean<OrderSendBean> data) {
-        presenter.presenterView.onSuccess(data);
+        presenter.presenterView.onResult(data);
     }
 
     @Override

@@ -14,8 +14,8 @@ public final class OrderSendPresenter extends BasePresenter<OrderSendView> {
      * arrive.
      */
     public void submitOrder(String noReg) {
-        presenterView.onStart();
-        OrderDataManager.getInstance().sendOrder(noReg, new OrderSendCallback(this));
+        presenterView.onRequestStart();
+        OrderDataManager.getInstance().appendSendOrder(noReg, new OrderSendCallback(this));
     }
 
 }

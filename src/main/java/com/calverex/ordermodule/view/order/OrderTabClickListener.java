@@ -18,7 +18,7 @@ final class OrderTabClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The adapter position is read at click time, so it stays correct if tabs are rebound.
         int position = holder.getAdapterPosition();
-        holder.tabAdapter.selectTab(position);
-        holder.tabAdapter.activity.viewPager.setCurrentItem(position, false);
+        adapter.selectTab(position);
+        adapter.activity.viewPager.setCurrentItem(position, false);
     }
 }

@@ -103,7 +103,7 @@ public final class SendGoodsAdapter extends BaseListAdapter<ListBean> {
         @Override
         public final void onBind(int position) {
             goods = items.get(position);
-            ImageLoader.getInstance().loadImageWithPlaceholder(goods.getImg() + "!160px", goodsImage);
+            ImageLoader.getInstance().loadImageWithPlaceholder(goods.getImg() + "!160px", R.drawable.load_failed, goodsImage);
             titleView.setText(goods.getTitle());
             specView.setText("规格：" + goods.getSpec());
             batchView.setText("型号：" + goods.getSn());
@@ -196,8 +196,8 @@ public final class SendGoodsAdapter extends BaseListAdapter<ListBean> {
             // Rebinds the row so the check mark reflects the new state, then reports the change
             // for the selected count.
             notifyItemChanged(clickedPosition);
-            if (listener != null) {
-                listener.onPageChanged(clickedPosition);  //更新选中数目
+            if (SendGoodsAdapter.this.listener != null) {
+                SendGoodsAdapter.this.listener.onPageChanged(clickedPosition);  //更新选中数目
             }
         }
 
@@ -244,12 +244,14 @@ public final class SendGoodsAdapter extends BaseListAdapter<ListBean> {
             ListBean bean = items.get(i);
             if (bean.getItemStatus().equals("0")) {
                 bean.setSelected(isSelected);
-                // Beans are added even when isSelected is false, and again on each call.
-                selectedGoods.add(bean);
+                // Each bean is in selectedGoods once, and only while it is selected.
+                selectedGoods.remove(bean);
+                if (isSelected) selectedGoods.add(bean);
             } else if (bean.getItemStatus().equals("2")) {
                 if (bean.getStock() > 0) {
                     bean.setSelected(isSelected);
-                    selectedGoods.add(bean);
+                    selectedGoods.remove(bean);
+                    if (isSelected) selectedGoods.add(bean);
                 }
             } else {
                 bean.setSelected(false);

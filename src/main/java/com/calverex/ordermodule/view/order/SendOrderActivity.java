@@ -100,7 +100,7 @@ public class SendOrderActivity extends BaseActivity implements DeliveryTypePopup
         submitView.setOnClickListener(this);
 
         typePicker = new DeliveryTypePopup(this);
-        typePicker.setDismissCallback(this);
+        typePicker.setListener(this);
 
         typeText.setText(offlineMode ? "线下配送" : "物流配送");
     }
@@ -146,7 +146,7 @@ public class SendOrderActivity extends BaseActivity implements DeliveryTypePopup
                     return;
                 }
                 if (TextUtils.isEmpty(logisticsNumber)) {
-                    ToastUtils.showLong(getStringRes(R.string.order_enter_contact_phone));
+                    ToastUtils.showLong(getStringRes(R.string.order_enter_logistics_number));
                     return;
                 }
             }

@@ -19,7 +19,7 @@ final class SendOrderCallback implements NetworkCallback<String> {
         activity.hideLoading2();
         ToastUtils.showLong(data.getMsg());
         // Posts a tagged event 57 so other screens can react before this activity closes.
-        org.greenrobot.eventbus.c.a().c(new TaggedValue(57));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new TaggedValue(57));
         activity.finish();
     }
 

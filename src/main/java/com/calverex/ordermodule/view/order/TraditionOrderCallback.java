@@ -15,7 +15,7 @@ final class TraditionOrderCallback implements NetworkCallback<TraditionOrderBean
     @Override
     public void onSuccess(BaseBean<TraditionOrderBean> baseBean) {
         // Hands the whole response bean to the view, without unwrapping it.
-        presenter.presenterView.onOrderLoaded(baseBean);
+        presenter.presenterView.onResult(baseBean);
     }
 
     @Override

@@ -305,13 +305,13 @@ public final class GoodsDetailsPopup extends BasePopupWindow implements View.OnC
             selectedIds.add("");
             final int specIndex = i;
             List<SpecBean.ValueBean> valueBeans = specBean.getValue();
+            // One entry per row, so the row indexes match: the row's first value stands in, not
+            // selected, until the row's pre-selected value (or a click) takes its place.
+            selectedValues.add(valueBeans.get(0));
             for (int j = 0; j < valueBeans.size(); j++) {
                 SpecBean.ValueBean valueBean = valueBeans.get(j);
                 if (valueBean.isSelected()) {
-                    // selectedValues gets an entry only for rows with a pre-selected value; if a
-                    // row has none, the list is shorter than specList and the row indexes no
-                    // longer match.
-                    selectedValues.add(valueBean);
+                    selectedValues.set(i, valueBean);
                     selectedIds.set(i, valueBean.getId());
                 }
             }

@@ -15,13 +15,13 @@ class InvalidGoodsAllDialogListener implements TipPopup.TipListener {
     @Override
     public void onCancel() {
         // Both buttons post the same event and close the page, so either choice leaves it.
-        EventBus.a().c(new TaggedValue(1));
+        EventBus.getDefault().post(new TaggedValue(1));
         parent.activity.finish();
     }
 
     @Override
     public void onConfirm() {
-        EventBus.a().c(new TaggedValue(1));
+        EventBus.getDefault().post(new TaggedValue(1));
         parent.activity.finish();
     }
 }

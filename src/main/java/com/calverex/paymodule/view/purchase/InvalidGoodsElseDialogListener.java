@@ -15,14 +15,14 @@ class InvalidGoodsElseDialogListener implements TipPopup.TipListener {
     @Override
     public void onCancel() {
         // Cancel posts the event and closes the page.
-        EventBus.a().c(new TaggedValue(1));
+        EventBus.getDefault().post(new TaggedValue(1));
         parent.activity.finish();
     }
 
     @Override
     public void onConfirm() {
         // Confirm posts the same event but stays and retries instead of closing.
-        EventBus.a().c(new TaggedValue(1));
+        EventBus.getDefault().post(new TaggedValue(1));
         parent.activity.onRetry();
     }
 }

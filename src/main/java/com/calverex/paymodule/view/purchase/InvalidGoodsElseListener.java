@@ -22,8 +22,8 @@ class InvalidGoodsElseListener implements ViewTreeObserver.OnGlobalLayoutListene
         TipPopup.TipPopupBuilder builder =
                 new TipPopup.TipPopupBuilder(activity).setMessage(activity.getStringRes(R.string.car_goods_else_invalid));
 
-        // The listener is left registered here, so each later layout pass may show the popup
-        // again.
         builder.setListener(new InvalidGoodsElseDialogListener(this)).showDefault();
+        // Removed after the first call so the popup is not shown again on each later layout pass.
+        activity.submitView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
     }
 }

@@ -28,7 +28,7 @@ import com.calverex.common.util.DensityUtils;
 import com.calverex.common.util.ToastUtils;
 import com.calverex.common.widget.CustomViewPager;
 import com.calverex.common.widget.drawview.DrawViewActivity;
-import com.calverex.common.widget.popup.TipPopupBuilder;
+import com.calverex.common.widget.popup.TipPopup.TipPopupBuilder;
 import com.calverex.paymodule.R;
 import com.calverex.paymodule.data.bean.PurchaseDetailBean;
 import com.calverex.paymodule.presenter.PurchaseDetailPresenter;
@@ -155,7 +155,7 @@ public class PurchaseDetailActivity extends BaseActivity implements MorePopup.Sc
         tabFragments.add(detailFragment);
         graphicFragment = PurchaseDetailFragment.newInstance();
         // Static call kept between creating the fragment and adding it to the list.
-        PurchaseDetailFragment.noop();
+        PurchaseDetailFragment.init();
         tabFragments.add(graphicFragment);
         viewPager.setAdapter(new FragmentTabAdapter(getSupportFragmentManager(), tabFragments, tabTitles));
         // Keeps both pages alive, so the detail page keeps its state while the goods tab is in
@@ -305,7 +305,7 @@ public class PurchaseDetailActivity extends BaseActivity implements MorePopup.Sc
         ToastUtils.showLong("添加成功");
         detailFragment.refreshAfterAddCar();
         // Posts the event with tag 50 after a successful add.
-        EventBus.a().c(new TaggedValue(50));
+        EventBus.getDefault().post(new TaggedValue(50));
         hideLoading2();
     }
 

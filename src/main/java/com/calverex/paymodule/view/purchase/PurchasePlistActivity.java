@@ -48,7 +48,7 @@ public class PurchasePlistActivity extends BaseActivity implements PurchaseListV
     PurchaseCartPresenter presenter;
     /**
      * Filled by the ARouter injector from the "ids" extra. It stays null when the injector finds
-     * no SerializationService, and it is handed to the presenter in initView as it stands.
+     * no SerializationService; initView then reads the extra itself.
      */
     @Autowired(name = "ids")
     List<String> selectIds;
@@ -67,7 +67,8 @@ public class PurchasePlistActivity extends BaseActivity implements PurchaseListV
 
     @Override
     protected void initView() {
-        presenter = new PurchaseCartPresenter(this, selectIds);
+        // The order list sends the ids as a Serializable list, which the JSON injector can't read.
+        presenter = new PurchaseCartPresenter(this, selectIds != null ? selectIds : (List<String>) getIntent().getSerializableExtra("ids"));
     }
 
     @Override
@@ -80,8 +81,8 @@ public class PurchasePlistActivity extends BaseActivity implements PurchaseListV
         topBar = findViewById(R.id.top);
         containerLayout = findViewById(R.id.container);
         refreshLayout = findViewById(R.id.refresh);
-        refreshLayout.a(this);
-        refreshLayout.b(false);
+        refreshLayout.setOnRefreshLoadMoreListener(this);
+        refreshLayout.setEnableLoadMore(false);
         recyclerView = findViewById(R.id.rv);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         swipeTouchListener = new SwipeItemLayout.OnSwipeItemTouchListener(this);
@@ -272,7 +273,7 @@ public class PurchasePlistActivity extends BaseActivity implements PurchaseListV
     @Override
     public void showSettleInfo(List<PurchaseListBean.UseBean> bean, double totalPrice, int selectedCount, boolean isAll) {
         adapter.appendItems(bean);
-        refreshLayout.h();
+        refreshLayout.finishRefresh();
         this.totalPrice = totalPrice;
         this.selectedCount = selectedCount;
         // This text carries a "¥" prefix and raw double formatting, while updateSelection writes

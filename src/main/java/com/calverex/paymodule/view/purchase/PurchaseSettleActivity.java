@@ -297,7 +297,7 @@ public class PurchaseSettleActivity extends BaseActivity implements CarConfirmOr
         // The used subsidy is broadcast as event 64 before opening payment, and only when it is
         // non-empty and not "0".
         if (!TextUtils.isEmpty(subsidyAmount) && !"0".equals(subsidyAmount)) {
-            EventBus.getDefault().c(new TaggedValue(64, subsidyAmount));
+            EventBus.getDefault().post(new TaggedValue(64, subsidyAmount));
         }
         PayConfirmActivity.start(this, true, data.getResult(), true,false);
         finish();

@@ -12,9 +12,9 @@ class PurchaseTopBarRightListener implements TopBarView.RightClickListener {
     /**
      * Held so the click can take its Context when the top bar is tapped.
      */
-    final PurchaseFragment fragment;
+    final PurchaseListFragment fragment;
 
-    PurchaseTopBarRightListener(PurchaseFragment fragment) {
+    PurchaseTopBarRightListener(PurchaseListFragment fragment) {
         this.fragment = fragment;
     }
 

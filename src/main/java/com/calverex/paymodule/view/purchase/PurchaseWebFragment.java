@@ -41,7 +41,7 @@ public final class PurchaseWebFragment extends BaseFragment {
         // Mixed content mode exists only from Lollipop; the strict ">" also skips API 21 itself.
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
             WebSettings settings = webView.getSettings();
-            settings.setMixedContentMode(WebSettings.LOAD_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebViewClient(new PurchaseWebViewClient(this));

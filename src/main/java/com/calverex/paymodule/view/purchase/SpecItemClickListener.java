@@ -39,8 +39,6 @@ final class SpecItemClickListener implements View.OnClickListener {
                         valueBean.setSelected(!valueBean.isSelected());
                         String id = valueBean.isSelected() ? valueBean.getId() : "";
                         popup.selectedIds.set(specIndex, id);
-                        // Throws if selectedValues has fewer than specIndex+1 entries, which
-                        // happens when earlier rows had no initial selection.
                         popup.selectedValues.set(specIndex, valueBean);
                     } else {
                         valueBean.setSelected(false);

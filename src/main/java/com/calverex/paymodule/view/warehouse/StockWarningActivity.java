@@ -140,7 +140,7 @@ public class StockWarningActivity extends BaseActivity implements TextWatcher, S
         ToastUtils.showLong(baseBean.getMsg());
         hideLoading2();
         //提交成功，发送事件通知
-        EventBus.a().c(new TaggedValue(54, stockEditText.getText().toString()));
+        EventBus.getDefault().post(new TaggedValue(54, stockEditText.getText().toString()));
         finish();
     }
 

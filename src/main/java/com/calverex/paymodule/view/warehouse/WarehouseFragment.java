@@ -24,7 +24,7 @@ import com.calverex.common.util.ToastUtils;
 import com.calverex.common.widget.TopBarView;
 import com.calverex.paymodule.R;
 import com.calverex.paymodule.adapter.WareHouseAdapter;
-import com.calverex.paymodule.popup.FilterPopup;
+import com.calverex.paymodule.popup.CategoryPopup;
 import com.calverex.paymodule.presenter.WarehousePresenter;
 import com.calverex.paymodule.data.bean.GoodsFilterBean;
 import com.calverex.paymodule.data.bean.StockWaringBean;
@@ -37,7 +37,7 @@ import java.util.List;
  * Warehouse goods list with sort tabs, a category path strip, keyword search and a stock-warning
  * threshold that changes how the inventory tab sorts.
  */
-public final class WarehouseFragment extends BaseFragment implements TextWatcher, FilterPopup.Listener, WarehouseView {
+public final class WarehouseFragment extends BaseFragment implements TextWatcher, CategoryPopup.Listener, WarehouseView {
     private int pageNo = 1;
     private String sortField = "stock";
     private String sortOrder = "asc";
@@ -60,7 +60,7 @@ public final class WarehouseFragment extends BaseFragment implements TextWatcher
     private Drawable riseIcon;
     private Drawable landIcon;
     private Drawable rightArrow;
-    FilterPopup filterPopup;
+    CategoryPopup filterPopup;
     /**
      * Threshold from the server as a string; "0" means no warning is set, which unlocks toggling
      * the inventory sort order.
@@ -110,10 +110,10 @@ public final class WarehouseFragment extends BaseFragment implements TextWatcher
         saleLayout.setOnClickListener(this);
         stockWarningTv = view.findViewById(R.id.tv_stock_warning);
         stockWarningNumTv = view.findViewById(R.id.tv_stock_warning_num);
-        stockWarningNumTv.setTextSize(DensityUtils.sp2px(getContext(), 10.0F));
+        stockWarningNumTv.setTextSize(10.0F);
         stockWarningTv.setOnClickListener(this);
         refreshLayout = view.findViewById(R.id.refresh);
-        refreshLayout.a(this);
+        refreshLayout.setOnRefreshLoadMoreListener(this);
         recyclerView = view.findViewById(R.id.rv);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new WareHouseAdapter(getContext());
@@ -166,7 +166,7 @@ public final class WarehouseFragment extends BaseFragment implements TextWatcher
     private void addCategoryTab(String name, int tag, boolean lastOne) {
         TextView categoryTab = new TextView(getContext());
         categoryTab.setText(name);
-        categoryTab.setTextSize(DensityUtils.sp2px(getContext(), 15.0F));
+        categoryTab.setTextSize(15.0F);
         if (!lastOne) {
             categoryTab.setCompoundDrawables(null, null, rightArrow, null);
             categoryTab.setCompoundDrawablePadding(DensityUtils.dp2px(getContext(), 5.0F));
@@ -272,7 +272,7 @@ public final class WarehouseFragment extends BaseFragment implements TextWatcher
             PurchaseListActivity.start(getContext(), warehouseItem.getId() + "");
         } else if (id == R.id.tv_sale_situation) {
             ARouter.getInstance().build("/order/orderList")
-                    .withBoolean("isSale", false)
+                    .withBoolean("is_sale", false)
                     .withInt("index", 0)
                     .navigation();
         }
@@ -280,7 +280,7 @@ public final class WarehouseFragment extends BaseFragment implements TextWatcher
 
     @Override
     public final void onRequestStart() {
-        loadingLayout.b();
+        loadingLayout.showLoading();
     }
 
     @Override
@@ -294,7 +294,7 @@ public final class WarehouseFragment extends BaseFragment implements TextWatcher
         // appending.
         if (pageNo == 1) {
             adapter.clearItems();
-            refreshLayout.h();
+            refreshLayout.finishRefresh();
         }
         PageBean pageBean = r.getResult().getPage();
         // Requesting beyond the last page means nothing more; the toast is skipped on page 1 so an
@@ -302,10 +302,10 @@ public final class WarehouseFragment extends BaseFragment implements TextWatcher
         if (pageNo > pageBean.getLastPage()) {
             if (pageNo > 1)
                 ToastUtils.showLong(getStringRes(R.string.no_more_data));
-            refreshLayout.j();
+            refreshLayout.finishLoadMoreWithNoMoreData();
         } else {
             adapter.appendItems(r.getResult().getList());
-            refreshLayout.i();
+            refreshLayout.finishLoadMore();
         }
         stopLoading();
         // Incremented after every result, so the next request asks for the following page.
@@ -314,12 +314,12 @@ public final class WarehouseFragment extends BaseFragment implements TextWatcher
 
     @Override
     public final void onError(String code, int msg) {
-        loadingLayout.a();
+        loadingLayout.showError();
     }
 
     @Override
     public final void onGoodsFilterLoaded(BaseBean<GoodsFilterBean> result) {
-        filterPopup = new FilterPopup(getContext());
+        filterPopup = new CategoryPopup(getContext());
         filterPopup.setListener(this);
         filterPopup.setItems(result.getResult().getList());
         filterPopup.showAsDropDown(classifyLayout);

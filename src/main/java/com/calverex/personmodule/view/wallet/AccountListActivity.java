@@ -111,8 +111,8 @@ public class AccountListActivity extends BaseActivity implements AccountListView
         alipayRecycler.setAdapter(alipayAdapter);
         bankRecycler.setAdapter(bankAdapter);
 
-        alipayAdapter.setOnItemActionListener(this);
-        bankAdapter.setOnItemActionListener(this);
+        alipayAdapter.setListener(this);
+        bankAdapter.setListener(this);
 
         addAccountButton = findViewById(R.id.tv_add_account);
         addAccountButton.setOnClickListener(this);
@@ -180,7 +180,7 @@ public class AccountListActivity extends BaseActivity implements AccountListView
         // Outside select mode a row tap does nothing; in select mode the account is posted as
         // event 22 and the screen closes.
         if (id == R.id.rl && isSelect) {
-            org.greenrobot.eventbus.c.a().c(new TaggedValue(22, this.selectedAccount));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new TaggedValue(22, this.selectedAccount));
             finish();
         }
     }
@@ -219,8 +219,8 @@ public class AccountListActivity extends BaseActivity implements AccountListView
         stopLoading();
         container.setVisibility(View.GONE);
         emptyTipView.setVisibility(View.VISIBLE);
-        alipayAdapter.addData(alipayAccounts);
-        bankAdapter.addData(bankAccounts);
+        alipayAdapter.appendItems(alipayAccounts);
+        bankAdapter.appendItems(bankAccounts);
     }
 
     @Override
@@ -231,8 +231,8 @@ public class AccountListActivity extends BaseActivity implements AccountListView
         this.alipayAccounts = alipayAccounts;
         this.bankAccounts = bankAccounts;
         refreshViews();
-        alipayAdapter.addData(alipayAccounts);
-        bankAdapter.addData(bankAccounts);
+        alipayAdapter.appendItems(alipayAccounts);
+        bankAdapter.appendItems(bankAccounts);
     }
 
     /**
@@ -249,7 +249,7 @@ public class AccountListActivity extends BaseActivity implements AccountListView
 
             // Event 23 is posted each time both lists become empty, including after the last
             // account is deleted.
-            org.greenrobot.eventbus.c.a().c(new TaggedValue(23));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new TaggedValue(23));
         } else {
             container.setVisibility(View.VISIBLE);
             emptyTipView.setVisibility(View.GONE);
@@ -263,7 +263,7 @@ public class AccountListActivity extends BaseActivity implements AccountListView
     }
 
     @Override
-    public final void onAccountDeleted(BaseBean<String> result) {
+    public final void onAccountError(BaseBean<String> result) {
         hideLoading2();
         ToastUtils.showLong(result.getMsg());
         // Type 1 is Alipay and every other type is bank, the same split AddAccountActivity uses
@@ -276,7 +276,7 @@ public class AccountListActivity extends BaseActivity implements AccountListView
             bankAdapter.notifyItemRemoved(position);
         }
         // Event 25 carries the removed account so other screens can react to the deletion.
-        org.greenrobot.eventbus.c.a().c(new TaggedValue(25, selectedAccount));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new TaggedValue(25, selectedAccount));
         refreshViews();
     }
 

@@ -14,9 +14,8 @@ final class AdapterItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // Reads the listener through the holder's adapter, not the stored adapter field; a null
-        // listener makes the click a no-op.
-        if (holder.adapter.listener != null)
-            holder.adapter.listener.onItemClick(holder.item, holder.getAdapterPosition());
+        // A null listener makes the click a no-op.
+        if (adapter.listener != null)
+            adapter.listener.onItemAction(holder.item, holder.getAdapterPosition());
     }
 }

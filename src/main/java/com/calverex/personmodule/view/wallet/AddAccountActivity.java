@@ -21,7 +21,7 @@ import com.calverex.common.widget.popup.CarConfirmOrderPopup;
 import com.calverex.personmodule.R;
 import com.calverex.personmodule.data.bean.AccountBean;
 import com.calverex.personmodule.data.bean.AccountListBean;
-import com.calverex.personmodule.data.bean.IdBean;
+import com.calverex.common.bean.IdBean;
 import com.calverex.personmodule.presenter.AccountBindPresenter;
 
 import java.util.ArrayList;
@@ -186,7 +186,7 @@ public class AddAccountActivity extends BaseActivity
         }
         account.setExt(ext.toString());
         // Event 21 hands the new account to AccountListActivity, which adds it locally.
-        org.greenrobot.eventbus.c.a().c(new TaggedValue(21, account));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new TaggedValue(21, account));
         ToastUtils.showLong(result.getMsg());
         finish();
     }

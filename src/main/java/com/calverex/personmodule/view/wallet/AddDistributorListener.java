@@ -18,6 +18,7 @@ final class AddDistributorListener implements TopBarView.RightClickListener {
         // The keyboard is hidden first so it does not stay over the edit screen; an empty string
         // opens it with no distributor set.
         activity.hideKeyboard();
+        activity.isAdding = true;
         EditDistributorActivity.start(activity, "");
     }
 }

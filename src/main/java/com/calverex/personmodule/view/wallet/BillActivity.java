@@ -75,17 +75,17 @@ public class BillActivity extends BaseActivity
         recyclerView = findViewById(R.id.rv_payment);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new BillAdapter(this);
-        adapter.setOnItemActionListener(this);
+        adapter.setListener(this);
         recyclerView.setAdapter(adapter);
         refreshLayout = findViewById(R.id.refresh);
-        refreshLayout.f();
-        refreshLayout.a(this);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setOnRefreshLoadMoreListener(this);
         // Requests start from the first day of the current month; the picker sets the same
         // year-month-01 form.
         currentMonth = DateUtils.getFirstDayOfMonth();
         monthText.setText(DateUtils.formatYearMonth(System.currentTimeMillis() + ""));
         datePicker = new BillFilterPopup(this);
-        datePicker.setFilterListener(this);
+        datePicker.setListener(this);
 
         topBar.setClick(new BillRightClickListener(this));
     }
@@ -107,7 +107,7 @@ public class BillActivity extends BaseActivity
     }
 
     @Override
-    protected final void onRefreshRequested(com.scwang.smartrefresh.layout.a.j refreshLayout) {
+    protected final void onLoadMore() {
         loadData();
     }
 
@@ -143,8 +143,8 @@ public class BillActivity extends BaseActivity
     public final void onResult(BaseBean<BillListBean> result) {
         // The first page replaces old rows instead of being appended to them.
         if (pageNo == 1) {
-            adapter.clear();
-            refreshLayout.c(false);
+            adapter.clearItems();
+            refreshLayout.setNoMoreData(false);
         }
 
         // The totals are shown from every response, page 1 or later.
@@ -157,16 +157,16 @@ public class BillActivity extends BaseActivity
             if (pageNo > 1) {
                 ToastUtils.showLong(getStringRes(R.string.no_more_data));
             }
-            refreshLayout.j();
+            refreshLayout.finishLoadMoreWithNoMoreData();
         } else {
-            adapter.addData(result.getResult().getList());
-            refreshLayout.i();
+            adapter.appendItems(result.getResult().getList());
+            refreshLayout.finishLoadMore();
         }
         pageNo++;
         // Checked again after moving on, so loading more is turned off as soon as the last page
         // has been shown, without an empty extra request.
         if (pageNo > page.getLastPage()) {
-            refreshLayout.j();
+            refreshLayout.finishLoadMoreWithNoMoreData();
         }
         stopLoading();
     }

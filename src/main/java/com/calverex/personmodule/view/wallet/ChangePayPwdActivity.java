@@ -141,7 +141,7 @@ public class ChangePayPwdActivity extends BaseActivity implements PassWordInputV
     }
 
     @Override
-    public final void onLoadStart() {
+    public final void onRequestStart() {
         showLoading2();
     }
 
@@ -170,7 +170,7 @@ public class ChangePayPwdActivity extends BaseActivity implements PassWordInputV
     }
 
     @Override
-    public final void onOldPwdVerified() {
+    public final void showLoading() {
         hideLoading2();
         // Setting isForget moves later inputs onto the two-entry set path instead of sending them
         // for verification again.
@@ -181,7 +181,7 @@ public class ChangePayPwdActivity extends BaseActivity implements PassWordInputV
     }
 
     @Override
-    public final void onOldPwdError() {
+    public final void hideLoading() {
         passwordInput.setText("");
         hideLoading2();
         showInputDelayed();

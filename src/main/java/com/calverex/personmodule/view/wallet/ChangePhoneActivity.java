@@ -91,7 +91,7 @@ public class ChangePhoneActivity extends BaseActivity implements TextWatcher, Re
 
 
     @Override
-    public final void onLoadStart() {
+    public final void onRequestStart() {
         showLoading2();
     }
 
@@ -120,7 +120,7 @@ public class ChangePhoneActivity extends BaseActivity implements TextWatcher, Re
         ToastUtils.showLong(result.getMsg());
         // Event 65 carries the new number; SetSafePhoneActivity closes itself when it receives
         // this type.
-        org.greenrobot.eventbus.c.a().c(new TaggedValue(65, tvPhone.getText().toString()));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new TaggedValue(65, tvPhone.getText().toString()));
         finish();
     }
 
@@ -129,6 +129,15 @@ public class ChangePhoneActivity extends BaseActivity implements TextWatcher, Re
         hideLoading2();
     }
 
+
+    /**
+     * Once the countdown ends a new code may be asked for: the get-code button follows the phone
+     * field again.
+     */
+    final void validateCodeIsEmpty() {
+        isSend = false;
+        tvCode.setEnabled(tvPhone.getText().length() > 0);
+    }
 
     @Override
     protected void onDestroy() {

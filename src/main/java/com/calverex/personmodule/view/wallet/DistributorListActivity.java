@@ -58,8 +58,15 @@ public class DistributorListActivity extends BaseActivity implements Distributor
         if (TextUtils.isEmpty(keyword)) {
             ToastUtils.showLong("请输入需要搜索的内容!");
         } else {
-            onLoadMore();
+            onRefreshRequested(refreshLayout);
         }
+    }
+
+    /**
+     * Hides the soft keyboard opened for the search field.
+     */
+    final void hideKeyboard() {
+        DensityUtils.hideKeyboard(searchInput);
     }
 
     @Override
@@ -80,11 +87,11 @@ public class DistributorListActivity extends BaseActivity implements Distributor
         searchInput = findViewById(R.id.edit_kw);
         searchInput.setBackground(getResources().getDrawable(R.drawable.shape_react_gray));
         EditText editText = searchInput.getEtText();
-        refreshLayout.a(this);
+        refreshLayout.setOnRefreshLoadMoreListener(this);
         topBar.setClick(new AddDistributorListener(this));
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new DistributorAdapter(this);
-        adapter.setItemActionListener(this);
+        adapter.setListener(this);
         recyclerView.setAdapter(adapter);
         recyclerView.addOnItemTouchListener(new SwipeItemLayout.OnSwipeItemTouchListener(this));
         editText.setOnKeyListener(new EnterKeyListener(this));
@@ -97,15 +104,15 @@ public class DistributorListActivity extends BaseActivity implements Distributor
     }
 
     @Override
-    protected final void onRefreshRequested(com.scwang.smartrefresh.layout.a.j refreshLayout) {
+    protected final void onLoadMore() {
         loadData();
     }
 
     /**
-     * Despite the name, this resets to page 1 and reloads from the start.
+     * Resets to page 1 and reloads from the start.
      */
     @Override
-    protected final void onLoadMore() {
+    protected final void onRefreshRequested(com.scwang.smartrefresh.layout.api.RefreshLayout layout) {
         pageNo = 1;
         loadData();
     }
@@ -130,9 +137,9 @@ public class DistributorListActivity extends BaseActivity implements Distributor
         selectedPosition = position;
         if (id == R.id.ll_edit) {
             isAdding = false;
-            EditDistributorActivity.launch(this, selectedItem.getId());
+            EditDistributorActivity.start(this, selectedItem.getId());
         } else if (id == R.id.ll_see_details) {
-            DistributorDetailActivity.launch(this, selectedItem.getId());
+            DistributorDetailActivity.start(this, selectedItem.getId());
         } else if (id == R.id.tv_del) {
             new TipPopup.TipPopupBuilder(this)
                     .setMessage(getStringRes(R.string.mine_del_this_distributor))
@@ -142,8 +149,8 @@ public class DistributorListActivity extends BaseActivity implements Distributor
     }
 
     @Override
-    public final void onLoadStart() {
-        loadingLayout.showLoadingView();
+    public final void onRequestStart() {
+        loadingLayout.showLoading();
     }
 
     @Override
@@ -160,17 +167,17 @@ public class DistributorListActivity extends BaseActivity implements Distributor
     public final void onResult(BaseBean<DistributorListBean> result) {
         if (pageNo == 1) {
             adapter.clearItems();
-            refreshLayout.h();
+            refreshLayout.finishRefresh();
         }
         PageBean page = result.getResult().getPage();
         if (pageNo > page.getLastPage()) {
             if (pageNo > 1) {
                 ToastUtils.showLong(getStringRes(R.string.no_more_data));
             }
-            refreshLayout.j();
+            refreshLayout.finishLoadMoreWithNoMoreData();
         } else {
             adapter.appendItems(result.getResult().getList());
-            refreshLayout.i();
+            refreshLayout.finishLoadMore();
         }
         stopLoading();
         pageNo++;
@@ -178,7 +185,7 @@ public class DistributorListActivity extends BaseActivity implements Distributor
 
     @Override
     public final void onError(String msg, int code) {
-        loadingLayout.showErrorView();
+        loadingLayout.showError();
     }
 
 

@@ -17,6 +17,6 @@ final class DistributorRefreshListener implements TipPopup.TipListener {
     @Override
     public final void onConfirm() {
         // selectedItem must already be set before the tip is confirmed, or getId fails.
-        activity.presenter.confirmDistributor(activity.selectedItem.getId());
+        activity.presenter.removeDistributor(activity.selectedItem.getId());
     }
 }

@@ -16,7 +16,7 @@ final class EnterKeyListener implements View.OnKeyListener {
         // Acts only on ACTION_DOWN, so one Enter press searches once instead of on both down and
         // up.
         if (KeyEvent.KEYCODE_ENTER == keyCode && event.getAction() == KeyEvent.ACTION_DOWN) {
-            activity.searchDistributor();
+            activity.search();
             // Returning true consumes Enter so the field does not also handle it.
             return true;
         }

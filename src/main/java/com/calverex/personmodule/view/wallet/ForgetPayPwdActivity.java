@@ -99,7 +99,7 @@ public class ForgetPayPwdActivity extends BaseActivity implements PayPwdResultVi
 
 
     @Override
-    public final void onLoadStart() {
+    public final void onRequestStart() {
         showLoading2();
 
     }
@@ -127,7 +127,7 @@ public class ForgetPayPwdActivity extends BaseActivity implements PayPwdResultVi
 
     //验证码发送成功
     @Override
-    public final void onResult2(BaseBean<String> result) {
+    public final void onCodeResult(BaseBean<String> result) {
         countDownTimer.start();
         hideLoading2();
         ToastUtils.showLong(result.getMsg());

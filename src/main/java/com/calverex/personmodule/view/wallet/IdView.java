@@ -1,7 +1,7 @@
 package com.calverex.personmodule.view.wallet;
 
 import com.calverex.common.base.ResultView;
-import com.calverex.personmodule.data.bean.IdBean;
+import com.calverex.common.bean.IdBean;
 
 /**
  * Result view for IdBean data.

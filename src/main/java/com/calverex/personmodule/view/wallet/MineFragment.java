@@ -31,6 +31,7 @@ import com.calverex.personmodule.view.MineCardActivity;
 import com.calverex.personmodule.view.MineCouponActivity;
 import com.calverex.personmodule.view.MineGuideActivity;
 import com.calverex.personmodule.view.MineSettingActivity;
+import com.calverex.personmodule.view.MineSubsidyActivity;
 import com.calverex.personmodule.view.MyCollectActivity;
 import com.calverex.personmodule.view.MyFootActivity;
 import com.calverex.personmodule.view.PersonInfoActivity;
@@ -131,7 +132,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener,P
         adapter = new MineAdapter(getContext());
         // The fragment is the adapter's item listener, so grid taps reach onItemAction with the
         // item's View.
-        adapter.setOnItemActionListener(this);
+        adapter.setListener(this);
         recyclerView.setAdapter(adapter);
         waitPayNum = rootView.findViewById(R.id.tv_wait_pay_num);
         deliveryNum = rootView.findViewById(R.id.tv_delivery_num);
@@ -264,6 +265,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener,P
             if (tag.equals("我的钱包")) {
                 WalletActivity.start(getContext());
             } else if (tag.equals("我的补贴金")) {// 补贴金
+                MineSubsidyActivity.start(getContext());
             } else if (tag.equals("我的优惠券")) {
                 MineCouponActivity.start(getContext());
             } else if (tag.equals("我的足迹")) {
@@ -291,13 +293,13 @@ public class MineFragment extends BaseFragment implements View.OnClickListener,P
     }
 
     @Override
-    public final void onLoadStart() {
+    public final void onRequestStart() {
         loadingLayout.showLoading();
     }
 
     @Override
     public final void onFinish() {
-        showLoadingDialog();
+        showLoading3();
     }
 
     @Override

@@ -7,5 +7,5 @@ public interface PayPwdResultView extends ResultView<String> {
     /**
      * Second result channel, taking the whole BaseBean, for a separate request on the same screen.
      */
-    void onResult2(BaseBean<String> baseBean);
+    void onCodeResult(BaseBean<String> baseBean);
 }

@@ -17,14 +17,14 @@ final class ResendCountDownTimer extends CountDownTimer {
 
     @Override
     public final void onTick(long millisUntilFinished) {
-        activity.getCodeView.setText(millisUntilFinished / 1000 + "s后重发");
+        activity.tvCode.setText(millisUntilFinished / 1000 + "s后重发");
     }
 
     @Override
     public final void onFinish() {
         // Re-enables the button and re-checks the code input once the wait ends.
-        activity.getCodeView.setText(activity.getStringRes(R.string.mine_re_send));
-        activity.getCodeView.setEnabled(true);
+        activity.tvCode.setText(activity.getStringRes(R.string.mine_re_send));
+        activity.tvCode.setEnabled(true);
         activity.validateCodeIsEmpty();
     }
 }

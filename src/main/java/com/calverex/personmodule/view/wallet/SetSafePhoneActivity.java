@@ -88,7 +88,7 @@ public class SetSafePhoneActivity extends BaseActivity implements PassWordInputV
     }
 
     @Override
-    public final void onLoadStart() {
+    public final void onRequestStart() {
     }
 
     @Override

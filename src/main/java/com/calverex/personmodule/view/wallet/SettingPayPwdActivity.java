@@ -130,7 +130,7 @@ public class SettingPayPwdActivity extends BaseActivity implements InputEditText
     }
 
     @Override
-    public final void onLoadStart() {
+    public final void onRequestStart() {
         showLoading2();
     }
 
@@ -145,7 +145,7 @@ public class SettingPayPwdActivity extends BaseActivity implements InputEditText
         hideLoading2();
         // Event 6 sends the phone number. When no password existed before (isSet false), the
         // wallet opens next.
-        org.greenrobot.eventbus.c.a().c(new TaggedValue(6, loginPhoneInput.getText()));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new TaggedValue(6, loginPhoneInput.getText()));
         if (!isSet) {
             WalletActivity.start(this);
         }
@@ -161,18 +161,25 @@ public class SettingPayPwdActivity extends BaseActivity implements InputEditText
 
 
     @Override
-    public final void showTip(String msg) {
+    public final void showMessage(String msg) {
         tipsView.setText(msg);
         tipsView.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public final void onCodeSent() {
+    public final void startCountdown() {
         ToastUtils.showLong(getStringRes(R.string.mine_send_success));
         hideLoading2();
         codeSent = true;
         getCodeView.setEnabled(false);
         countDownTimer.start();
+    }
+
+    /**
+     * Clears the sent state when the countdown ends, so the phone field enables the button again.
+     */
+    final void resetTimer() {
+        codeSent = false;
     }
 
     //关闭定时任务

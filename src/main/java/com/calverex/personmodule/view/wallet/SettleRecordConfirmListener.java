@@ -19,6 +19,6 @@ final class SettleRecordConfirmListener implements TipPopup.TipListener {
 
   @Override
   public final void onConfirm() {
-    owner.presenter.deleteItem(owner.selectedItem.getId());
+    owner.presenter.cancelSettleRecord(owner.selectedItem.getId());
   }
 }

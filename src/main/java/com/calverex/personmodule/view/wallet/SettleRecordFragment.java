@@ -59,10 +59,10 @@ public final class SettleRecordFragment extends BaseFragment implements SettleRe
         recyclerView = rootView.findViewById(R.id.rv_order);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new SettleRecordAdapter(getContext(), status);
-        adapter.setOnItemActionListener(this);
+        adapter.setListener(this);
         recyclerView.setAdapter(adapter);
         refreshLayout = rootView.findViewById(R.id.refresh);
-        refreshLayout.a(this);
+        refreshLayout.setOnRefreshLoadMoreListener(this);
         // Rows can only be swiped to delete in status "1".
         if (status.equals("1")) {
             recyclerView.addOnItemTouchListener(new SwipeItemLayout.OnSwipeItemTouchListener(getContext()));//是会去显示item:删除栏 并且up了才给删除
@@ -123,13 +123,13 @@ public final class SettleRecordFragment extends BaseFragment implements SettleRe
 
 
     @Override
-    public final void onLoadStart() {
+    public final void onRequestStart() {
         loadingLayout.showLoading();
     }
 
     @Override
     public final void onFinish() {
-        showLoadingDialog();
+        showLoading3();
     }
 
     @Override
@@ -138,7 +138,7 @@ public final class SettleRecordFragment extends BaseFragment implements SettleRe
         // On the first page, old rows are cleared and the refresh indicator is stopped.
         if (pageNo == 1) {
             adapter.clearItems();
-            refreshLayout.h();
+            refreshLayout.finishRefresh();
         }
         PageBean page = familyBean.getResult().getPage();
         // A page past lastPage adds nothing and ends load-more; the toast only shows when paging
@@ -147,10 +147,10 @@ public final class SettleRecordFragment extends BaseFragment implements SettleRe
             if (pageNo > 1) {
                 ToastUtils.showLong(getStringRes(R.string.no_more_data));
             }
-            refreshLayout.j();
+            refreshLayout.finishLoadMoreWithNoMoreData();
         } else {
             adapter.appendItems(familyBean.getResult().getList());
-            refreshLayout.i();
+            refreshLayout.finishLoadMore();
         }
         stopLoading();
         // Goes up after every response, including an empty one past the last page.
@@ -164,7 +164,7 @@ public final class SettleRecordFragment extends BaseFragment implements SettleRe
 
     @Override
     public final void showRecords() {
-        dismissLoadingDialog();
+        hideLoading3();
         // Uses the position saved in onItemAction; if the list changed since then, a different row
         // could be removed.
         adapter.getItems().remove(selectedPosition);
@@ -176,7 +176,7 @@ public final class SettleRecordFragment extends BaseFragment implements SettleRe
 
     @Override
     public final void hideRecords() {
-        dismissLoadingDialog();
+        hideLoading3();
     }
 
     @Override
@@ -186,7 +186,7 @@ public final class SettleRecordFragment extends BaseFragment implements SettleRe
                 // Only a status "4" list that has already loaded once refreshes itself; one not
                 // loaded yet fetches fresh data when it is first shown.
                 if (loaded && "4".equals(status)) {
-                    refreshLayout.k();
+                    refreshLayout.autoRefresh();
                 }
                 break;
         }

@@ -60,14 +60,14 @@ public final class WaitSettleFragment extends BaseFragment implements WaitSettle
         adapter = new WaitSettleAdapter(getContext());
         recyclerView.setAdapter(adapter);
         refreshLayout = (SmartRefreshLayout) rootView.findViewById(R.id.refresh);
-        // Registers this fragment as the refresh listener. The cast works only if BaseFragment
-        // implements that listener type.
-        refreshLayout.a((com.scwang.smartrefresh.layout.b.b) this);
-        refreshLayout.f();
+        // Registers this fragment as the load-more listener; pulling down is turned off, pulling
+        // up loads the next page.
+        refreshLayout.setOnLoadMoreListener(this);
+        refreshLayout.setEnableRefresh(false);
     }
 
     @Override
-    protected void onRefreshRequested() {
+    protected void onLoadMore() {
         loadData();
     }
 
@@ -108,7 +108,7 @@ public final class WaitSettleFragment extends BaseFragment implements WaitSettle
         // On page 1 the list is cleared and the subtotal is refreshed; later pages only append.
         if (page == 1) {
             adapter.clearItems();
-            refreshLayout.h();
+            refreshLayout.finishRefresh();
             totalPriceText.setText("小计：¥" + data.getResult().getTotalFee());
         }
         PageBean pageBean = data.getResult().getPage();
@@ -116,10 +116,10 @@ public final class WaitSettleFragment extends BaseFragment implements WaitSettle
         // appears only when page is above 1, so an empty first page shows no message.
         if (page > pageBean.getLastPage()) {
             if (page > 1) ToastUtils.showLong(getStringRes(R.string.no_more_data));
-            refreshLayout.j();
+            refreshLayout.finishLoadMoreWithNoMoreData();
         } else {
             adapter.appendItems(data.getResult().getList());
-            refreshLayout.i();
+            refreshLayout.finishLoadMore();
         }
         hideLoading3();
         // page advances after every result, including the past-the-end case.

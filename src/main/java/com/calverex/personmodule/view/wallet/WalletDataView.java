@@ -7,9 +7,9 @@ import com.calverex.common.base.ResultView;
  */
 public interface WalletDataView extends ResultView<String> {
 
-    public void showData(String data);
+    public void showMessage(String data);
 
-    public void showLoading();
+    public void startCountdown();
 
 
 }

@@ -1,0 +1,39 @@
+package com.calverex.personmodule.data;
+
+import com.calverex.common.base.BaseBean;
+import com.calverex.common.network.NetworkCallback;
+
+/**
+ * 删除地址回调
+ * 处理删除地址的接口结果
+ */
+final class StringCallback
+        implements retrofit2.Callback<BaseBean<String>> {
+
+    /** 仓库引用 */
+    final PersonRepository repository;
+    /** 回调接口 */
+    final NetworkCallback<String> callback;
+
+    /**
+     * 构造方法
+     * @param repository 仓库引用
+     * @param callback 回调接口
+     */
+    StringCallback(PersonRepository repository, NetworkCallback<String> callback) {
+        this.repository = repository;
+        this.callback = callback;
+    }
+
+    /** 响应回调 */
+    @Override
+    public final void onResponse(retrofit2.Call<BaseBean<String>> call, retrofit2.Response<BaseBean<String>> response) {
+        PersonRepository.handleResponse(response.body(), callback);
+    }
+
+    /** 失败回调 */
+    @Override
+    public final void onFailure(retrofit2.Call<BaseBean<String>> call, Throwable t) {
+        PersonRepository.notifyNetworkError(callback);
+    }
+}

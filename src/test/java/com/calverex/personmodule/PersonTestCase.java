@@ -1,0 +1,154 @@
+package com.calverex.personmodule;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.calverex.common.widget.InputEditText;
+import com.calverex.customer.ShopTestCase;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The person part's way around the app: the mine tab of the home screen, its grid, the screens it
+ * opens and their confirm popups. The screen is tall, so that whole lists show.
+ */
+@Config(qualifiers = "w360dp-h1600dp")
+public abstract class PersonTestCase extends ShopTestCase {
+
+    /** As the base does, then once more after a moment: a reply can reach the app late. */
+    @Override
+    protected void settle() {
+        super.settle();
+        try {
+            Thread.sleep(60);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        super.settle();
+    }
+
+    /** Signs in the active account and opens the mine tab; gives the home screen. */
+    protected Activity mine() {
+        signIn("13800000001");
+        Activity home = launch();
+        tap(home, R.id.rb_mine);
+        return loaded(home);
+    }
+
+    /** Taps the view and gives the screen it opens, once it has loaded. */
+    protected Activity open(Activity from, int id) {
+        tap(from, id);
+        return loaded(follow(from));
+    }
+
+    /** Taps the grid cell, row or label showing the text and gives the screen it opens. */
+    protected Activity openText(Activity from, String text) {
+        tapText(from, text);
+        return loaded(follow(from));
+    }
+
+    /** Whether the screen closes, waiting a little for a late reply. */
+    protected boolean finished(Activity activity) {
+        waitFor(activity::isFinishing);
+        return activity.isFinishing();
+    }
+
+    /** A reply can come after settle() gives up: waits while the screen shows it is loading. */
+    protected Activity loaded(Activity activity) {
+        waitFor(() -> !text(activity).contains("加载中"));
+        return activity;
+    }
+
+    protected void tapText(Activity activity, String text) {
+        tapText(activity.getWindow().getDecorView(), text);
+    }
+
+    /** Taps the nearest clickable view around the text. */
+    protected void tapText(View root, String text) {
+        View view = withText(root, text);
+        assertNotNull("no view shows " + text + " in\n" + screenText(root), view);
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        settle();
+    }
+
+    protected static View withText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.equals(String.valueOf(((TextView) view).getText()))) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    protected static String text(Activity activity) {
+        return screenText(activity.getWindow().getDecorView());
+    }
+
+    protected void type(Activity activity, int id, String text) {
+        View field = activity.findViewById(id);
+        if (field instanceof InputEditText) {
+            ((InputEditText) field).setText(text);
+        } else {
+            ((TextView) field).setText(text);
+        }
+    }
+
+    /** Confirms the tip popup (TipPopup) on top. */
+    protected void confirmPopup() {
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertNotNull("no popup", popup);
+        popup.getContentView().findViewById(R.id.tip_confirm_tv).performClick();
+        settle();
+    }
+
+    /** The latest dialog shown that holds the view. */
+    protected static Dialog dialogWith(int id) {
+        java.util.List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).findViewById(id) != null) {
+                return shown.get(i);
+            }
+        }
+        throw new AssertionError("no dialog holds the view");
+    }
+
+    /** Confirms the tips dialog (TipsDialog) on top. */
+    protected void confirmDialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull("no dialog", dialog);
+        dialog.findViewById(R.id.right_tv).performClick();
+        settle();
+    }
+
+    protected static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** The screen the app opened last through the application (ARouter without a context). */
+    protected static Intent started() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+}
