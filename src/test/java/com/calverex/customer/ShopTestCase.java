@@ -99,11 +99,12 @@ public abstract class ShopTestCase {
      */
     protected void settle() {
         long end = System.currentTimeMillis() + 10000;
-        do {
+        // Quiet three times in a row: a request may take a moment to leave the app.
+        for (int quiet = 0; quiet < 3 && System.currentTimeMillis() < end; ) {
             shadowOf(Looper.getMainLooper()).idle();
             sleep(20);
-        } while ((server.busy() || calling() || !shadowOf(Looper.getMainLooper()).isIdle())
-                && System.currentTimeMillis() < end);
+            quiet = server.busy() || calling() || !shadowOf(Looper.getMainLooper()).isIdle() ? 0 : quiet + 1;
+        }
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
     }
 

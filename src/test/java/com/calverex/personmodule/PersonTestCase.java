@@ -26,18 +26,6 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "w360dp-h1600dp")
 public abstract class PersonTestCase extends ShopTestCase {
 
-    /** As the base does, then once more after a moment: a reply can reach the app late. */
-    @Override
-    protected void settle() {
-        super.settle();
-        try {
-            Thread.sleep(60);
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
-        }
-        super.settle();
-    }
-
     /** Signs in the active account and opens the mine tab; gives the home screen. */
     protected Activity mine() {
         signIn("13800000001");
