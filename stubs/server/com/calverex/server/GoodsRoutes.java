@@ -29,7 +29,12 @@ import java.util.Set;
  * type (1 amount, 2 rate), discount, condition, quota, stock, start, end, goods [] (none: every
  * goods)}]; a claim goes into the person part's "user_coupons". "home" {title, sections []} and
  * "specials" [{id, title, sections []}]: the sections as the app shows them, a section's "goods"
- * ids filled in from the catalogue. "share_site" {address}.
+ * ids filled in from the catalogue, a "seckill" section's "sessions" filled in from the flash sales.
+ * "flash_sales" and "long_sales" [{id, title, start, end (seconds from now), goods [{id, price (the
+ * sale price), apply (the amount offered), sold}]}]: the sessions of the flash sale and of the special
+ * prices. A goods with "fitting" true is a fitting: not listed, bought with the goods whose
+ * "fittings" [SKU ids] name it. "messages" [{id, account_id, title, content, created_at, read}].
+ * "share_site" {address}.
  *
  * The cart is the section "carts" [{account_id, sku_id, goods_id, amount, selected}], shared with
  * PayRoutes; favourites are the person part's "favorites" [{user_id, goods_id, title, img, price}].
@@ -104,6 +109,37 @@ public final class GoodsRoutes {
             return paged(coupons, Math.max(1, r.getInt("page", 1)), PAGE_SIZE);
         });
         server.route("api/coupon/receive", r -> receiveCoupon(server, r.user(), r.get("id")));
+        server.route("api/lists/fsInfo", r -> sessions(server, "flash_sales", null));
+        server.route("api/lists/lsInfo", r -> sessions(server, "long_sales", r.get("ids")));
+        server.route("api/lists/flashSale", r -> sessionGoods(server, "flash_sales", r));
+        server.route("api/lists/longSale", r -> sessionGoods(server, "long_sales", r));
+        server.route("api/message/list", r -> {
+            JsonObject user = r.user();
+            List<JsonObject> mine = new ArrayList<>();
+            for (JsonElement e : server.list("messages")) {
+                if (text(user, "id").equals(text(e.getAsJsonObject(), "account_id"))) {
+                    mine.add(e.getAsJsonObject());
+                }
+            }
+            mine.sort(Comparator.comparing((JsonObject m) -> text(m, "created_at")).reversed());
+            int page = Math.max(1, r.getInt("page", 1));
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (JsonObject message : slice(mine, page, PAGE_SIZE)) {
+                // A message listed has been read.
+                message.addProperty("read", 1);
+                Map<String, Object> row = new LinkedHashMap<>();
+                row.put("title", text(message, "title"));
+                row.put("content", text(message, "content"));
+                row.put("createdAt", text(message, "created_at"));
+                rows.add(row);
+            }
+            Map<String, Object> result = new LinkedHashMap<>();
+            result.put("page", pageInfo(page, (mine.size() + PAGE_SIZE - 1) / PAGE_SIZE));
+            result.put("list", rows);
+            return result;
+        });
+        server.route("api/share/site", r -> server.data.get("share_site"));
+        server.route("api/orders/fitting", r -> fittings(server, r.user(), r.get("id")));
     }
 
     // ==================== home and special pages ====================
@@ -120,11 +156,18 @@ public final class GoodsRoutes {
             if (section.has("lists")) {
                 out.put("lists", section.get("lists"));
             }
+            if (section.has("sessions")) {
+                List<Map<String, Object>> lists = new ArrayList<>();
+                for (JsonElement id : section.getAsJsonArray("sessions")) {
+                    lists.add(session(server.find("flash_sales", "id", id.getAsString()), true));
+                }
+                out.put("lists", lists);
+            }
             if (section.has("goods")) {
                 List<Map<String, Object>> lists = new ArrayList<>();
                 for (JsonElement id : section.getAsJsonArray("goods")) {
                     JsonObject goods = server.find("goods", "id", id.getAsString());
-                    if (goods != null && onSale(goods)) {
+                    if (goods != null && listed(goods)) {
                         lists.add(row(goods));
                     }
                 }
@@ -282,6 +325,7 @@ public final class GoodsRoutes {
         row.put("skuCount", String.valueOf(goods.getAsJsonArray("skus").size()));
         row.put("tag", text(goods, "tag"));
         row.put("type", "goods");
+        row.put("pdb", text(goods, "pdb"));
         row.put("url", text(goods, "id"));
         row.put("kinds", "default");
         return row;
@@ -582,12 +626,139 @@ public final class GoodsRoutes {
         return ids == null || ids.size() == 0 || ids.contains(goods.get("id"));
     }
 
+    // ==================== flash sales and special prices ====================
+
+    /** The sessions (all, or those of the ids), soonest first, with the server time in seconds. */
+    private static Map<String, Object> sessions(ShopServer server, String section, String ids) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonElement e : server.list(section)) {
+            if (ids == null || java.util.Arrays.asList(ids.split(",")).contains(text(e.getAsJsonObject(), "id"))) {
+                found.add(e.getAsJsonObject());
+            }
+        }
+        found.sort(Comparator.comparingLong((JsonObject o) -> o.get("start").getAsLong()));
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (JsonObject session : found) {
+            list.add(session(session, false));
+        }
+        Map<String, Object> result = new LinkedHashMap<>();
+        result.put("time", String.valueOf(now()));
+        result.put("list", list);
+        return result;
+    }
+
+    /** A session as its title strip shows it; for the home page also with its goods. */
+    private static Map<String, Object> session(JsonObject session, boolean withGoods) {
+        long now = now();
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put("id", text(session, "id"));
+        out.put("title", text(session, "title"));
+        out.put("startAt", String.valueOf(now + session.get("start").getAsLong()));
+        out.put("endAt", String.valueOf(now + session.get("end").getAsLong()));
+        if (withGoods) {
+            out.put("venue", text(session, "id"));
+            out.put("time", String.valueOf(now));
+            List<Map<String, Object>> dlist = new ArrayList<>();
+            for (JsonElement e : session.getAsJsonArray("goods")) {
+                dlist.add(sessionRow(session, e.getAsJsonObject(), null));
+            }
+            out.put("dlist", dlist);
+        }
+        return out;
+    }
+
+    /** A page of a session's goods, each at its sale price, with the amount offered and sold. */
+    private static Object sessionGoods(ShopServer server, String section, ShopServer.Request r) {
+        JsonObject session = server.find(section, "id", r.get("id"));
+        if (session == null) {
+            return ShopServer.fail("活动不存在");
+        }
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (JsonElement e : session.getAsJsonArray("goods")) {
+            JsonObject goods = server.find("goods", "id", text(e.getAsJsonObject(), "id"));
+            if (goods != null && listed(goods)) {
+                rows.add(sessionRow(session, e.getAsJsonObject(), goods));
+            }
+        }
+        return paged(rows, Math.max(1, r.getInt("page", 1)), PAGE_SIZE);
+    }
+
+    private static Map<String, Object> sessionRow(JsonObject session, JsonObject offer, JsonObject goods) {
+        long now = now();
+        long start = now + session.get("start").getAsLong();
+        long end = now + session.get("end").getAsLong();
+        JsonObject ext = new JsonObject();
+        ext.addProperty("status", now < start ? "0" : now < end ? "1" : "2");
+        ext.addProperty("price", text(offer, "price"));
+        ext.addProperty("startAt", String.valueOf(start));
+        ext.addProperty("endAt", String.valueOf(end));
+        ext.addProperty("time", String.valueOf(now));
+        Map<String, Object> row = goods == null ? new LinkedHashMap<>() : row(goods);
+        if (goods == null) {
+            row.put("img", "http://127.0.0.1:1/img/goods-" + text(offer, "id") + "-1.png");
+            row.put("price", text(offer, "price"));
+        }
+        row.put("saleType", "5");
+        row.put("ext", ext.toString());
+        row.put("applyAmount", text(offer, "apply"));
+        row.put("saleAmount", text(offer, "sold"));
+        return row;
+    }
+
+    // ==================== fittings ====================
+
+    /** The goods of one of the account's orders that have fittings, each with its fittings. */
+    private static Map<String, Object> fittings(ShopServer server, JsonObject user, String orderId) {
+        JsonObject order = server.find("orders", "id", orderId);
+        if (order == null || !text(user, "id").equals(text(order, "user_id"))) {
+            throw ShopServer.fail("订单不存在");
+        }
+        List<Map<String, Object>> list = new ArrayList<>();
+        Set<String> seen = new HashSet<>();
+        for (JsonElement e : order.getAsJsonArray("items")) {
+            JsonObject item = e.getAsJsonObject();
+            JsonObject goods = server.find("goods", "id", text(item, "goods_id"));
+            if (goods == null || !goods.has("fittings") || !seen.add(text(goods, "id"))) {
+                continue;
+            }
+            List<Map<String, Object>> parts = new ArrayList<>();
+            for (JsonElement id : goods.getAsJsonArray("fittings")) {
+                JsonObject partGoods = goodsOfSku(server, id.getAsString());
+                JsonObject sku = sku(partGoods, id.getAsString());
+                Map<String, Object> part = new LinkedHashMap<>();
+                part.put("id", text(sku, "id"));
+                part.put("img", text(sku, "img"));
+                part.put("title", text(partGoods, "title"));
+                part.put("spec", text(sku, "spec"));
+                part.put("price", text(sku, "price"));
+                part.put("min", sku.get("min").getAsInt());
+                part.put("max", sku.get("max").getAsInt());
+                part.put("stock", sku.get("stock").getAsInt());
+                part.put("stockCount", sku.get("stock").getAsInt());
+                parts.add(part);
+            }
+            Map<String, Object> row = new LinkedHashMap<>();
+            row.put("id", text(goods, "id"));
+            row.put("img", goods.getAsJsonArray("imgs").get(0).getAsString());
+            row.put("title", text(goods, "title"));
+            row.put("spec", text(item, "spec"));
+            row.put("sn", text(goods, "sn"));
+            row.put("price", text(item, "price"));
+            row.put("fitting", parts);
+            list.add(row);
+        }
+        Map<String, Object> result = new LinkedHashMap<>();
+        result.put("list", list);
+        return result;
+    }
+
     // ==================== the catalogue ====================
 
+    /** The goods on sale that the lists show: all but the fittings. */
     private static List<JsonObject> onSale(ShopServer server) {
         List<JsonObject> goods = new ArrayList<>();
         for (JsonElement e : server.list("goods")) {
-            if (onSale(e.getAsJsonObject())) {
+            if (listed(e.getAsJsonObject())) {
                 goods.add(e.getAsJsonObject());
             }
         }
@@ -596,6 +767,10 @@ public final class GoodsRoutes {
 
     private static boolean onSale(JsonObject goods) {
         return !"0".equals(text(goods, "status"));
+    }
+
+    private static boolean listed(JsonObject goods) {
+        return onSale(goods) && !(goods.has("fitting") && goods.get("fitting").getAsBoolean());
     }
 
     /** The goods of a SKU id (a goods id is its first SKU's id); an unknown one ends the request. */
@@ -672,6 +847,10 @@ public final class GoodsRoutes {
 
     static String text(JsonObject o, String field) {
         return o == null || !o.has(field) || o.get(field).isJsonNull() ? "" : o.get(field).getAsString();
+    }
+
+    private static long now() {
+        return System.currentTimeMillis() / 1000;
     }
 
     private static String money(BigDecimal value) {

@@ -270,11 +270,18 @@ public final class OrderRoutes {
             return new ShopServer.Reply(ShopServer.SUCCESS, "已确认收货", "");
         });
         server.route("api/cart/preAfter", r -> {
-            JsonObject order = own(server, r.user(), r.get("id"));
+            JsonObject user = r.user();
+            JsonObject order = own(server, user, r.get("id"));
             if (!"112".equals(text(order, "status"))) {
                 return ShopServer.fail("该订单不在尾款支付时间");
             }
-            return balanceSettle(order);
+            Map<String, Object> settle = balanceSettle(order);
+            // The subsidy left, as the pay part takes it off the balance.
+            Map<String, Object> subsidy = new LinkedHashMap<>();
+            subsidy.put("fee", money(PayRoutes.subsidyLeft(server, user)));
+            subsidy.put("rate", text(PayRoutes.config(server), "subsidy_rate"));
+            settle.put("subsidy", subsidy);
+            return settle;
         });
         server.route("api/orders/addReview", r -> {
             JsonObject order = own(server, r.user(), r.get("id"));

@@ -18,12 +18,17 @@ import java.util.Map;
  * list and purchase orders). Its seed is stubs/server/shop-pay.json.
  *
  * Sections: "carts" [{account_id, sku_id, goods_id, amount, selected}] (the goods part's routes add
- * to it too); "trades" [{id, user_id, kind (order, deposit or balance), order_ids [], total_fee,
- * paid, payment_type}]; orders go into "orders" as OrderRoutes describes them. The goods and their
- * SKUs are read from the goods part's "goods" section; addresses, logistics companies, coupons and
- * favourites from the person part's sections. "pay_config" holds the install terms, the subsidy
+ * to it too); "trades" [{id, user_id, kind (order, deposit, balance or tradition), order_ids [],
+ * total_fee, paid, payment_type}]; orders go into "orders" as OrderRoutes describes them. The goods and their
+ * SKUs are read from the goods part's "goods" section; addresses, logistics companies and coupons
+ * from the person part's sections. "pay_config" holds the install terms, the subsidy
  * rate and the express companies; "subsidies" [{user_id, fee}] the subsidy left to each account.
  * The pay password is the account's "pay_password" ("" or missing: none set).
+ * Wholesale: "tradition_categories" [{id, pid, name}], "tradition_goods" (the catalogue, one entry
+ * a SKU: {id, product, spec, spec_id, sn, price, unit, min, max, stock, category, ...}),
+ * "tradition_carts" [{user_id, goods_id, amount}] (the purchase list), "tradition_orders" (purchase
+ * orders, as OrderRoutes describes them), "warehouse" [{user_id, goods_id, stock, sold, in_at}] and
+ * "stock_warnings" [{user_id, warning}].
  *
  * WeChat and Alipay are billing services: their stand-ins never pay. Only a test's own call to
  * payByGateway marks such a trade paid, as the service's notice would.
@@ -745,12 +750,15 @@ public final class PayRoutes {
     private static JsonObject tradeOfOrders(ShopServer server, JsonObject user, String id) {
         JsonObject trade = null;
         BigDecimal total = BigDecimal.ZERO;
-        for (JsonObject order : OrderRoutes.mine(server, user)) {
+        List<JsonObject> orders = OrderRoutes.mine(server, user);
+        orders.addAll(PersonRoutes.mine(server, "tradition_orders", user));
+        for (JsonObject order : orders) {
             if (!id.equals(text(order, "trade_id"))) {
                 continue;
             }
             String status = text(order, "status");
-            String kind = !"presell".equals(text(order, "type")) ? "order" : "110".equals(status) ? "deposit" : "balance";
+            String kind = "tradition".equals(text(order, "type")) ? "tradition"
+                    : !"presell".equals(text(order, "type")) ? "order" : "110".equals(status) ? "deposit" : "balance";
             if (trade == null) {
                 trade = new JsonObject();
                 trade.addProperty("id", id);
@@ -761,7 +769,7 @@ public final class PayRoutes {
                 server.list("trades").add(trade);
             }
             trade.getAsJsonArray("order_ids").add(text(order, "id"));
-            if ("order".equals(kind)) {
+            if ("order".equals(kind) || "tradition".equals(kind)) {
                 total = total.add(OrderRoutes.tradeTotal(order));
             } else {
                 String price = text(order.getAsJsonObject("ext"), "deposit".equals(kind) ? "depositPrice" : "finalPrice");
@@ -1072,11 +1080,6 @@ public final class PayRoutes {
 
     static JsonArray skus(JsonObject goods) {
         return goods.has("skus") && goods.get("skus").isJsonArray() ? goods.getAsJsonArray("skus") : new JsonArray();
-    }
-
-    static JsonObject firstSku(JsonObject goods) {
-        JsonArray skus = skus(goods);
-        return skus.size() == 0 ? new JsonObject() : skus.get(0).getAsJsonObject();
     }
 
     static String image(JsonObject goods, JsonObject sku) {

@@ -154,6 +154,7 @@ public final class ShopServer {
         tokens.clear();
         smsCodes.clear();
         files.clear();
+        CommonRoutes.hostPictures(this);
     }
 
     /** True while a request is being answered or was answered in the last 100 ms. */

@@ -324,7 +324,8 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
 
     /** Whether the view, or any shown view inside it, can still scroll in the direction. */
     private static boolean canScroll(View view, int direction) {
-        if (view == null || view.getVisibility() != View.VISIBLE) {
+        // A text view's own scrolling is not a list's: it doesn't hold the pull back.
+        if (view == null || view.getVisibility() != View.VISIBLE || view instanceof android.widget.TextView) {
             return false;
         }
         if (view.canScrollVertically(direction)) {

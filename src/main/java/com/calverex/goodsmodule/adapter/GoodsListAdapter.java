@@ -72,6 +72,8 @@ public final class GoodsListAdapter extends BaseListAdapter<GoodsBean.ListBean> 
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Placeholder rows have no data to bind.
         if (holder instanceof GoodsListViewHolder) {
+            // The holder reports taps to its own listener, so it is given the adapter's.
+            ((GoodsListViewHolder) holder).setListener(listener);
             ((GoodsListViewHolder) holder).onBind(position);
         }
     }

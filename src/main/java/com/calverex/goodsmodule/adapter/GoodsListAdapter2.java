@@ -65,6 +65,8 @@ public final class GoodsListAdapter2 extends BaseListAdapter<GoodsBean.ListBean>
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof GoodsHolder) {
+            // The holder reports taps to its own listener, so it is given the adapter's.
+            ((GoodsHolder) holder).setListener(listener);
             ((GoodsHolder) holder).onBind(position);
         }
     }

@@ -32,6 +32,8 @@ public final class PartsAdapter extends BaseListAdapter<PartsListBean> {
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        // The holder reports taps to its own listener, so it is given the adapter's.
+        ((PartsViewHolder) holder).setListener(listener);
         ((PartsViewHolder) holder).onBind(position);
     }
 

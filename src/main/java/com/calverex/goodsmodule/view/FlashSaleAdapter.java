@@ -91,6 +91,8 @@ public final class FlashSaleAdapter extends BaseListAdapter<GoodsBean.ListBean> 
                 break;
             case typeGoods:
                 FlashGoodsViewHolder goodsHolder = (FlashGoodsViewHolder) holder;
+                // The holder reports taps to its own listener, so it is given the adapter's.
+                goodsHolder.setListener(listener);
                 goodsHolder.onBind(position - 1);// 第一个是头部布局，填充数据时抛开该布局，索引减一
                 break;
         }

@@ -34,6 +34,8 @@ public final class FlashSaleTitleAdapter extends BaseListAdapter<FlashSaleTitleB
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
         TitleViewHolder viewHolder = (TitleViewHolder) holder;
+        // The holder reports taps to its own listener, so it is given the adapter's.
+        viewHolder.setListener(listener);
         FlashSaleTitleBean.ListBean listBean = items.get(position);
 
         RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) viewHolder.itemView.getLayoutParams();

@@ -77,6 +77,6 @@ public final class SortItemFragment extends BaseFragment {
     @Override
     public void onPageChanged(int pos) {
         CategoryBean.ChildsBean child = (CategoryBean.ChildsBean) childAdapter.getItems().get(pos);
-        GoodsListActivity.start(getContext(), child.getId());
+        GoodsListActivity.start(getContext(), "", String.valueOf(child.getId()));
     }
 }

@@ -363,6 +363,8 @@ public class DrawViewActivity extends BaseActivity implements DoubleClickListene
 
     @Override
     public final void onAddCar(SkuBean sku) {
+        // One unit, as for the canvas goods: the canvas offers no amount to choose.
+        sku.setNumber(1);
         List<SkuBean> list = new ArrayList<>();
         list.add(sku);
         this.presenter.submitSkuList(list);
