@@ -139,7 +139,8 @@ public final class GoodsRoutes {
             return result;
         });
         server.route("api/share/site", r -> server.data.get("share_site"));
-        server.route("api/orders/fitting", r -> fittings(server, r.user(), r.get("id")));
+        server.route("api/orders/fitting", r -> fittings(server, r.user(), r.get("id"), "orders"));
+        server.route("api/tradition/ordersFitting", r -> fittings(server, r.user(), r.get("id"), "tradition_orders"));
     }
 
     // ==================== home and special pages ====================
@@ -707,9 +708,12 @@ public final class GoodsRoutes {
 
     // ==================== fittings ====================
 
-    /** The goods of one of the account's orders that have fittings, each with its fittings. */
-    private static Map<String, Object> fittings(ShopServer server, JsonObject user, String orderId) {
-        JsonObject order = server.find("orders", "id", orderId);
+    /**
+     * The goods of one of the account's orders (or purchase orders) that have fittings, each with
+     * its fittings.
+     */
+    private static Map<String, Object> fittings(ShopServer server, JsonObject user, String orderId, String section) {
+        JsonObject order = server.find(section, "id", orderId);
         if (order == null || !text(user, "id").equals(text(order, "user_id"))) {
             throw ShopServer.fail("订单不存在");
         }

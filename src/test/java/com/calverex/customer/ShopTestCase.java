@@ -34,6 +34,9 @@ public abstract class ShopTestCase {
     public void startServer() throws Exception {
         server = ShopServer.start();
         ResponseHandler.BASE_URL_ALT = server.url();
+        // The crash reporter ends the process on an error in a background thread; here that would
+        // end every test after it, so such an error is only printed, as the JVM does by itself.
+        Thread.setDefaultUncaughtExceptionHandler(null);
         // FileProvider keeps the folders of the first test's app; each test has its own.
         ((java.util.Map<?, ?>) getStatic("android.support.v4.content.FileProvider", "sCache")).clear();
     }

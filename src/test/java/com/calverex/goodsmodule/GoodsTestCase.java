@@ -187,30 +187,16 @@ public abstract class GoodsTestCase extends ShopTestCase {
         drag(refreshLayout, 600);
     }
 
-    /**
-     * Pulls the list (its rv) up from its end: the next page. The stand-in refresh layout judges
-     * whether the list can scroll on from every view inside its rows, which the rows' text views
-     * fool here; so at the list's end the layout's own conditions (load-more on, more data) are
-     * checked and its load-more started as the gesture would.
-     */
+    /** Pulls the list (its rv) up from its end: the next page. */
     protected void pullUp(View refreshLayout) {
-        scrollDown(refreshLayout.findViewById(R.id.rv));
-        try {
-            if ((boolean) field(refreshLayout, "enableLoadMore") && !(boolean) field(refreshLayout, "noMoreData")) {
-                ((com.scwang.smartrefresh.layout.listener.OnLoadMoreListener) field(refreshLayout, "loadMoreListener"))
-                        .onLoadMore((com.scwang.smartrefresh.layout.api.RefreshLayout) refreshLayout);
+        View list = refreshLayout.findViewById(R.id.rv);
+        scrollDown((RecyclerView) list);
+        for (View v = list; v != refreshLayout; v = (View) v.getParent()) {
+            if (v instanceof android.support.v4.widget.NestedScrollView) {
+                ((android.support.v4.widget.NestedScrollView) v).fullScroll(View.FOCUS_DOWN);
+                settle();
             }
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
         }
-        settle();
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
-        settle();
-    }
-
-    private static Object field(Object target, String name) throws ReflectiveOperationException {
-        java.lang.reflect.Field field = target.getClass().getDeclaredField(name);
-        field.setAccessible(true);
-        return field.get(target);
+        drag(refreshLayout, -600);
     }
 }

@@ -1,7 +1,6 @@
 package com.calverex.goodsmodule;
 
 import android.app.Activity;
-import android.graphics.Color;
 import android.hardware.Camera;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
@@ -61,7 +60,7 @@ public class MoreTest extends GoodsTestCase {
         String[][] entries = {{"搜索", "GoodsSearchActivity"}, {"首页", "HomeActivity"}, {"灯具搭配", "DrawViewActivity"}};
         for (String[] entry : entries) {
             tap(details, R.id.commodity_details_more_iv);
-            tapText(popup(), entry[1].equals("x") ? "" : entry[0]);
+            tapText(popup(), entry[0]);
             assertEquals(entry[0], entry[1], asked());
         }
         tap(details, R.id.commodity_details_more_iv);
@@ -105,6 +104,8 @@ public class MoreTest extends GoodsTestCase {
         assertEquals("添加成功", toast());
         assertTrue(cart(), cart().contains("26 x 1") && cart().contains("27 x 1") && !cart().contains("2601"));
         assertTrue(text(parts), text(parts).contains("购物车(7)"));
+        tapText(parts, "购物车(7)");
+        assertEquals("CarActivity", asked());
         EditText search = ((com.calverex.common.widget.InputEditText) parts.findViewById(R.id.edit_kw)).getEtText();
         search.setText("台灯");
         search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
