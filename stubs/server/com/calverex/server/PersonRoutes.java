@@ -945,6 +945,22 @@ public final class PersonRoutes {
         }
     }
 
+    /**
+     * Adds copies of an entry (an address, a coupon...) under new ids, the field of each numbered
+     * 1, 2...: a list longer than a page.
+     */
+    public static void copies(ShopServer server, String section, String id, String field, int count) {
+        synchronized (server) {
+            JsonObject entry = server.find(section, "id", id);
+            for (int i = 1; i <= count; i++) {
+                JsonObject copy = entry.deepCopy();
+                copy.addProperty("id", server.newId());
+                copy.addProperty(field, text(entry, field) + i);
+                server.list(section).add(copy);
+            }
+        }
+    }
+
     /** What the server holds in a field of the account: lets a test see a change the app made. */
     public static String accountField(ShopServer server, String account, String field) {
         synchronized (server) {

@@ -1,11 +1,13 @@
 package com.calverex.personmodule;
 
 import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.PopupWindow;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.calverex.common.bean.AddressBean;
+import com.calverex.server.PersonRoutes;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -121,5 +123,16 @@ public class AddressTest extends PersonTestCase {
         type(edit, R.id.input_detail, "科技园9栋");
         tap(edit, R.id.btn);
         assertTrue(text(list), text(list).contains("广东省 深圳市 南山区 科技园9栋"));
+    }
+
+    @Test
+    public void pullingUpShowsTheAddressesPastAPageAndPullingDownPageOneAgain() {
+        PersonRoutes.copies(server, "addresses", "502", "contact_name", 11);
+        RecyclerView list = addresses().findViewById(R.id.rv_address);
+        assertEquals(10, rows(list));
+        pull(list, false);
+        assertEquals(13, rows(list));
+        pull(list, true);
+        assertEquals(10, rows(list));
     }
 }

@@ -3,8 +3,11 @@ package com.calverex.personmodule;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
+
+import com.calverex.server.PersonRoutes;
 
 import org.junit.Test;
 
@@ -115,5 +118,16 @@ public class ListsTest extends PersonTestCase {
         share.getContentView().findViewById(R.id.tv_save).performClick();
         settle();
         assertNotNull(toast());
+    }
+
+    @Test
+    public void pullingUpShowsTheCouponsPastAPageAndPullingDownPageOneAgain() {
+        PersonRoutes.copies(server, "user_coupons", "701", "name", 11);
+        RecyclerView list = openText(mine(), "我的优惠券").findViewById(R.id.rv);
+        assertEquals(10, rows(list));
+        pull(list, false);
+        assertEquals(12, rows(list));
+        pull(list, true);
+        assertEquals(10, rows(list));
     }
 }

@@ -205,4 +205,15 @@ public class WalletTest extends PersonTestCase {
     private static String getString(int id) {
         return RuntimeEnvironment.getApplication().getString(id);
     }
+
+    @Test
+    public void aCancelledApplicationShowsUnderTheFailedTabOpenedBefore() {
+        Activity records = open(wallet(), R.id.tv_has_settle);
+        tapText(records, "结算失败");
+        tapText(records, "已申请");
+        withText(records.getWindow().getDecorView(), "取消申请").performClick();
+        confirmPopup();
+        tapText(records, "结算失败");
+        assertTrue(text(records), text(records).contains("已取消申请"));
+    }
 }

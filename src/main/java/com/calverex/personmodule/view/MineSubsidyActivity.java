@@ -138,12 +138,12 @@ public class MineSubsidyActivity extends BaseActivity implements WheelViewDialog
     }
 
     @Override
-    protected void onLoadMore() {
+    protected void onRefreshRequested(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         loadData();
     }
 
     @Override
-    protected void onRefreshRequested(com.scwang.smartrefresh.layout.api.RefreshLayout layout) {
+    protected void onLoadMore() {
         // Refresh restarts at page 1, so onResult clears the list and shows page 1 again
         // instead of appending.
         pageNum = 1;

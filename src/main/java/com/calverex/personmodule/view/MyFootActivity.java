@@ -67,7 +67,7 @@ public class MyFootActivity extends BaseActivity {
     }
 
     @Override
-    protected void onLoadMore() {
+    protected void onRefreshRequested(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         loadData();
     }
 

@@ -78,7 +78,7 @@ public final class VipFragment extends BaseFragment implements VipView {
     }
 
     @Override
-    protected void onRefreshRequested() {
+    protected void onLoadMore() {
         // Items are cleared in onResult when page 1 comes back, not here, so the old rows stay
         // visible until the new page arrives.
         page = 1;
@@ -152,7 +152,7 @@ public final class VipFragment extends BaseFragment implements VipView {
             case 66:
                 String from = (String) eventData;
                 if (from.equals("guide")) {
-                    onRefreshRequested();
+                    onLoadMore();
                 }
                 break;
             default:
@@ -161,7 +161,7 @@ public final class VipFragment extends BaseFragment implements VipView {
     }
 
     @Override
-    protected void onLoadMore() {
+    protected void onRefreshRequested() {
         loadData();
 
     }
