@@ -161,4 +161,20 @@ public class DetailsTest extends GoodsTestCase {
         tapText(details, "规格参数");
         assertTrue(text(details), text(details).contains("材质") && text(details).contains("铁艺"));
     }
+
+    /** G11: a picture of the banner opens the full-screen viewer at that picture, from where it sat. */
+    @Test
+    public void bannerPictureOpensTheViewer() {
+        Activity details = details("北欧吊灯");
+        android.support.v4.view.ViewPager banner = details.findViewById(R.id.commodity_ad_vp);
+        banner.setCurrentItem(1);
+        settle();
+        // The pager adds the page it shows first, then the one after it.
+        View picture = banner.getChildAt(1);
+        picture.performClick();
+        Activity viewer = opened(details);
+        assertEquals("PhotoViewActivity", viewer.getClass().getSimpleName());
+        assertTrue(text(viewer), text(viewer).contains("2/2"));
+        assertEquals(picture.getWidth(), ((com.calverex.common.bean.FullImageInfo) viewer.getIntent().getSerializableExtra("image_info")).getWidth());
+    }
 }

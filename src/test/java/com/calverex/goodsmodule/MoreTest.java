@@ -9,7 +9,6 @@ import android.view.SurfaceView;
 import android.view.View;
 import android.widget.EditText;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.calverex.common.holder.TaggedValue;
 import com.calverex.goodsmodule.view.zxing.camera.CameraManager;
 import com.google.zxing.BarcodeFormat;
@@ -86,12 +85,17 @@ public class MoreTest extends GoodsTestCase {
         assertTrue(toast(), toast() != null && !toast().equals("请先安装微信应用"));
     }
 
-    /** G24 and G25: the fittings of an order's goods, chosen and put into the cart. */
+    /** G24 and G25: the fittings of an order's goods, from the order's detail, chosen and put into the cart. */
     @Test
     public void fittingsOfAnOrder() {
         Activity home = home();
-        ARouter.getInstance().build("/goods/parts").withString("id", "9003").withBoolean("isNew", true).navigation(home);
-        Activity parts = opened(home);
+        tap(home, R.id.rb_mine);
+        tap(home, R.id.tv_wait_receive);
+        Activity orders = opened(home);
+        tapText(orders, "订单：202405109003");
+        Activity detail = opened(orders);
+        tapText(detail, "相关配件");
+        Activity parts = opened(detail);
         String text = text(parts);
         assertTrue(text, text.contains("北欧吊灯") && text.contains("E27 暖光") && text.contains("吊灯加长杆") && text.contains("购物车(5)"));
         tap(parts, R.id.tv_select_all);

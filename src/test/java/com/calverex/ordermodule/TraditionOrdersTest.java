@@ -146,4 +146,29 @@ public class TraditionOrdersTest extends OrderTestCase {
         assertEquals("500", entry("tradition_orders", "9202").get("status").getAsString());
         shows(detail, "已完成");
     }
+
+    /** T7: a receipt confirmed on the detail of a purchase order moves it from 待收货 to 已完成. */
+    @Test
+    public void aReceiptMovesTheOrderToDone() {
+        signIn("13800000001");
+        Activity home = launch();
+        tap(home, R.id.rb_mine);
+        tap(home, R.id.tv_purchase_order);
+        OrderListActivity orders = (OrderListActivity) loaded(follow(home));
+        android.support.v7.widget.RecyclerView tabs = orders.findViewById(R.id.rv_tab);
+        tabs.getChildAt(4).performClick();
+        settle();
+        View done = tradePage(orders);
+        tabs.getChildAt(3).performClick();
+        settle();
+        View receipt = tradePage(orders);
+        tradeRow(receipt, "202405109202").performClick();
+        settle();
+        Activity detail = loaded(opened(orders));
+        tap(detail, R.id.tv_receive);
+        confirmPopup();
+        toast("已确认收货");
+        assertFalse(screenText(receipt), screenText(receipt).contains("202405109202"));
+        assertTrue(screenText(tradeRow(done, "202405109202")).contains("已完成"));
+    }
 }

@@ -149,4 +149,16 @@ public class CartTest extends PayTestCase {
         assertTrue(String.valueOf(details), details.getComponent().getClassName().endsWith("GoodsDetailsActivity"));
         assertEquals("2", details.getStringExtra("id"));
     }
+
+    /** C2: a brand's mark ticks all its goods and shows it; a second tap unticks them. */
+    @Test
+    public void brandMarkTicksAndUnticks() {
+        Activity home = cart();
+        tapIn(rowWith(cartList(home), "光明"), R.id.iv_sel_all);
+        assertTrue(rowWith(cartList(home), "光明").findViewById(R.id.iv_sel_all).isSelected());
+        assertTrue(text(home), text(home).contains("598.00") && text(home).contains("去结算(1)"));
+        tapIn(rowWith(cartList(home), "光明"), R.id.iv_sel_all);
+        assertFalse(rowWith(cartList(home), "光明").findViewById(R.id.iv_sel_all).isSelected());
+        assertTrue(text(home), text(home).contains("去结算(0)"));
+    }
 }

@@ -151,7 +151,7 @@ public class MembersTest extends PersonTestCase {
     public void subsidyBillOfTheMonth() {
         Activity subsidy = openText(mine(), "我的补贴金");
         String screen = text(subsidy);
-        assertTrue(screen, screen.contains("补贴发放") && screen.contains("补贴抵扣"));
+        assertTrue(screen, screen.contains("补贴发放") && screen.contains("补贴抵扣") && screen.contains("¥50.00"));
     }
 
     @Test

@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 
 import cn.jzvd.JZVideoPlayer;
 
+import com.calverex.common.bean.FullImageInfo;
 import com.calverex.common.bean.VideoBean;
 import com.calverex.common.holder.IntHolder;
 import com.calverex.common.util.DisplayUtils;
@@ -146,6 +147,7 @@ public final class BannerPagerAdapter extends PagerAdapter {
     }
 
     public interface PageListener {
+        void onImageClick(int index, FullImageInfo info);
     }
 
 }

@@ -6,7 +6,8 @@ import android.widget.ImageView;
 import com.calverex.common.bean.FullImageInfo;
 
 /**
- * Records the tapped banner image's screen location and size in a FullImageInfo.
+ * Records the tapped banner image's screen location and size in a FullImageInfo and hands it to
+ * the adapter's listener with the image's index.
  */
 final class ImageClickListener2 implements View.OnClickListener {
 
@@ -32,6 +33,7 @@ final class ImageClickListener2 implements View.OnClickListener {
             fullImageInfo.setLocationY(location[1] - 420);
             fullImageInfo.setWidth(view.getWidth());
             fullImageInfo.setHeight(view.getHeight() << 1);
+            adapter.listener.onImageClick(index, fullImageInfo);
         }
     }
 }

@@ -287,7 +287,7 @@ public final  class CommodityFragment extends BaseFragment implements View.OnCli
 
     }
 
-    private GoodsDetailsBean goodsDetails;
+    GoodsDetailsBean goodsDetails;
     private List<SkuBean> skuList;
     private List<SpecBean> specList;
     private SkuBean selectedSku;

@@ -1,14 +1,23 @@
 package com.calverex.goodsmodule.view;
 
+import com.calverex.common.bean.FullImageInfo;
+import com.calverex.common.widget.PhotoViewActivity;
 import com.calverex.goodsmodule.adapter.BannerPagerAdapter;
 
+import java.util.ArrayList;
+
 /**
- * Holds only a reference to the fragment and adds no members of its own.
+ * Opens the goods' pictures full screen at the tapped one.
  */
 final class ImageClickListener implements BannerPagerAdapter.PageListener {
     final CommodityFragment fragment;
 
     ImageClickListener(CommodityFragment fragment) {
         this.fragment = fragment;
+    }
+
+    @Override
+    public void onImageClick(int index, FullImageInfo info) {
+        PhotoViewActivity.start(fragment.getContext(), new ArrayList<>(fragment.goodsDetails.getImgs()), index, info);
     }
 }

@@ -317,6 +317,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailView
                 tvCancel.setTag(getString(R.string.order_see_logistics));
                 tvCancel.setText(getString(R.string.order_see_logistics));
                 tvCancel.setVisibility(View.VISIBLE);
+                tvAboutParts.setVisibility(View.VISIBLE);
                 break;
 
             case "501":
@@ -332,6 +333,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailView
 
                 tvCancel.setVisibility(View.VISIBLE);
                 tvThird.setVisibility(View.VISIBLE);
+                tvAboutParts.setVisibility(View.VISIBLE);
                 break;
 
             case "400":
@@ -346,6 +348,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailView
 
                 tvCancel.setVisibility(View.VISIBLE);
                 tvThird.setVisibility(View.GONE);
+                tvAboutParts.setVisibility(View.VISIBLE);
                 break;
 
             case "200":

@@ -21,7 +21,7 @@ final class ImagePageClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View clicked) {
-        // The info is built only when a listener exists, and is never passed on.
+        // The info is built only when a listener exists, and is passed on to it with the index.
         if(this.owner.listener != null) {
             int[] location = new int[2];
             this.view.getLocationOnScreen(location);
@@ -32,6 +32,7 @@ final class ImagePageClickListener implements View.OnClickListener {
             info.setLocationY(location[1] - 420);
             info.setWidth(this.view.getWidth());
             info.setHeight(this.view.getHeight() << 1);
+            this.owner.listener.onImageClick(this.index, info);
         }
 
     }

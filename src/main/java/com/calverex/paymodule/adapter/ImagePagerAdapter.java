@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 
 import cn.jzvd.JZVideoPlayer;
 
+import com.calverex.common.bean.FullImageInfo;
 import com.calverex.common.util.ImageLoader;
 import com.calverex.common.holder.IntHolder;
 import com.calverex.common.widget.VideoPlayer;
@@ -118,6 +119,11 @@ public final class ImagePagerAdapter extends PagerAdapter {
 
     }
 
+    public final void setListener(ImagePagerListener listener) {
+        this.listener = listener;
+    }
+
     public interface ImagePagerListener {
+        void onImageClick(int index, FullImageInfo info);
     }
 }

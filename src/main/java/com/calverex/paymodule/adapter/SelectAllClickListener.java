@@ -41,6 +41,7 @@ final class SelectAllClickListener implements View.OnClickListener {
             }
             if (owner.itemAdapter != null)
                 owner.itemAdapter.notifyDataSetChanged();
+            owner.refreshSelectAll();
         }
     }
 }

@@ -52,8 +52,8 @@ public class MineSubsidyActivity extends BaseActivity implements WheelViewDialog
     private SubsidyPresenter subsidyPresenter;
     private SubsidyBean subsidy;
 
-    public static void start(Context context) {
-        context.startActivity(new Intent(context, MineSubsidyActivity.class));
+    public static void start(Context context, String fee) {
+        context.startActivity(new Intent(context, MineSubsidyActivity.class).putExtra("fee", fee));
     }
 
     @Override
@@ -63,8 +63,7 @@ public class MineSubsidyActivity extends BaseActivity implements WheelViewDialog
         selectedDate = DateUtils.getFirstDayOfMonth();
 
         Intent intent = getIntent();
-        // Shown as the balance; may be null if the caller gave no "fee" extra, which would display
-        // as "¥null".
+        // Shown as the balance: the subsidy that the mine page shows.
         fee = intent.getStringExtra("fee");
 
         subsidyPresenter = new SubsidyPresenter(this);

@@ -224,7 +224,7 @@ public class OrderDetailsActivity extends BaseActivity implements OrderDetailsVi
     public void onStringResult(BaseBean<String> baseBean) {
         hideLoading2();
         ToastUtils.showLong(baseBean.getMsg());
-        EventBus.getDefault().post(new TaggedValue(4));
+        EventBus.getDefault().post(new TaggedValue(55));
     }
 
     @Override
@@ -243,7 +243,7 @@ public class OrderDetailsActivity extends BaseActivity implements OrderDetailsVi
     public void onConfirmResult(BaseBean<String> baseBean) {
         hideLoading2();
         ToastUtils.showLong(baseBean.getMsg());
-        EventBus.getDefault().post(new TaggedValue(57));
+        EventBus.getDefault().post(new TaggedValue(56));
     }
 
     @Override
@@ -264,11 +264,12 @@ public class OrderDetailsActivity extends BaseActivity implements OrderDetailsVi
     }
 
     /**
-     * 4: the order was paid or changed; 57: goods were shipped or received. Both reload it.
+     * 4: the order was paid or changed; 55: it was cancelled; 56: goods were received; 57: goods
+     * were shipped. Each reloads it.
      */
     @Override
     protected void onEventHandled(int code, Object extra) {
-        if ((code == 4 || code == 57) && orderDetails != null) {
+        if ((code == 4 || code == 55 || code == 56 || code == 57) && orderDetails != null) {
             presenter.loadOrderDetails(orderId);
         }
     }

@@ -10,8 +10,10 @@ import android.widget.TextView;
 
 import com.calverex.common.base.BaseBean;
 import com.calverex.common.base.BaseFragment;
+import com.calverex.common.bean.FullImageInfo;
 import com.calverex.common.bean.SkuBean;
 import com.calverex.common.bean.SpecBean;
+import com.calverex.common.widget.PhotoViewActivity;
 import com.calverex.paymodule.R;
 import com.calverex.paymodule.adapter.ImagePagerAdapter;
 import com.calverex.paymodule.adapter.PdbAdapter;
@@ -26,7 +28,7 @@ import java.util.List;
  * buttons open the spec popup (加入进货单) and the list of the SKUs chosen so far (已选清单); both
  * send the chosen SKUs with their numbers to the purchase list.
  */
-public final class GoodsDetailFragment extends BaseFragment implements GoodsDetailsPopup.GoodsDetailsListener, CartListPopup.CartListener, NestedScrollView.OnScrollChangeListener {
+public final class GoodsDetailFragment extends BaseFragment implements GoodsDetailsPopup.GoodsDetailsListener, CartListPopup.CartListener, NestedScrollView.OnScrollChangeListener, ImagePagerAdapter.ImagePagerListener {
     private PurchaseDetailPresenter presenter;
     private GoodsDetailListener listener;
     private ViewPager imagePager;
@@ -97,7 +99,9 @@ public final class GoodsDetailFragment extends BaseFragment implements GoodsDeta
         detail = result.getResult();
         skus = skuBeans;
         specs = specBeans;
-        imagePager.setAdapter(new ImagePagerAdapter(getContext(), detail.getImgs()));
+        ImagePagerAdapter imageAdapter = new ImagePagerAdapter(getContext(), detail.getImgs());
+        imageAdapter.setListener(this);
+        imagePager.setAdapter(imageAdapter);
         titleView.setText(detail.getTitle());
         skuAdapter.setItems(skuBeans);
         showSku(sku);
@@ -136,6 +140,14 @@ public final class GoodsDetailFragment extends BaseFragment implements GoodsDeta
     @Override
     public void onPageChanged(int position) {
         showSku(skus.get(position));
+    }
+
+    /**
+     * A tap on a picture opens the pictures full screen at that one.
+     */
+    @Override
+    public void onImageClick(int index, FullImageInfo info) {
+        PhotoViewActivity.start(getContext(), new ArrayList<>(detail.getImgs()), index, info);
     }
 
     /**

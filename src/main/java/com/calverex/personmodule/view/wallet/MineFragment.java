@@ -265,7 +265,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener,P
             if (tag.equals("我的钱包")) {
                 WalletActivity.start(getContext());
             } else if (tag.equals("我的补贴金")) {// 补贴金
-                MineSubsidyActivity.start(getContext());
+                MineSubsidyActivity.start(getContext(), ((TextView) ((View) item).findViewById(R.id.title_tv)).getText().toString());
             } else if (tag.equals("我的优惠券")) {
                 MineCouponActivity.start(getContext());
             } else if (tag.equals("我的足迹")) {
