@@ -47,11 +47,11 @@ public class MyOrdersTest extends OrderTestCase {
         assertEquals(10, rows(all));
     }
 
-    /** The mine tab's after-sale entry opens the sixth tab. */
+    /** The mine tab's after-sale entry opens the sixth tab, with the received orders in its rows. */
     @Test
     public void theAfterSaleEntryOpensItsTab() {
         String text = screenText(page(myOrders(5)));
-        assertTrue(text, text.contains("申请售后") && text.contains("申请记录"));
+        assertTrue(text, text.contains("202405099004") && text.contains("202404239007") && !text.contains("202405129001"));
     }
 
     @Test

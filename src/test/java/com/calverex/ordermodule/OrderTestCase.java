@@ -10,7 +10,6 @@ import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.calverex.common.base.BaseListAdapter;
 import com.calverex.common.widget.InputEditText;
 import com.calverex.customer.ShopTestCase;
@@ -30,16 +29,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The order part's way around the app: from the home screen to my orders as the mine tab's entries
- * open them ("/order/all" with a tab index), the order rows and their buttons, the confirm popups.
+ * The order part's way around the app: from the home screen's mine tab to my orders by its entries,
+ * the order rows and their buttons, the confirm popups.
  */
 public abstract class OrderTestCase extends ShopTestCase {
 
-    /** Signs in the active account and opens my orders on the tab, as the mine tab does. */
+    /** Signs in the active account and opens my orders on the tab from the mine tab's entry for it. */
     protected AllOrderActivity myOrders(int index) {
         signIn("13800000001");
         Activity home = launch();
-        ARouter.getInstance().build("/order/all").withInt("index", index).navigation();
+        tap(home, R.id.rb_mine);
+        int[] entries = {R.id.tv_all_order, R.id.tv_wait_pay, R.id.tv_delivery, R.id.tv_wait_receive, R.id.tv_wait_evaluate, R.id.tv_refund};
+        tap(home, entries[index]);
         Activity orders = follow(home);
         assertEquals(AllOrderActivity.class, orders.getClass());
         return (AllOrderActivity) loaded(orders);

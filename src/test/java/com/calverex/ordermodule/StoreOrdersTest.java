@@ -6,7 +6,6 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.PopupWindow;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.calverex.ordermodule.view.AllStoreOrderActivity;
 import com.calverex.ordermodule.view.AuditOrderActivity;
 import com.calverex.ordermodule.view.SearchOrderActivity;
@@ -22,10 +21,12 @@ import static org.robolectric.Shadows.shadowOf;
 /** S1–S4: the orders placed in my store, their search, audit and detail. */
 public class StoreOrdersTest extends OrderTestCase {
 
-    private AllStoreOrderActivity storeOrders(int index) {
+    /** Opens the store orders from the mine tab's entry. */
+    private AllStoreOrderActivity storeOrders(int entry) {
         signIn("13800000001");
         Activity home = launch();
-        ARouter.getInstance().build("/order/store").withInt("index", index).navigation();
+        tap(home, R.id.rb_mine);
+        tap(home, entry);
         Activity orders = follow(home);
         assertEquals(AllStoreOrderActivity.class, orders.getClass());
         return (AllStoreOrderActivity) loaded(orders);
@@ -38,16 +39,16 @@ public class StoreOrdersTest extends OrderTestCase {
 
     @Test
     public void eachTabShowsTheStoreOrdersOfItsStatus() {
-        String audit = screenText(storePage(storeOrders(0)));
+        String audit = screenText(storePage(storeOrders(R.id.tv_store_wait_audit)));
         assertEquals(true, audit.contains("订单编号：202405129101") && audit.contains("买家名称：张小店") && audit.contains("待审核"));
         assertFalse(audit, audit.contains("202405119102"));
-        String byGuide = screenText(row(storePage(storeOrders(4)), "202405109103"));
+        String byGuide = screenText(row(storePage(storeOrders(R.id.tv_store_all_order)), "202405109103"));
         assertEquals(byGuide, true, byGuide.contains("分销商-城东灯饰") && byGuide.contains("导购") && byGuide.contains("待发货"));
     }
 
     @Test
     public void searchFindsTheOrdersOfABuyer() {
-        AllStoreOrderActivity orders = storeOrders(0);
+        AllStoreOrderActivity orders = storeOrders(R.id.tv_store_wait_audit);
         tap(orders, R.id.tv_top_right);
         Activity search = follow(orders);
         assertEquals(SearchOrderActivity.class, search.getClass());
@@ -58,7 +59,7 @@ public class StoreOrdersTest extends OrderTestCase {
     }
 
     private AuditOrderActivity audit() {
-        AllStoreOrderActivity orders = storeOrders(0);
+        AllStoreOrderActivity orders = storeOrders(R.id.tv_store_wait_audit);
         tapRow(storePage(orders), "202405129101", R.id.tv_btn);
         Activity audit = opened(orders);
         assertEquals(AuditOrderActivity.class, audit.getClass());
@@ -101,7 +102,7 @@ public class StoreOrdersTest extends OrderTestCase {
 
     @Test
     public void aStoreOrderOpensItsDetail() {
-        AllStoreOrderActivity orders = storeOrders(4);
+        AllStoreOrderActivity orders = storeOrders(R.id.tv_store_all_order);
         row(storePage(orders), "202405109103").performClick();
         Activity detail = opened(orders);
         assertEquals(StoreOrderDetailActivity.class, detail.getClass());

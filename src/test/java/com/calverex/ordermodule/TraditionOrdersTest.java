@@ -6,7 +6,6 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.calverex.ordermodule.view.LogisticsInfoActivity;
 import com.calverex.ordermodule.view.order.OrderDetailsActivity;
 import com.calverex.ordermodule.view.order.OrderListActivity;
@@ -26,12 +25,15 @@ import static org.robolectric.Shadows.shadowOf;
 /** T1–T7: purchase and sales orders between dealers, their filter, payment, shipping, restock and detail. */
 public class TraditionOrdersTest extends OrderTestCase {
 
+    /** Opens the purchase or sales orders from the mine tab's entry, then the tab. */
     private OrderListActivity tradeOrders(boolean sale, int index) {
         signIn("13800000001");
         Activity home = launch();
-        ARouter.getInstance().build("/order/orderList").withBoolean("is_sale", sale).withInt("index", index).navigation();
+        tap(home, R.id.rb_mine);
+        tap(home, sale ? R.id.tv_sale_order : R.id.tv_purchase_order);
         Activity orders = follow(home);
         assertEquals(OrderListActivity.class, orders.getClass());
+        ((android.support.v7.widget.RecyclerView) orders.findViewById(R.id.rv_tab)).getChildAt(index).performClick();
         return (OrderListActivity) loaded(orders);
     }
 

@@ -7,7 +7,6 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.calverex.paymodule.view.ConfirmOrderActivity;
 import com.calverex.paymodule.view.PayConfirmActivity;
 import com.calverex.server.OrderRoutes;
@@ -145,7 +144,8 @@ public class ConfirmOrderTest extends PayTestCase {
     public void presellBalanceOpensPay() {
         signIn("13800000001");
         Activity home = launch();
-        ARouter.getInstance().build("/order/all").withInt("index", 1).navigation();
+        tap(home, R.id.rb_mine);
+        tap(home, R.id.tv_wait_pay);
         Activity orders = follow(home);
         ViewPager pager = orders.findViewById(R.id.vp);
         View page = ((Fragment) pager.getAdapter().instantiateItem(pager, pager.getCurrentItem())).getView();

@@ -4,11 +4,6 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.PopupWindow;
 
-import com.alibaba.android.arouter.launcher.ARouter;
-import com.calverex.common.bean.AddressBean;
-
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
@@ -47,25 +42,24 @@ public class AddressTest extends PersonTestCase {
         assertTrue(screen, screen.contains("李华\n13900000002"));
     }
 
-    public static final class Picked {
-        AddressBean.ListBean address;
-
-        @Subscribe
-        public void onAddress(AddressBean.ListBean picked) {
-            address = picked;
-        }
-    }
-
+    /** From the cart, the goods settled: the confirm screen's address row opens the list to pick from. */
     @Test
     public void confirmOrderPicksAnAddress() {
-        Activity home = mine();
-        ARouter.getInstance().build("/person/address").withBoolean("isFromConfirm", true).navigation(home);
-        Activity list = follow(home);
-        Picked picked = new Picked();
-        EventBus.getDefault().register(picked);
+        signIn("13800000001");
+        Activity home = launch();
+        tap(home, R.id.rb_car);
+        View goods = withText(home.getWindow().getDecorView(), "北欧吊灯");
+        while (goods.findViewById(R.id.iv_sel) == null) {
+            goods = (View) goods.getParent();
+        }
+        goods.findViewById(R.id.iv_sel).performClick();
+        tap(home, R.id.tv_settle);
+        Activity confirm = follow(home);
+        tapText(confirm, "王明");
+        Activity list = follow(confirm);
         tapText(list, "李华");
-        assertEquals("502", picked.address.getId());
-        assertEquals("13900000002", picked.address.getContact_phone());
+        assertTrue(finished(list));
+        assertTrue(text(confirm), text(confirm).contains("李华\n139****0002"));
     }
 
     @Test

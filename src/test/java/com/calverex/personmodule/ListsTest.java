@@ -106,14 +106,19 @@ public class ListsTest extends PersonTestCase {
         assertTrue(card.findViewById(R.id.rl_store).isSelected());
     }
 
+    /** Real graphics, so that the gallery can read the picture written. */
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void cardIsSavedAsAnImage() {
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
         Activity card = openText(mine(), "我的名片");
         View top = card.findViewById(R.id.top);
         tapText(top, "分享");
         android.widget.PopupWindow share = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         share.getContentView().findViewById(R.id.tv_save).performClick();
         settle();
-        assertNotNull(toast());
+        java.io.File[] saved = card.getExternalFilesDir(android.os.Environment.DIRECTORY_PICTURES).listFiles();
+        assertEquals(1, saved.length);
+        assertTrue(saved[0].getName().endsWith(".jpg") && saved[0].length() > 0);
     }
 }

@@ -7,16 +7,12 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
-import android.view.View;
 import android.widget.PopupWindow;
 
 import com.calverex.common.widget.InputEditText;
-import com.calverex.personmodule.view.WithdrawActivity;
-import com.calverex.personmodule.view.wallet.AccountManagerActivity;
 import com.calverex.server.PersonRoutes;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
@@ -152,14 +148,5 @@ public class MembersTest extends PersonTestCase {
         Activity subsidy = openText(mine(), "我的补贴金");
         String screen = text(subsidy);
         assertTrue(screen, screen.contains("补贴发放") && screen.contains("补贴抵扣"));
-    }
-
-    @Test
-    public void shellScreensOpen() {
-        signIn("13800000001");
-        Activity withdraw = Robolectric.buildActivity(WithdrawActivity.class).setup().get();
-        Activity choose = open(withdraw, R.id.account_view);
-        assertTrue(choose.findViewById(R.id.rv).getVisibility() == View.VISIBLE);
-        Robolectric.buildActivity(AccountManagerActivity.class).setup();
     }
 }

@@ -5,7 +5,6 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.PopupWindow;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.calverex.server.PayRoutes;
 import com.calverex.server.PersonRoutes;
 
@@ -187,10 +186,12 @@ public class WalletTest extends PersonTestCase {
     }
 
     @Test
-    public void balancePayPasswordIsSetFromThePayScreenRoute() {
-        Activity home = mine();
-        ARouter.getInstance().build("/person/set_pwd").withBoolean("is_set", true).navigation(home);
-        Activity set = follow(home);
+    public void balancePayPasswordIsSetFromThePayScreen() {
+        Activity orders = open(mine(), R.id.tv_wait_pay);
+        Activity pay = openText(orders, "去付款");
+        tap(pay, R.id.cashier_desk_balance_rl);
+        tap(pay, R.id.cashier_desk_confirm_tv);
+        Activity set = follow(pay);
         type(set, R.id.input_login_pwd, "abc12345");
         type(set, R.id.input_login_phone, ME);
         tap(set, R.id.tv_get_verify);
