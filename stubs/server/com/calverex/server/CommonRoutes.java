@@ -22,6 +22,8 @@ import java.util.regex.Pattern;
 import java.util.zip.CRC32;
 import java.util.zip.DeflaterOutputStream;
 
+import static com.calverex.server.ShopServer.text;
+
 /**
  * The stand-in server's answers to the common paths: SMS codes, uploads, the lamp-placement
  * canvas's scenes and batch cart adds, and the version check. Its seed is stubs/server/shop-common.json.
@@ -69,9 +71,9 @@ public final class CommonRoutes {
             Map<String, Object> result = new LinkedHashMap<>();
             boolean newer = version.get("versionCode").getAsInt() > appVersionCode();
             result.put("upgrade", newer);
-            result.put("versionName", GoodsRoutes.text(version, "versionName"));
+            result.put("versionName", text(version, "versionName"));
             if (newer) {
-                String apk = GoodsRoutes.text(version, "apk");
+                String apk = text(version, "apk");
                 server.files.put(apk, new byte[version.get("size").getAsInt()]);
                 result.put("url", server.url() + "files/" + apk);
             }
@@ -84,11 +86,11 @@ public final class CommonRoutes {
         List<Map<String, Object>> rows = new ArrayList<>();
         for (JsonElement e : server.list("scenes")) {
             JsonObject scene = e.getAsJsonObject();
-            if (category.equals(GoodsRoutes.text(scene, "category"))) {
-                String name = "scene-" + GoodsRoutes.text(scene, "id") + ".png";
-                server.files.put(name, png(Integer.parseInt(GoodsRoutes.text(scene, "color").substring(1), 16)));
+            if (category.equals(text(scene, "category"))) {
+                String name = "scene-" + text(scene, "id") + ".png";
+                server.files.put(name, png(Integer.parseInt(text(scene, "color").substring(1), 16)));
                 Map<String, Object> row = new LinkedHashMap<>();
-                row.put("id", GoodsRoutes.text(scene, "id"));
+                row.put("id", text(scene, "id"));
                 row.put("img", server.url() + "files/" + name);
                 rows.add(row);
             }
@@ -114,7 +116,7 @@ public final class CommonRoutes {
         }
         Map<String, Integer> amounts = new LinkedHashMap<>();
         for (JsonElement e : lines) {
-            String skuId = GoodsRoutes.text(e.getAsJsonObject(), "id");
+            String skuId = text(e.getAsJsonObject(), "id");
             int amount = e.getAsJsonObject().get("amount").getAsInt();
             if (amount < 1) {
                 throw new ShopServer.Reply(ShopServer.PARAM_ERROR, "数量不正确", null);
@@ -123,22 +125,22 @@ public final class CommonRoutes {
         }
         for (Map.Entry<String, Integer> e : amounts.entrySet()) {
             JsonObject goods = GoodsRoutes.goodsOfSku(server, e.getKey());
-            if (goods == null || "0".equals(GoodsRoutes.text(goods, "status"))) {
+            if (goods == null || "0".equals(text(goods, "status"))) {
                 throw ShopServer.fail("商品不存在");
             }
             JsonObject row = cartRow(server, user, e.getKey());
             int had = row == null ? 0 : row.get("amount").getAsInt();
             if (had + e.getValue() > sku(goods, e.getKey()).get("stock").getAsInt()) {
-                throw ShopServer.fail(GoodsRoutes.text(goods, "title") + "库存不足");
+                throw ShopServer.fail(text(goods, "title") + "库存不足");
             }
         }
         for (Map.Entry<String, Integer> e : amounts.entrySet()) {
             JsonObject row = cartRow(server, user, e.getKey());
             if (row == null) {
                 row = new JsonObject();
-                row.addProperty("account_id", GoodsRoutes.text(user, "id"));
+                row.addProperty("account_id", text(user, "id"));
                 row.addProperty("sku_id", e.getKey());
-                row.addProperty("goods_id", GoodsRoutes.text(GoodsRoutes.goodsOfSku(server, e.getKey()), "id"));
+                row.addProperty("goods_id", text(GoodsRoutes.goodsOfSku(server, e.getKey()), "id"));
                 row.addProperty("selected", 1);
                 row.addProperty("amount", 0);
                 server.list("carts").add(row);
@@ -152,7 +154,7 @@ public final class CommonRoutes {
 
     private static JsonObject cartRow(ShopServer server, JsonObject user, String skuId) {
         for (JsonObject row : GoodsRoutes.cart(server, user)) {
-            if (skuId.equals(GoodsRoutes.text(row, "sku_id"))) {
+            if (skuId.equals(text(row, "sku_id"))) {
                 return row;
             }
         }
@@ -161,7 +163,7 @@ public final class CommonRoutes {
 
     private static JsonObject sku(JsonObject goods, String skuId) {
         for (JsonElement s : goods.getAsJsonArray("skus")) {
-            if (skuId.equals(GoodsRoutes.text(s.getAsJsonObject(), "id"))) {
+            if (skuId.equals(text(s.getAsJsonObject(), "id"))) {
                 return s.getAsJsonObject();
             }
         }
@@ -184,7 +186,7 @@ public final class CommonRoutes {
         synchronized (server) {
             Map<String, Integer> cart = new LinkedHashMap<>();
             for (JsonObject row : GoodsRoutes.cart(server, server.find("accounts", "account", account))) {
-                cart.put(GoodsRoutes.text(row, "sku_id"), row.get("amount").getAsInt());
+                cart.put(text(row, "sku_id"), row.get("amount").getAsInt());
             }
             return cart;
         }

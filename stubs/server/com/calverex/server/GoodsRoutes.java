@@ -15,6 +15,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import static com.calverex.server.ShopServer.money;
+import static com.calverex.server.ShopServer.text;
+
 /**
  * The stand-in server's answers to the goods part's paths. Its seed is stubs/server/shop-goods.json.
  *
@@ -336,6 +339,8 @@ public final class GoodsRoutes {
 
     private static Map<String, Object> details(ShopServer server, JsonObject user, String skuId) {
         JsonObject goods = goods(server, skuId);
+        PersonRoutes.recordFootprint(server, user, text(goods, "id"), text(goods, "title"),
+                goods.getAsJsonArray("imgs").get(0).getAsString(), text(firstSku(goods), "price"));
         Map<String, Object> map = new LinkedHashMap<>();
         for (JsonElement e : goods.getAsJsonArray("skus")) {
             JsonObject sku = e.getAsJsonObject();
@@ -849,15 +854,7 @@ public final class GoodsRoutes {
         return info;
     }
 
-    static String text(JsonObject o, String field) {
-        return o == null || !o.has(field) || o.get(field).isJsonNull() ? "" : o.get(field).getAsString();
-    }
-
     private static long now() {
         return System.currentTimeMillis() / 1000;
-    }
-
-    private static String money(BigDecimal value) {
-        return value.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString();
     }
 }

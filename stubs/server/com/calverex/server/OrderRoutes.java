@@ -13,6 +13,9 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import static com.calverex.server.ShopServer.money;
+import static com.calverex.server.ShopServer.text;
+
 /**
  * The stand-in server's answers to the order part's paths: my orders and their moves (cancel, pay
  * the balance, confirm receipt, review, refund), the detail, waybills and the payment result; the
@@ -75,7 +78,7 @@ public final class OrderRoutes {
 
     private static void registerMyOrders(ShopServer server) {
         server.route("api/orders/list", r -> {
-            JsonObject user = r.user();
+            JsonObject user = member(server, r);
             String kw = r.get("kw").trim();
             List<Map<String, Object>> rows = new ArrayList<>();
             for (JsonObject order : mine(server, user)) {
@@ -126,6 +129,8 @@ public final class OrderRoutes {
                 return "501".equals(status);
             case "can_apply":
                 return status.matches("500|501");
+            case "payment_success":
+                return !inTab(order, "pay") && !"600".equals(status);
             default:
                 return true;
         }
@@ -804,7 +809,7 @@ public final class OrderRoutes {
         for (String[] side : new String[][]{{"api/tradition/ordersList", "buyer"}, {"api/tradition/saleList", "seller"}}) {
             boolean sale = "seller".equals(side[1]);
             server.route(side[0], r -> {
-                JsonObject user = r.user();
+                JsonObject user = member(server, r);
                 List<Map<String, Object>> rows = new ArrayList<>();
                 for (JsonObject order : traditionOrders(server, user, sale)) {
                     String day = text(order, "created").substring(0, 10);
@@ -816,6 +821,7 @@ public final class OrderRoutes {
                         row.put("tradeId", text(order, "trade_id"));
                         row.put("sn", text(order, "sn"));
                         row.put("contactName", text(order.getAsJsonObject("consignee"), "contact_name"));
+                        row.put("totalFee", money(goodsTotal(order)));
                         row.put("tradeTotalFee", money(tradeTotal(order)));
                         row.put("created", text(order, "created"));
                         row.put("status", tradeStatus(order, sale));
@@ -1094,6 +1100,8 @@ public final class OrderRoutes {
                 return status.matches("302|400");
             case "success":
                 return "500".equals(status);
+            case "payment_success":
+                return status.matches("300|302|400|500");
             default:
                 return true;
         }
@@ -1227,6 +1235,11 @@ public final class OrderRoutes {
         return orders;
     }
 
+    /** The signed-in account, or the member of it that "to" names: whose orders a list shows. */
+    private static JsonObject member(ShopServer server, ShopServer.Request r) {
+        return r.get("to").isEmpty() ? r.user() : PersonRoutes.own(server, "members", r.user(), r.get("to"), "会员不存在");
+    }
+
     /** The account's order with the id; another's, or none, ends the request. */
     static JsonObject own(ShopServer server, JsonObject user, String id) {
         JsonObject order = server.find("orders", "id", id);
@@ -1299,10 +1312,6 @@ public final class OrderRoutes {
         return value.isEmpty() ? BigDecimal.ZERO : new BigDecimal(value);
     }
 
-    static String money(BigDecimal value) {
-        return value.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString();
-    }
-
     static Map<String, Object> page(List<?> rows, int page) {
         Map<String, Object> pageInfo = new LinkedHashMap<>();
         pageInfo.put("currentPage", page);
@@ -1326,10 +1335,6 @@ public final class OrderRoutes {
         row.put("title", title);
         row.put("txt", txt);
         return row;
-    }
-
-    static String text(JsonObject o, String field) {
-        return o == null || !o.has(field) || o.get(field).isJsonNull() ? "" : o.get(field).getAsString();
     }
 
     static long now() {

@@ -12,6 +12,9 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import static com.calverex.server.ShopServer.money;
+import static com.calverex.server.ShopServer.text;
+
 /**
  * The stand-in server's answers to the pay part's paths: the cart, its settlement and the orders
  * made from it, the payment of a trade, and the wholesale side (warehouse, catalogue, purchase
@@ -25,7 +28,7 @@ import java.util.Map;
  * rate and the express companies; "subsidies" [{user_id, fee}] the subsidy left to each account.
  * The pay password is the account's "pay_password" ("" or missing: none set).
  * Wholesale: "tradition_categories" [{id, pid, name}], "tradition_goods" (the catalogue, one entry
- * a SKU: {id, product, spec, spec_id, sn, price, unit, min, max, stock, category, ...}),
+ * a SKU: {id, product, spec, spec_id, sn, price, unit, min, max, stock, category, wap, ...}),
  * "tradition_carts" [{user_id, goods_id, amount}] (the purchase list), "tradition_orders" (purchase
  * orders, as OrderRoutes describes them), "warehouse" [{user_id, goods_id, stock, sold, in_at}] and
  * "stock_warnings" [{user_id, warning}].
@@ -105,6 +108,7 @@ public final class PayRoutes {
                     s.addProperty("price", text(sku, "price"));
                     s.addProperty("spec", text(sku, "spec"));
                     s.addProperty("img", text(sku, "img"));
+                    s.addProperty("wap", text(sku, "wap"));
                     map.add(text(sku, "spec_id"), s);
                     JsonObject value = new JsonObject();
                     value.addProperty("id", text(sku, "spec_id"));
@@ -944,7 +948,10 @@ public final class PayRoutes {
                 + text(address, "address");
     }
 
-    /** Express (the shop's companies) or logistic (the account's own companies), each with its freight. */
+    /**
+     * Express (the shop's companies) or logistic (the account's own companies, of type "3" as the
+     * app gives one it adds), each with its freight.
+     */
     static List<Map<String, Object>> ships(ShopServer server, JsonObject user) {
         List<Map<String, Object>> express = new ArrayList<>();
         for (JsonElement e : config(server).getAsJsonArray("express")) {
@@ -953,7 +960,7 @@ public final class PayRoutes {
         }
         List<Map<String, Object>> logistic = new ArrayList<>();
         for (JsonObject company : PersonRoutes.mine(server, "logistics", user)) {
-            logistic.add(shipChild(text(company, "company_name"), text(company, "id"), "0.00"));
+            logistic.add(shipChild(text(company, "company_name"), "3", "0.00"));
         }
         List<Map<String, Object>> ships = new ArrayList<>();
         ships.add(ship("快递配送", "express", express));
@@ -1112,19 +1119,11 @@ public final class PayRoutes {
         }
     }
 
-    static String text(JsonObject o, String field) {
-        return OrderRoutes.text(o, field);
-    }
-
     static BigDecimal number(JsonObject o, String field) {
         try {
             return text(o, field).isEmpty() ? BigDecimal.ZERO : new BigDecimal(text(o, field));
         } catch (NumberFormatException e) {
             return BigDecimal.ZERO;
         }
-    }
-
-    static String money(BigDecimal value) {
-        return OrderRoutes.money(value);
     }
 }

@@ -9,6 +9,9 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import static com.calverex.server.ShopServer.money;
+import static com.calverex.server.ShopServer.text;
+
 /**
  * The stand-in server's answers to the person part's paths: the mine page, profile, log out,
  * addresses, logistics companies, favourites, footprints, coupons and the store card.
@@ -1028,20 +1031,12 @@ public final class PersonRoutes {
         return text(o, "created_at").replace("{month}", today().substring(0, 7));
     }
 
-    static String text(JsonObject o, String field) {
-        return o.has(field) && !o.get(field).isJsonNull() ? o.get(field).getAsString() : "";
-    }
-
     static Number number(JsonObject o, String field) {
         try {
             return o.has(field) && !o.get(field).isJsonNull() ? o.get(field).getAsBigDecimal() : 0;
         } catch (NumberFormatException e) {
             return 0;
         }
-    }
-
-    static String money(Number value) {
-        return new java.math.BigDecimal(value.toString()).setScale(2, java.math.RoundingMode.HALF_UP).toPlainString();
     }
 
     static java.math.BigDecimal decimal(String value) {

@@ -17,6 +17,8 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -204,6 +206,16 @@ public final class ShopServer {
             }
         }
         return null;
+    }
+
+    /** A field of an entry as text; "" where the entry or the field is missing or null. */
+    static String text(JsonObject o, String field) {
+        return o == null || !o.has(field) || o.get(field).isJsonNull() ? "" : o.get(field).getAsString();
+    }
+
+    /** An amount of money as text, with two decimals. */
+    static String money(Number value) {
+        return new BigDecimal(value.toString()).setScale(2, RoundingMode.HALF_UP).toPlainString();
     }
 
     /** Saves a file and gives the address it is served back from. */

@@ -8,6 +8,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.calverex.common.widget.InputEditText;
 import com.calverex.paymodule.view.ConfirmOrderActivity;
 import com.calverex.paymodule.view.PayConfirmActivity;
 import com.calverex.server.OrderRoutes;
@@ -163,5 +164,24 @@ public class ConfirmOrderTest extends PayTestCase {
         tap(confirm, R.id.tv_submit);
         PayConfirmActivity pay = (PayConfirmActivity) follow(confirm);
         assertTrue(text(pay), text(pay).contains("¥380.00"));
+    }
+
+    /** O3, O6: a company added through 添加物流 delivers the order. */
+    @Test
+    public void orderWithACompanyAddedInTheApp() throws Exception {
+        signIn("13800000001");
+        request("api/logistic/delete", "id=601");
+        ConfirmOrderActivity confirm = confirm();
+        tap(confirm, R.id.tv_logistics);
+        pick("物流配送");
+        popup().findViewById(R.id.submit_tv).performClick();
+        Activity add = follow(confirm);
+        ((InputEditText) add.findViewById(R.id.edt_logis_name)).setText("安达物流");
+        ((InputEditText) add.findViewById(R.id.edt_logis_contact)).setText("赵六");
+        ((InputEditText) add.findViewById(R.id.edt_logis_phone)).setText("13700000009");
+        tap(add, R.id.btn);
+        pick("安达物流");
+        tap(confirm, R.id.tv_submit);
+        assertEquals(PayConfirmActivity.class, follow(confirm).getClass());
     }
 }

@@ -3,6 +3,7 @@ package com.calverex.paymodule;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.calverex.paymodule.view.PayConfirmActivity;
@@ -15,6 +16,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /** Wholesale: the catalogue (L1–L5), a goods' detail (D1–D5), the purchase list (PL1–PL6) and its order (PS1–PS3). */
@@ -96,8 +98,9 @@ public class PurchaseTest extends PayTestCase {
         tap(detail, R.id.tv_list);
         assertEquals(PurchasePlistActivity.class, follow(detail).getClass());
         tap(detail, R.id.commodity_details_share_iv);
-        Intent share = started();
-        assertTrue(String.valueOf(share), share.getComponent().getClassName().endsWith("GoodsShareActivity"));
+        Activity share = follow(detail);
+        assertEquals("GoodsShareActivity", share.getClass().getSimpleName());
+        assertNotNull(((ImageView) share.findViewById(R.id.qrcode_iv)).getDrawable());
         tap(detail, R.id.commodity_details_more_iv);
         tapText(popup(), "首页");
         Intent home = started();

@@ -116,4 +116,12 @@ public class ListsTest extends PersonTestCase {
         settle();
         assertNotNull(toast());
     }
+
+    /** F1: a goods viewed from the favourites leaves a footprint. */
+    @Test
+    public void viewedGoodsLeaveAFootprint() {
+        openText(openText(mine(), "我的收藏"), "北欧吊灯");
+        Activity footprints = openText(mine(), "我的足迹");
+        assertTrue(text(footprints), text(footprints).contains("北欧吊灯"));
+    }
 }

@@ -162,4 +162,13 @@ public class MembersTest extends PersonTestCase {
         assertTrue(choose.findViewById(R.id.rv).getVisibility() == View.VISIBLE);
         Robolectric.buildActivity(AccountManagerActivity.class).setup();
     }
+
+    /** V2: a member's order tab lists that member's paid orders, with their amounts. */
+    @Test
+    public void memberOrderTabShowsTheMembersPaidOrders() {
+        Activity detail = openText(openText(mine(), "会员管理"), "张小店");
+        String text = text(detail);
+        assertTrue(text, text.contains("202405099104") && text.contains("202405089105") && text.contains("¥159.00"));
+        assertFalse(text, text.contains("202405119102") || text.contains("202405129001") || text.contains("¥null"));
+    }
 }
