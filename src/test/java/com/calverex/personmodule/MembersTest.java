@@ -149,4 +149,13 @@ public class MembersTest extends PersonTestCase {
         String screen = text(subsidy);
         assertTrue(screen, screen.contains("补贴发放") && screen.contains("补贴抵扣") && screen.contains("¥50.00"));
     }
+
+    /** V2: a member's order tab lists that member's paid orders, with their amounts. */
+    @Test
+    public void memberOrderTabShowsTheMembersPaidOrders() {
+        Activity detail = openText(openText(mine(), "会员管理"), "张小店");
+        String text = text(detail);
+        assertTrue(text, text.contains("202405099104") && text.contains("202405089105") && text.contains("¥159.00"));
+        assertFalse(text, text.contains("202405119102") || text.contains("202405129001") || text.contains("¥null"));
+    }
 }
