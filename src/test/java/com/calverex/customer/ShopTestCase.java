@@ -1,13 +1,16 @@
 package com.calverex.customer;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.calverex.common.base.ResponseHandler;
+import com.calverex.common.widget.InputEditText;
 import com.calverex.server.ShopServer;
 
 import org.junit.After;
@@ -16,10 +19,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -167,5 +174,91 @@ public abstract class ShopTestCase {
                 collect(((ViewGroup) view).getChildAt(i), out);
             }
         }
+    }
+
+    protected static String text(Activity activity) {
+        return screenText(activity.getWindow().getDecorView());
+    }
+
+    /** Taps the nearest clickable view around the text. */
+    protected void tapText(View root, String text) {
+        View view = withText(root, text);
+        assertNotNull("no view shows " + text + " in\n" + screenText(root), view);
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        settle();
+    }
+
+    protected void tapText(Activity activity, String text) {
+        tapText(activity.getWindow().getDecorView(), text);
+    }
+
+    /** The visible view showing exactly the text, or null. */
+    protected static View withText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.equals(String.valueOf(((TextView) view).getText()))) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    protected static void type(Activity activity, int id, String text) {
+        View field = activity.findViewById(id);
+        if (field instanceof InputEditText) {
+            ((InputEditText) field).setText(text);
+        } else {
+            ((TextView) field).setText(text);
+        }
+    }
+
+    /** The content of the popup window shown last. */
+    protected static View popup() {
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertNotNull("no popup", popup);
+        return popup.getContentView();
+    }
+
+    /** Confirms the tips dialog (TipsDialog) on top. */
+    protected void confirmDialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull("no dialog", dialog);
+        dialog.findViewById(R.id.right_tv).performClick();
+        settle();
+    }
+
+    protected static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** The screen the app opened last through the application (ARouter without a context). */
+    protected static Intent started() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** Waits for the screen that the given one opens (its reply may still be coming); gives it. */
+    protected Activity opened(Activity from) {
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Activity next = follow(from);
+        assertTrue("nothing opened from " + from.getClass().getSimpleName(), next != from);
+        return next;
+    }
+
+    /** Waits until the screen has its data (no loading view left); gives it. */
+    protected Activity loaded(Activity activity) {
+        waitFor(() -> !text(activity).contains("加载中"));
+        settle();
+        return activity;
     }
 }

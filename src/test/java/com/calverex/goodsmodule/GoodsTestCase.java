@@ -5,17 +5,12 @@ import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.calverex.customer.ShopTestCase;
 import com.calverex.customer.view.HomeActivity;
 
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,64 +29,8 @@ public abstract class GoodsTestCase extends ShopTestCase {
         return home;
     }
 
-    protected static String text(Activity activity) {
-        return screenText(activity.getWindow().getDecorView());
-    }
-
     protected static String text(View view) {
         return screenText(view);
-    }
-
-    /** Taps the nearest clickable view around the text. */
-    protected void tapText(View root, String text) {
-        View view = withText(root, text);
-        assertNotNull("no view shows " + text + " in\n" + screenText(root), view);
-        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        settle();
-    }
-
-    protected void tapText(Activity activity, String text) {
-        tapText(activity.getWindow().getDecorView(), text);
-    }
-
-    /** The visible view showing exactly the text, or null. */
-    protected static View withText(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text.equals(String.valueOf(((TextView) view).getText()))) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = withText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** The content of the popup window shown last. */
-    protected static View popup() {
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        assertNotNull("no popup", popup);
-        return popup.getContentView();
-    }
-
-    protected static String toast() {
-        return ShadowToast.getTextOfLatestToast();
-    }
-
-    /** The screen the app opened last, opened as the app does; fails when none was. */
-    protected Activity opened(Activity from) {
-        Activity next = follow(from);
-        assertTrue("nothing opened from " + from.getClass().getSimpleName(), next != from);
-        return next;
     }
 
     /** The class of the screen the app asked for last (without opening it), or null. */

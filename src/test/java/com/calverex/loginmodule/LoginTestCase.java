@@ -10,14 +10,12 @@ import android.widget.TextView;
 
 import com.calverex.common.base.BaseListAdapter;
 import com.calverex.common.bean.UploadBean;
-import com.calverex.common.widget.InputEditText;
 import com.calverex.customer.ShopTestCase;
 import com.calverex.loginmodule.view.CompleteInformationActivity;
 import com.calverex.loginmodule.view.LoginActivity;
 import com.calverex.loginmodule.view.RegisterActivity;
 
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -33,18 +31,6 @@ import static org.robolectric.Shadows.shadowOf;
 public abstract class LoginTestCase extends ShopTestCase {
     protected static final String PHONE = "13900000009";
     protected static final String PASS = "abc12345";
-
-    protected static void type(Activity screen, int id, String text) {
-        ((InputEditText) screen.findViewById(id)).setText(text);
-    }
-
-    protected static String toast() {
-        return ShadowToast.getTextOfLatestToast();
-    }
-
-    protected static String text(Activity screen) {
-        return screenText(screen.getWindow().getDecorView());
-    }
 
     /** The app's start without a saved session: the login screen. */
     protected Activity openLogin() {

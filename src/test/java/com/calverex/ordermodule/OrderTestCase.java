@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.calverex.common.base.BaseListAdapter;
-import com.calverex.common.widget.InputEditText;
 import com.calverex.customer.ShopTestCase;
 import com.calverex.ordermodule.view.AllOrderActivity;
 import com.calverex.ordermodule.view.OrderDetailActivity;
@@ -22,7 +21,6 @@ import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.google.gson.JsonObject;
 
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -99,28 +97,6 @@ public abstract class OrderTestCase extends ShopTestCase {
         settle();
     }
 
-    protected static void type(Activity activity, int id, String text) {
-        View field = activity.findViewById(id);
-        if (field instanceof InputEditText) {
-            ((InputEditText) field).setText(text);
-        } else {
-            ((TextView) field).setText(text);
-        }
-    }
-
-    /** Waits for the screen that the given one opens (its reply may still be coming); gives it. */
-    protected Activity opened(Activity from) {
-        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        return follow(from);
-    }
-
-    /** Waits until the screen has its data (no loading view left); gives it. */
-    protected Activity loaded(Activity activity) {
-        waitFor(() -> !text(activity).contains("加载中"));
-        settle();
-        return activity;
-    }
-
     /** Waits until the screen shows every one of the texts (its replies may still be coming); gives what it shows. */
     protected String shows(Activity activity, String... texts) {
         waitFor(() -> {
@@ -140,16 +116,8 @@ public abstract class OrderTestCase extends ShopTestCase {
         return shown;
     }
 
-    protected static String text(Activity activity) {
-        return screenText(activity.getWindow().getDecorView());
-    }
-
     protected static String text(View view, int id) {
         return String.valueOf(((TextView) view.findViewById(id)).getText());
-    }
-
-    protected static String toast() {
-        return ShadowToast.getTextOfLatestToast();
     }
 
     /** Waits for the toast (its reply may still be coming); gives the latest one. */

@@ -1,15 +1,11 @@
 package com.calverex.paymodule;
 
 import android.app.Activity;
-import android.app.Dialog;
-import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.calverex.common.util.SpHelper;
 import com.calverex.customer.ShopTestCase;
@@ -19,10 +15,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -130,44 +123,6 @@ public abstract class PayTestCase extends ShopTestCase {
         return (PayConfirmActivity) screen;
     }
 
-    protected static String text(Activity activity) {
-        return screenText(activity.getWindow().getDecorView());
-    }
-
-    /** Taps the nearest clickable view around the text. */
-    protected void tapText(View root, String text) {
-        View view = withText(root, text);
-        assertNotNull("no view shows " + text + " in\n" + screenText(root), view);
-        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        settle();
-    }
-
-    protected void tapText(Activity activity, String text) {
-        tapText(activity.getWindow().getDecorView(), text);
-    }
-
-    /** The visible view showing exactly the text, or null. */
-    protected static View withText(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text.equals(String.valueOf(((TextView) view).getText()))) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = withText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     /** The row (a child of a list) that shows the text. */
     protected static View rowWith(View root, String text) {
         View view = withText(root, text);
@@ -181,30 +136,6 @@ public abstract class PayTestCase extends ShopTestCase {
     protected void tapIn(View row, int id) {
         row.findViewById(id).performClick();
         settle();
-    }
-
-    /** The popup window on top. */
-    protected static View popup() {
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        assertNotNull("no popup", popup);
-        return popup.getContentView();
-    }
-
-    /** Confirms the tips dialog (TipsDialog) on top. */
-    protected void confirmDialog() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertNotNull("no dialog", dialog);
-        dialog.findViewById(R.id.right_tv).performClick();
-        settle();
-    }
-
-    protected static String toast() {
-        return ShadowToast.getTextOfLatestToast();
-    }
-
-    /** The screen the app opened last through the application (ARouter without a context). */
-    protected static Intent started() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     /** Lets the time pass that the screen waits for. */

@@ -8,7 +8,6 @@ import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
-import android.widget.PopupWindow;
 
 import com.calverex.common.widget.InputEditText;
 import com.calverex.personmodule.view.WithdrawActivity;
@@ -33,10 +32,6 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class MembersTest extends PersonTestCase {
 
-    private static PopupWindow popup() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-    }
-
     /** Types the keyword and presses Enter in the search field. */
     private void search(Activity list, String keyword) {
         InputEditText field = list.findViewById(R.id.edit_kw);
@@ -47,8 +42,8 @@ public class MembersTest extends PersonTestCase {
 
     private void pickRegion(Activity form, String region) {
         tap(form, R.id.tv_select_address);
-        tapText(popup().getContentView(), region);
-        popup().getContentView().findViewById(R.id.btn_myinfo_sure).performClick();
+        tapText(popup(), region);
+        popup().findViewById(R.id.btn_myinfo_sure).performClick();
     }
 
     @Test

@@ -2,19 +2,13 @@ package com.calverex.personmodule;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
-import com.calverex.common.widget.InputEditText;
 import com.calverex.customer.ShopTestCase;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -52,58 +46,6 @@ public abstract class PersonTestCase extends ShopTestCase {
         return activity.isFinishing();
     }
 
-    /** A reply can come after settle() gives up: waits while the screen shows it is loading. */
-    protected Activity loaded(Activity activity) {
-        waitFor(() -> !text(activity).contains("加载中"));
-        return activity;
-    }
-
-    protected void tapText(Activity activity, String text) {
-        tapText(activity.getWindow().getDecorView(), text);
-    }
-
-    /** Taps the nearest clickable view around the text. */
-    protected void tapText(View root, String text) {
-        View view = withText(root, text);
-        assertNotNull("no view shows " + text + " in\n" + screenText(root), view);
-        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        settle();
-    }
-
-    protected static View withText(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text.equals(String.valueOf(((TextView) view).getText()))) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = withText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    protected static String text(Activity activity) {
-        return screenText(activity.getWindow().getDecorView());
-    }
-
-    protected void type(Activity activity, int id, String text) {
-        View field = activity.findViewById(id);
-        if (field instanceof InputEditText) {
-            ((InputEditText) field).setText(text);
-        } else {
-            ((TextView) field).setText(text);
-        }
-    }
-
     /** Confirms the tip popup (TipPopup) on top. */
     protected void confirmPopup() {
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -121,22 +63,5 @@ public abstract class PersonTestCase extends ShopTestCase {
             }
         }
         throw new AssertionError("no dialog holds the view");
-    }
-
-    /** Confirms the tips dialog (TipsDialog) on top. */
-    protected void confirmDialog() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertNotNull("no dialog", dialog);
-        dialog.findViewById(R.id.right_tv).performClick();
-        settle();
-    }
-
-    protected static String toast() {
-        return ShadowToast.getTextOfLatestToast();
-    }
-
-    /** The screen the app opened last through the application (ARouter without a context). */
-    protected static Intent started() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 }

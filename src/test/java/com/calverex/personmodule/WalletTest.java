@@ -3,7 +3,6 @@ package com.calverex.personmodule;
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
-import android.widget.PopupWindow;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.calverex.server.PayRoutes;
@@ -15,7 +14,6 @@ import org.robolectric.RuntimeEnvironment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * W1–W16: the wallet, settlements, bills, withdrawing, withdrawal accounts, the pay password and the
@@ -37,10 +35,6 @@ public class WalletTest extends PersonTestCase {
         Activity wallet = wallet();
         tapText(wallet.findViewById(R.id.top), "提现管理");
         return follow(wallet);
-    }
-
-    private static PopupWindow popup() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 
     @Test
@@ -70,8 +64,8 @@ public class WalletTest extends PersonTestCase {
         Activity bills = open(wallet(), R.id.tv_bill);
         assertTrue(text(bills), text(bills).contains("佣金") && text(bills).contains("-88.00"));
         tapText(bills.findViewById(R.id.top), "筛选");
-        tapText(popup().getContentView(), "佣金");
-        popup().getContentView().findViewById(R.id.tv_confirm).performClick();
+        tapText(popup(), "佣金");
+        popup().findViewById(R.id.tv_confirm).performClick();
         settle();
         assertFalse(text(bills), text(bills).contains("-88.00"));
         Activity detail = openText(bills, "佣金");
@@ -130,8 +124,8 @@ public class WalletTest extends PersonTestCase {
             Activity choose = open(accounts, R.id.tv_add_account);
             Activity add = open(choose, R.id.ll_add_bank);
             tap(add, R.id.tv_select_banks);
-            tapText(popup().getContentView(), "工商银行");
-            popup().getContentView().findViewById(R.id.submit_tv).performClick();
+            tapText(popup(), "工商银行");
+            popup().findViewById(R.id.submit_tv).performClick();
             type(add, R.id.input_name, "王明");
             type(add, R.id.input_account, "62220000000000" + i);
             tap(add, R.id.tv_register);

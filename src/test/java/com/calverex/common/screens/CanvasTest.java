@@ -49,7 +49,7 @@ public class CanvasTest extends ScreensTestCase {
         tapText(favourites.getWindow().getDecorView(), "北欧吊灯");
         Activity details = follow(favourites);
         tap(details, R.id.commodity_details_more_iv);
-        tap(popup().getContentView(), R.id.peipei_container_rl);
+        tap(popup(), R.id.peipei_container_rl);
         canvas = follow(details);
         assertEquals(DrawViewActivity.class, canvas.getClass());
         draw = canvas.findViewById(R.id.draw_view);
@@ -125,7 +125,7 @@ public class CanvasTest extends ScreensTestCase {
     }
 
     private RecyclerView list(int id) {
-        return popup().getContentView().findViewById(id);
+        return popup().findViewById(id);
     }
 
     /** Scrolls the list to its end and lets it come to rest there, as a fling would. */
@@ -151,7 +151,7 @@ public class CanvasTest extends ScreensTestCase {
         open();
         assertEquals(List.of("1"), frameIds(1));
         tap(canvas, R.id.iv_scens);
-        String text = screenText(popup().getContentView());
+        String text = screenText(popup());
         assertTrue(text, text.startsWith("客厅\n卧室\n餐厅\n现代客厅\n中式客厅"));
         RecyclerView scenes = list(R.id.rv_scen);
         assertEquals(6 + 1, scenes.getAdapter().getItemCount());
@@ -163,9 +163,9 @@ public class CanvasTest extends ScreensTestCase {
         tapRow(scenes, 7, R.id.scen_pop_item_iv);
         waitFor(() -> draw.getBackground() instanceof BitmapDrawable);
         assertEquals(0xffd8c8b0, ((BitmapDrawable) draw.getBackground()).getBitmap().getPixel(5, 5));
-        tapText(popup().getContentView(), "卧室");
+        tapText(popup(), "卧室");
         assertEquals(3 + 1, list(R.id.rv_scen).getAdapter().getItemCount());
-        tapText(popup().getContentView(), "餐厅");
+        tapText(popup(), "餐厅");
         assertEquals(0 + 1, list(R.id.rv_scen).getAdapter().getItemCount());
     }
 
@@ -174,17 +174,17 @@ public class CanvasTest extends ScreensTestCase {
     public void lampsByTagPageAndSearch() {
         open();
         tap(canvas, R.id.iv_light);
-        String text = screenText(popup().getContentView());
+        String text = screenText(popup());
         assertTrue(text, text.contains("吊灯\n吸顶灯\n台灯壁灯\n光源") && text.contains("北欧吊灯\n水晶吊灯\n中式吊灯"));
         assertEquals(4 + 1, list(R.id.rv_lamp).getAdapter().getItemCount());
-        tapText(popup().getContentView(), "光源");
+        tapText(popup(), "光源");
         RecyclerView lamps = list(R.id.rv_lamp);
         assertEquals(10 + 1, lamps.getAdapter().getItemCount());
         scrollToEnd(lamps);
         assertEquals(16 + 1, lamps.getAdapter().getItemCount());
         tapRow(lamps, 12, R.id.scen_pop_item_iv);
         assertEquals(List.of("1", "19"), frameIds(2));
-        EditText search = popup().getContentView().findViewById(R.id.edt_search);
+        EditText search = popup().findViewById(R.id.edt_search);
         search.setText("台灯");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         settle();
@@ -200,21 +200,21 @@ public class CanvasTest extends ScreensTestCase {
         frameIds(1);
         touch(200, 170);
         gesture(200, 170);
-        String text = screenText(popup().getContentView());
+        String text = screenText(popup());
         assertTrue(text, text.contains("名称：北欧吊灯\n¥299.00") && text.contains("黑色 小号\n白色 小号"));
         Map<String, Integer> before = cart();
-        tapText(popup().getContentView(), "白色 小号");
+        tapText(popup(), "白色 小号");
         assertEquals(List.of("1", "101"), frameIds(2));
-        tap(popup().getContentView(), R.id.tv_add_qrcode);
+        tap(popup(), R.id.tv_add_qrcode);
         assertEquals(List.of("1", "101", "101qr"), frameIds());
-        tap(popup().getContentView(), R.id.tv_collect);
+        tap(popup(), R.id.tv_collect);
         assertEquals("已取消收藏", toast());
-        tap(popup().getContentView(), R.id.tv_collect);
+        tap(popup(), R.id.tv_collect);
         assertEquals("收藏成功", toast());
-        tap(popup().getContentView(), R.id.tv_add_car);
+        tap(popup(), R.id.tv_add_car);
         assertEquals("加入购物车成功", toast());
         assertEquals(Map.of("101", 1), added(before));
-        popup().dismiss();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().dismiss();
         tap(canvas, R.id.iv_add_car);
         assertEquals("加入购物车成功", toast());
         assertEquals(Map.of("1", 1, "101", 2), added(before));
@@ -271,9 +271,9 @@ public class CanvasTest extends ScreensTestCase {
         assertEquals(toast().substring(4), ShadowGallery.pictures.get(ShadowGallery.pictures.size() - 1));
 
         tap(canvas, R.id.iv_share);
-        tapText(popup().getContentView(), "微信好友");
+        tapText(popup(), "微信好友");
         assertEquals("请先安装微信应用", toast());
-        assertFalse(popup().isShowing());
+        assertFalse(popup().isAttachedToWindow());
 
         tap(canvas, R.id.iv_car);
         Intent cart = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

@@ -65,12 +65,12 @@ public class DialogsTest extends ScreensTestCase {
         }
         Activity settings = open(mine(), R.id.iv_mine_setup);
         tap(settings, R.id.rl_clear);
-        assertEquals("提示\n是否清除缓存\n取消\n确定\n", screenText(popup().getContentView()));
-        tap(popup().getContentView(), R.id.tip_cancel_tv);
-        assertFalse(popup().isShowing());
+        assertEquals("提示\n是否清除缓存\n取消\n确定\n", screenText(popup()));
+        tap(popup(), R.id.tip_cancel_tv);
+        assertFalse(popup().isAttachedToWindow());
         assertTrue(cached.exists());
         tap(settings, R.id.rl_clear);
-        tap(popup().getContentView(), R.id.tip_confirm_tv);
+        tap(popup(), R.id.tip_confirm_tv);
         assertFalse(cached.exists());
     }
 
@@ -151,7 +151,7 @@ public class DialogsTest extends ScreensTestCase {
         assertTrue(PersonRoutes.accountField(server, "13800000001", "avatar").endsWith("upload.jpg"));
     }
 
-    private static void type(Activity screen, int inputId, String text) {
+    protected static void type(Activity screen, int inputId, String text) {
         ((EditText) screen.findViewById(inputId).findViewById(R.id.et_text)).setText(text);
     }
 
@@ -161,12 +161,12 @@ public class DialogsTest extends ScreensTestCase {
         Activity addresses = open(mine(), "地址管理");
         Activity add = open(addresses, R.id.ll_add);
         tap(add, R.id.tv_select_address);
-        String regions = screenText(popup().getContentView());
+        String regions = screenText(popup());
         assertTrue(regions, regions.contains("广东省   广州市   天河区\n广东省   广州市   越秀区\n广东省   深圳市   南山区"));
         assertFalse(regions, regions.contains("朝阳区"));
-        tapText(popup().getContentView(), "广东省   广州市   越秀区");
-        tap(popup().getContentView(), R.id.btn_myinfo_sure);
-        assertFalse(popup().isShowing());
+        tapText(popup(), "广东省   广州市   越秀区");
+        tap(popup(), R.id.btn_myinfo_sure);
+        assertFalse(popup().isAttachedToWindow());
         assertTrue(text(add), text(add).contains("广东省 广州市\n越秀区"));
         type(add, R.id.input_name, "张三");
         type(add, R.id.input_phone, "13700000003");
@@ -186,10 +186,10 @@ public class DialogsTest extends ScreensTestCase {
         Activity distributors = open(mine(), "我的分销商");
         Activity edit = open(distributors, R.id.tv_top_right);
         tap(edit, R.id.tv_select_status);
-        assertTrue(screenText(popup().getContentView()), screenText(popup().getContentView()).contains("使用状态\n正常\n冻结"));
-        tapText(popup().getContentView(), "冻结");
-        tap(popup().getContentView(), R.id.submit_tv);
-        assertFalse(popup().isShowing());
+        assertTrue(screenText(popup()), screenText(popup()).contains("使用状态\n正常\n冻结"));
+        tapText(popup(), "冻结");
+        tap(popup(), R.id.submit_tv);
+        assertFalse(popup().isAttachedToWindow());
         assertEquals("冻结", ((android.widget.TextView) edit.findViewById(R.id.tv_select_status)).getText().toString());
 
         RecyclerView photos = edit.findViewById(R.id.rv_photo);

@@ -50,15 +50,15 @@ public class ShareCardTest extends ScreensTestCase {
         assertEquals(wap, qrText(qr));
 
         tap(card, R.id.tv_top_right);
-        String sheet = screenText(popup().getContentView());
+        String sheet = screenText(popup());
         assertTrue(sheet, sheet.contains("微信好友") && sheet.contains("朋友圈") && sheet.contains("保存"));
-        tapText(popup().getContentView(), "朋友圈");
+        tapText(popup(), "朋友圈");
         assertEquals("请先安装微信应用", toast());
-        assertFalse(popup().isShowing());
+        assertFalse(popup().isAttachedToWindow());
 
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         tap(card, R.id.tv_top_right);
-        tapText(popup().getContentView(), "保存图片");
+        tapText(popup(), "保存图片");
         File saved = new File(toast());
         assertTrue(toast(), saved.length() > 0);
         assertEquals(saved.getPath(), ShadowGallery.pictures.get(ShadowGallery.pictures.size() - 1));

@@ -49,9 +49,9 @@ public class WebPageTest extends ScreensTestCase {
         shadow.pushEntryToHistory(mall + "&goods=1");
 
         tap(web, R.id.tv_top_right);
-        assertTrue(popup().isShowing());
-        tapText(popup().getContentView(), "微信好友");
-        assertFalse(popup().isShowing());
+        assertTrue(popup().isAttachedToWindow());
+        tapText(popup(), "微信好友");
+        assertFalse(popup().isAttachedToWindow());
         assertNull(toast());
 
         back(web);

@@ -5,7 +5,6 @@ import android.app.Dialog;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
-import com.calverex.common.widget.InputEditText;
 import com.calverex.customer.ShopTestCase;
 import com.calverex.loginmodule.R;
 import com.calverex.loginmodule.view.CompleteInformationActivity;
@@ -22,10 +21,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class AddressPickerTest extends ShopTestCase {
     private static final int[] WHEELS = {com.calverex.common.R.id.np_province, com.calverex.common.R.id.np_city,
             com.calverex.common.R.id.np_district};
-
-    private static void type(Activity screen, int id, String text) {
-        ((InputEditText) screen.findViewById(id)).setText(text);
-    }
 
     /** Registers a new account from the login screen: the app then opens the form. */
     private Activity storeForm() {
