@@ -3,6 +3,7 @@ package com.calverex.customer;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,7 +12,10 @@ import android.widget.TextView;
 
 import com.calverex.common.base.ResponseHandler;
 import com.calverex.common.widget.InputEditText;
+import com.calverex.customer.wxapi.WXPayEntryActivity;
+import com.calverex.loginmodule.view.LoginActivity;
 import com.calverex.server.ShopServer;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,6 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -77,6 +82,16 @@ public abstract class ShopTestCase {
     protected void signIn(String account) {
         com.calverex.common.util.SpHelper.getInstance().putString("token",
                 server.loginToken(account));
+    }
+
+    /** Starts the app without a saved session and logs in on the login screen; gives that screen. */
+    protected Activity logIn(String account, String password) {
+        Activity login = launch();
+        assertEquals(LoginActivity.class, login.getClass());
+        type(login, R.id.input_account, account);
+        type(login, R.id.input_pass, password);
+        tap(login, R.id.tv_login);
+        return login;
     }
 
     /** Starts the launcher and follows the screens it opens; gives the one that stays. */
@@ -142,6 +157,28 @@ public abstract class ShopTestCase {
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
         }
+    }
+
+    /**
+     * WeChat hands back its pay result: it starts the app's pay entry with the response, its SDK's
+     * token and the checksum of its message, which the SDK checks; gives the entry.
+     */
+    protected Activity wechatPayResult(int errCode) {
+        Bundle extras = new Bundle();
+        PayResp resp = new PayResp();
+        resp.errCode = errCode;
+        resp.toBundle(extras);
+        String content = "weixin://sendresp?appid=";
+        int sdk = com.tencent.mm.opensdk.constants.Build.SDK_INT;
+        Intent intent = new Intent().putExtras(extras)
+                .putExtra("wx_token_key", "com.tencent.mm.openapi.token")
+                .putExtra("_mmessage_content", content)
+                .putExtra("_mmessage_sdkVersion", sdk)
+                .putExtra("_mmessage_appPackage", "com.tencent.mm")
+                .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, sdk, "com.tencent.mm"));
+        Activity entry = Robolectric.buildActivity(WXPayEntryActivity.class, intent).setup().get();
+        settle();
+        return entry;
     }
 
     protected void tap(Activity activity, int id) {

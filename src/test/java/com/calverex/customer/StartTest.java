@@ -25,5 +25,6 @@ public class StartTest extends ShopTestCase {
         assertTrue(screen instanceof HomeActivity);
         String text = screenText(screen.getWindow().getDecorView());
         assertTrue(text, text.contains("首页") && text.contains("分类") && text.contains("购物车") && text.contains("我的"));
+        assertTrue(text, text.contains("领券中心") && text.contains("预售专区"));
     }
 }

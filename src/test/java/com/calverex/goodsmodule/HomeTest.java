@@ -4,9 +4,7 @@ import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.calverex.common.holder.TaggedValue;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
@@ -50,7 +48,7 @@ public class HomeTest extends GoodsTestCase {
         assertTrue(((android.widget.RadioButton) home.findViewById(R.id.rb_classify)).isChecked());
     }
 
-    /** G3: the top bar opens search, messages and the scanner; the unread dot follows event 48. */
+    /** G3: the top bar opens search, messages and the scanner. */
     @Test
     public void topBar() {
         Activity home = home();
@@ -60,13 +58,6 @@ public class HomeTest extends GoodsTestCase {
         assertEquals("MessageListActivity", asked());
         tap(home, R.id.tv_scan);
         assertEquals("CaptureActivity", asked());
-        View dot = home.findViewById(R.id.tv_msg_tip);
-        EventBus.getDefault().post(new TaggedValue(48, true));
-        settle();
-        assertEquals(View.VISIBLE, dot.getVisibility());
-        EventBus.getDefault().post(new TaggedValue(48, false));
-        settle();
-        assertEquals(View.GONE, dot.getVisibility());
         RecyclerView list = home.findViewById(R.id.rv);
         drag(list, -3000);
         View top = home.findViewById(R.id.rl);

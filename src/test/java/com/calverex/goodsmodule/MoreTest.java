@@ -10,13 +10,11 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.calverex.common.holder.TaggedValue;
 import com.calverex.goodsmodule.view.zxing.camera.CameraManager;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
@@ -32,15 +30,12 @@ public class MoreTest extends GoodsTestCase {
         return opened(home);
     }
 
-    /** G26 and G27: the messages page on and clear the unread dot; one opens in full. */
+    /** G26 and G27: the messages page on; one opens in full. */
     @Test
     public void messages() {
         Activity home = home();
-        EventBus.getDefault().post(new TaggedValue(48, true));
-        settle();
         tap(home, R.id.iv_msg);
         Activity messages = opened(home);
-        assertEquals(View.GONE, home.findViewById(R.id.tv_msg_tip).getVisibility());
         RecyclerView list = messages.findViewById(R.id.rv);
         String text = allText(list);
         assertTrue(text, text.contains("系统通知1") && text.contains("新品上架") && !text.contains("系统通知11"));

@@ -15,14 +15,6 @@ import static org.junit.Assume.assumeTrue;
 /** L1: log in, and what stops it. */
 public class LoginTest extends LoginTestCase {
 
-    private Activity logIn(String account, String password) {
-        Activity login = openLogin();
-        type(login, R.id.input_account, account);
-        type(login, R.id.input_pass, password);
-        tap(login, R.id.tv_login);
-        return login;
-    }
-
     private static boolean inBuild(String className) {
         try {
             Class.forName(className);

@@ -5,7 +5,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
 
-import com.calverex.common.holder.TaggedValue;
 import com.calverex.paymodule.view.PayConfirmActivity;
 import com.calverex.server.OrderRoutes;
 import com.calverex.server.PayRoutes;
@@ -13,7 +12,6 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -74,8 +72,7 @@ public class PayTest extends PayTestCase {
         payWith(pay, R.id.cashier_desk_wechat_rl);
         assertEquals("100", order(pay).get("status").getAsString());
         PayRoutes.payByGateway(server, tradeId(pay), "wxpay");
-        EventBus.getDefault().post(new TaggedValue(18));
-        settle();
+        wechatPayResult(0);
         assertEquals("支付成功", toast());
         pass(3);
         Intent result = started();

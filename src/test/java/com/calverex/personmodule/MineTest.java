@@ -57,8 +57,9 @@ public class MineTest extends PersonTestCase {
 
     @Test
     public void myMallOpensTheStorePage() {
-        SpHelper.getInstance().putString("id", "1");
-        Activity web = openText(mine(), "我的商城");
+        Activity home = follow(logIn("13800000001", "abc12345"));
+        tap(home, R.id.rb_mine);
+        Activity web = openText(home, "我的商城");
         assertTrue(web.getIntent().getStringExtra("url").endsWith("?pid=1"));
     }
 

@@ -5,7 +5,6 @@ import android.view.KeyEvent;
 import android.webkit.WebView;
 
 import com.calverex.common.R;
-import com.calverex.common.util.SpHelper;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowWebView;
@@ -30,8 +29,7 @@ public class WebPageTest extends ScreensTestCase {
 
     @Test
     public void mallOpensWalksBackAndShares() {
-        Activity home = home();
-        SpHelper.getInstance().putString("id", "1");
+        Activity home = follow(logIn("13800000001", "abc12345"));
         tap(home, R.id.rb_mine);
         tapText(home.getWindow().getDecorView(), "我的商城");
         Activity web = follow(home);
