@@ -3,7 +3,6 @@ package com.calverex.personmodule;
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
-import android.widget.PopupWindow;
 
 import com.calverex.server.PayRoutes;
 import com.calverex.server.PersonRoutes;
@@ -14,7 +13,6 @@ import org.robolectric.RuntimeEnvironment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * W1–W16: the wallet, settlements, bills, withdrawing, withdrawal accounts, the pay password and the
@@ -36,10 +34,6 @@ public class WalletTest extends PersonTestCase {
         Activity wallet = wallet();
         tapText(wallet.findViewById(R.id.top), "提现管理");
         return follow(wallet);
-    }
-
-    private static PopupWindow popup() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 
     @Test
@@ -69,8 +63,8 @@ public class WalletTest extends PersonTestCase {
         Activity bills = open(wallet(), R.id.tv_bill);
         assertTrue(text(bills), text(bills).contains("佣金") && text(bills).contains("-88.00"));
         tapText(bills.findViewById(R.id.top), "筛选");
-        tapText(popup().getContentView(), "佣金");
-        popup().getContentView().findViewById(R.id.tv_confirm).performClick();
+        tapText(popup(), "佣金");
+        popup().findViewById(R.id.tv_confirm).performClick();
         settle();
         assertFalse(text(bills), text(bills).contains("-88.00"));
         Activity detail = openText(bills, "佣金");
@@ -129,8 +123,8 @@ public class WalletTest extends PersonTestCase {
             Activity choose = open(accounts, R.id.tv_add_account);
             Activity add = open(choose, R.id.ll_add_bank);
             tap(add, R.id.tv_select_banks);
-            tapText(popup().getContentView(), "工商银行");
-            popup().getContentView().findViewById(R.id.submit_tv).performClick();
+            tapText(popup(), "工商银行");
+            popup().findViewById(R.id.submit_tv).performClick();
             type(add, R.id.input_name, "王明");
             type(add, R.id.input_account, "62220000000000" + i);
             tap(add, R.id.tv_register);
