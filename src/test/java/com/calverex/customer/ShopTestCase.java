@@ -5,16 +5,22 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.calverex.common.base.BaseListAdapter;
 import com.calverex.common.base.ResponseHandler;
 import com.calverex.common.widget.InputEditText;
 import com.calverex.customer.wxapi.WXPayEntryActivity;
 import com.calverex.loginmodule.view.LoginActivity;
 import com.calverex.server.ShopServer;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.After;
@@ -297,5 +303,31 @@ public abstract class ShopTestCase {
         waitFor(() -> !text(activity).contains("加载中"));
         settle();
         return activity;
+    }
+
+    /** The rows the list holds. */
+    protected static int rows(RecyclerView list) {
+        return ((BaseListAdapter<?>) list.getAdapter()).getItems().size();
+    }
+
+    /** Drags the list down (to reload) or, scrolled to its end, up (to load the next page). */
+    protected void pull(RecyclerView list, boolean down) {
+        list.scrollToPosition(down ? 0 : list.getAdapter().getItemCount() - 1);
+        settle();
+        View refresh = list;
+        while (!(refresh instanceof SmartRefreshLayout)) {
+            refresh = (View) refresh.getParent();
+        }
+        long time = SystemClock.uptimeMillis();
+        float y = down ? 50 : 400;
+        refresh.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 100, y, 0));
+        for (int step = 1; step <= 10; step++) {
+            y += down ? 60 : -60;
+            refresh.dispatchTouchEvent(MotionEvent.obtain(time, time + step * 16, MotionEvent.ACTION_MOVE, 100, y, 0));
+        }
+        refresh.dispatchTouchEvent(MotionEvent.obtain(time, time + 200, MotionEvent.ACTION_UP, 100, y, 0));
+        SmartRefreshLayout layout = (SmartRefreshLayout) refresh;
+        waitFor(() -> layout.getState() == RefreshState.None);
+        settle();
     }
 }

@@ -4,19 +4,14 @@ import android.app.Activity;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.calverex.common.base.BaseListAdapter;
 import com.calverex.customer.ShopTestCase;
 import com.calverex.ordermodule.view.AllOrderActivity;
 import com.calverex.ordermodule.view.OrderDetailActivity;
 import com.calverex.server.OrderRoutes;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.google.gson.JsonObject;
 
 import org.robolectric.RuntimeEnvironment;
@@ -139,25 +134,11 @@ public abstract class OrderTestCase extends ShopTestCase {
 
     /** The number of orders the page's list holds. */
     protected static int rows(View page) {
-        RecyclerView list = page.findViewById(R.id.rv_order);
-        return ((BaseListAdapter<?>) list.getAdapter()).getItems().size();
+        return rows((RecyclerView) page.findViewById(R.id.rv_order));
     }
 
-    /** Drags the list down (to reload) or, scrolled to its end, up (to load the next page). */
+    /** Drags the page's list down (to reload) or, scrolled to its end, up (to load the next page). */
     protected void pull(View page, boolean down) {
-        RecyclerView list = page.findViewById(R.id.rv_order);
-        list.scrollToPosition(down ? 0 : list.getAdapter().getItemCount() - 1);
-        settle();
-        View refresh = page.findViewById(R.id.refresh);
-        long time = SystemClock.uptimeMillis();
-        float y = down ? 50 : 400;
-        refresh.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 100, y, 0));
-        for (int step = 1; step <= 10; step++) {
-            y += down ? 60 : -60;
-            refresh.dispatchTouchEvent(MotionEvent.obtain(time, time + step * 16, MotionEvent.ACTION_MOVE, 100, y, 0));
-        }
-        refresh.dispatchTouchEvent(MotionEvent.obtain(time, time + 200, MotionEvent.ACTION_UP, 100, y, 0));
-        waitFor(() -> ((SmartRefreshLayout) refresh).getState() == RefreshState.None);
-        settle();
+        pull((RecyclerView) page.findViewById(R.id.rv_order), down);
     }
 }

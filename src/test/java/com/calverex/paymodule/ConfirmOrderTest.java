@@ -63,6 +63,7 @@ public class ConfirmOrderTest extends PayTestCase {
         assertEquals("AddressManagerActivity", addresses.getClass().getSimpleName());
         tapText(addresses, "李华");
         settle();
+        assertTrue(addresses.isFinishing());
         assertTrue(text(confirm), text(confirm).contains("李华") && text(confirm).contains("科技园2栋"));
     }
 

@@ -17,7 +17,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * A1–A5: the address list, picking one for an order, the default, deleting, adding and editing.
+ * A1–A5: the address list, the default, deleting, adding and editing;
+ * picking one for an order is ConfirmOrderTest.choosingAnAddressShowsIt.
  */
 public class AddressTest extends PersonTestCase {
 
@@ -43,26 +44,6 @@ public class AddressTest extends PersonTestCase {
         String screen = text(addresses());
         assertTrue(screen, screen.contains("王明\n13800000001\n默认\n广东省 广州市 天河区 天河路1号"));
         assertTrue(screen, screen.contains("李华\n13900000002"));
-    }
-
-    /** From the cart, the goods settled: the confirm screen's address row opens the list to pick from. */
-    @Test
-    public void confirmOrderPicksAnAddress() {
-        signIn("13800000001");
-        Activity home = launch();
-        tap(home, R.id.rb_car);
-        View goods = withText(home.getWindow().getDecorView(), "北欧吊灯");
-        while (goods.findViewById(R.id.iv_sel) == null) {
-            goods = (View) goods.getParent();
-        }
-        goods.findViewById(R.id.iv_sel).performClick();
-        tap(home, R.id.tv_settle);
-        Activity confirm = follow(home);
-        tapText(confirm, "王明");
-        Activity list = follow(confirm);
-        tapText(list, "李华");
-        assertTrue(finished(list));
-        assertTrue(text(confirm), text(confirm).contains("李华\n139****0002"));
     }
 
     @Test

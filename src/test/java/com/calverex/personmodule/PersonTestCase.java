@@ -2,16 +2,9 @@ package com.calverex.personmodule;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.os.SystemClock;
-import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
-import android.view.View;
 import android.widget.PopupWindow;
 
-import com.calverex.common.base.BaseListAdapter;
 import com.calverex.customer.ShopTestCase;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.constant.RefreshState;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -70,31 +63,5 @@ public abstract class PersonTestCase extends ShopTestCase {
             }
         }
         throw new AssertionError("no dialog holds the view");
-    }
-
-    /** The rows the list holds. */
-    protected static int rows(View list) {
-        return ((BaseListAdapter<?>) ((RecyclerView) list).getAdapter()).getItems().size();
-    }
-
-    /** Drags the list down (to reload) or, scrolled to its end, up (to load the next page). */
-    protected void pull(RecyclerView list, boolean down) {
-        list.scrollToPosition(down ? 0 : list.getAdapter().getItemCount() - 1);
-        settle();
-        View refresh = list;
-        while (!(refresh instanceof SmartRefreshLayout)) {
-            refresh = (View) refresh.getParent();
-        }
-        long time = SystemClock.uptimeMillis();
-        float y = down ? 50 : 400;
-        refresh.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 100, y, 0));
-        for (int step = 1; step <= 10; step++) {
-            y += down ? 60 : -60;
-            refresh.dispatchTouchEvent(MotionEvent.obtain(time, time + step * 16, MotionEvent.ACTION_MOVE, 100, y, 0));
-        }
-        refresh.dispatchTouchEvent(MotionEvent.obtain(time, time + 200, MotionEvent.ACTION_UP, 100, y, 0));
-        SmartRefreshLayout layout = (SmartRefreshLayout) refresh;
-        waitFor(() -> layout.getState() == RefreshState.None);
-        settle();
     }
 }
