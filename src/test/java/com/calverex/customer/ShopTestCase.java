@@ -62,7 +62,12 @@ public abstract class ShopTestCase {
     /** Process-wide singletons outlive a test here, unlike on a device: let the next app start anew. */
     @After
     public void forgetProcess() throws Exception {
+        // Its threads would outlive the test too, and settle() looks at every thread.
+        com.squareup.picasso.Picasso picasso = (com.squareup.picasso.Picasso) getStatic("com.squareup.picasso.Picasso", "singleton");
         setStatic("com.squareup.picasso.Picasso", "singleton", null);
+        if (picasso != null) {
+            picasso.shutdown();
+        }
         setStatic("com.alibaba.android.arouter.launcher.ARouter", "hasInit", false);
         setStatic("com.alibaba.android.arouter.launcher._ARouter", "hasInit", false);
         setStatic("org.greenrobot.eventbus.EventBus", "defaultInstance", null);
