@@ -105,6 +105,14 @@ public abstract class ShopTestCase {
         return login;
     }
 
+    /** Signs in the active account and opens the mine tab; gives the home screen. */
+    protected Activity mine() {
+        signIn("13800000001");
+        Activity home = launch();
+        tap(home, R.id.rb_mine);
+        return loaded(home);
+    }
+
     /** Starts the launcher and follows the screens it opens; gives the one that stays. */
     protected Activity launch() {
         return follow(Robolectric.buildActivity(com.calverex.customer.view.SplashActivity.class).setup().get());

@@ -29,9 +29,7 @@ public abstract class OrderTestCase extends ShopTestCase {
 
     /** Signs in the active account and opens my orders on the tab from the mine tab's entry for it. */
     protected AllOrderActivity myOrders(int index) {
-        signIn("13800000001");
-        Activity home = launch();
-        tap(home, R.id.rb_mine);
+        Activity home = mine();
         int[] entries = {R.id.tv_all_order, R.id.tv_wait_pay, R.id.tv_delivery, R.id.tv_wait_receive, R.id.tv_wait_evaluate, R.id.tv_refund};
         tap(home, entries[index]);
         Activity orders = follow(home);

@@ -23,9 +23,7 @@ public class StoreOrdersTest extends OrderTestCase {
 
     /** Opens the store orders from the mine tab's entry. */
     private AllStoreOrderActivity storeOrders(int entry) {
-        signIn("13800000001");
-        Activity home = launch();
-        tap(home, R.id.rb_mine);
+        Activity home = mine();
         tap(home, entry);
         Activity orders = follow(home);
         assertEquals(AllStoreOrderActivity.class, orders.getClass());

@@ -27,9 +27,7 @@ public class TraditionOrdersTest extends OrderTestCase {
 
     /** Opens the purchase or sales orders from the mine tab's entry, then the tab. */
     private OrderListActivity tradeOrders(boolean sale, int index) {
-        signIn("13800000001");
-        Activity home = launch();
-        tap(home, R.id.rb_mine);
+        Activity home = mine();
         tap(home, sale ? R.id.tv_sale_order : R.id.tv_purchase_order);
         Activity orders = follow(home);
         assertEquals(OrderListActivity.class, orders.getClass());
@@ -152,16 +150,9 @@ public class TraditionOrdersTest extends OrderTestCase {
     /** T7: a receipt confirmed on the detail of a purchase order moves it from 待收货 to 已完成. */
     @Test
     public void aReceiptMovesTheOrderToDone() {
-        signIn("13800000001");
-        Activity home = launch();
-        tap(home, R.id.rb_mine);
-        tap(home, R.id.tv_purchase_order);
-        OrderListActivity orders = (OrderListActivity) loaded(follow(home));
-        android.support.v7.widget.RecyclerView tabs = orders.findViewById(R.id.rv_tab);
-        tabs.getChildAt(4).performClick();
-        settle();
+        OrderListActivity orders = tradeOrders(false, 4);
         View done = tradePage(orders);
-        tabs.getChildAt(3).performClick();
+        ((android.support.v7.widget.RecyclerView) orders.findViewById(R.id.rv_tab)).getChildAt(3).performClick();
         settle();
         View receipt = tradePage(orders);
         tradeRow(receipt, "202405109202").performClick();

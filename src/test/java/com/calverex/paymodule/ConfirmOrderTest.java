@@ -144,9 +144,7 @@ public class ConfirmOrderTest extends PayTestCase {
     /** O7: the presell balance of order 9006 is paid as a trade of its own. */
     @Test
     public void presellBalanceOpensPay() {
-        signIn("13800000001");
-        Activity home = launch();
-        tap(home, R.id.rb_mine);
+        Activity home = mine();
         tap(home, R.id.tv_wait_pay);
         Activity orders = follow(home);
         ViewPager pager = orders.findViewById(R.id.vp);

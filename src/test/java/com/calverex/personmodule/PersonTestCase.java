@@ -20,14 +20,6 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "w360dp-h1600dp")
 public abstract class PersonTestCase extends ShopTestCase {
 
-    /** Signs in the active account and opens the mine tab; gives the home screen. */
-    protected Activity mine() {
-        signIn("13800000001");
-        Activity home = launch();
-        tap(home, R.id.rb_mine);
-        return loaded(home);
-    }
-
     /** Taps the view and gives the screen it opens, once it has loaded. */
     protected Activity open(Activity from, int id) {
         tap(from, id);

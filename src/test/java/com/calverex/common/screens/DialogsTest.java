@@ -36,12 +36,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** G1–G3, G5, G7–G10: the dialogs and popups, through screens of the mine page that use them. */
 public class DialogsTest extends ScreensTestCase {
 
-    private Activity mine() {
-        Activity home = home();
-        tap(home, R.id.rb_mine);
-        return home;
-    }
-
     private Activity open(Activity from, String text) {
         tapText(from.getWindow().getDecorView(), text);
         return follow(from);
