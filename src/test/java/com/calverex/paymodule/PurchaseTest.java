@@ -73,20 +73,24 @@ public class PurchaseTest extends PayTestCase {
         assertTrue(text(catalogue), text(catalogue).contains("LED吸顶灯（批发）") && !text(catalogue).contains("太阳能庭院灯"));
     }
 
-    /** L5, D1, D2: a row opens the detail; its spec and amount go into the purchase list. */
+    /** L5, D1, D2: a row opens the detail; the spec picked in the popup shows its stock, and its amount goes into the purchase list. */
     @Test
     public void detailAddsTheChosenSpec() throws Exception {
         Activity catalogue = fromMine(R.id.tv_purchase_list);
-        tapText(catalogue, "太阳能庭院灯（批发）");
+        tapText(catalogue, "北欧吊灯（批发）");
         Activity detail = follow(catalogue);
         assertEquals(PurchaseDetailActivity.class, detail.getClass());
-        assertTrue(text(detail), text(detail).contains("太阳能庭院灯（批发）") && text(detail).contains("¥260.00"));
+        assertTrue(text(detail), text(detail).contains("北欧吊灯（批发）") && text(detail).contains("¥180.00"));
         tap(detail, R.id.tv_add_car);
+        tapText(popup(), "白色");
+        assertTrue(screenText(popup()), screenText(popup()).contains("库存:0"));
+        tapText(popup(), "黑色");
+        assertTrue(screenText(popup()), screenText(popup()).contains("库存:120"));
         popup().findViewById(R.id.add).performClick();
         popup().findViewById(R.id.confirm_tv).performClick();
         settle();
         assertEquals("添加成功", toast());
-        assertTrue(purchaseList(), purchaseList().contains("\"id\":\"T104\"") && purchaseList().contains("\"amount\":2"));
+        assertTrue(purchaseList(), purchaseList().contains("\"id\":\"T101\"") && purchaseList().contains("\"amount\":3"));
     }
 
     /** D3, D4, D5: share, the more-menu's home, and the purchase list. */
@@ -114,11 +118,12 @@ public class PurchaseTest extends PayTestCase {
         signIn("13800000001");
         request("api/tradition/cartStore", "batch=[{\"id\":\"T101\",\"amount\":2},{\"id\":\"T103\",\"amount\":5},{\"id\":\"T104\",\"amount\":1}]");
         Activity list = fromMine(R.id.tv_purchase_plist);
+        assertTrue(text(list), text(list).contains("合计：¥\n0.00\n"));
         tapIn(rowWith(list.findViewById(R.id.rv), "北欧吊灯（批发）"), R.id.iv_select);
         assertTrue(text(list), text(list).contains("360.00") && text(list).contains("已选1件"));
         tapIn(rowWith(list.findViewById(R.id.rv), "北欧吊灯（批发）"), R.id.add);
         assertTrue(text(list), text(list).contains("540.00"));
-        assertTrue(purchaseList(), purchaseList().contains("\"id\":\"T101\",\"price\":\"180.00\",\"img\":\"\",\"title\":\"北欧吊灯（批发）\",\"spec\":\"黑色\",\"sn\":\"DL-101-B\",\"unit\":\"个\",\"stock\":\"120\",\"amount\":3"));
+        assertTrue(purchaseList(), purchaseList().contains("\"id\":\"T101\",\"price\":\"180.00\",\"img\":\"" + server.url() + "files/img-sku-T101.png\",\"title\":\"北欧吊灯（批发）\",\"spec\":\"黑色\",\"sn\":\"DL-101-B\",\"unit\":\"个\",\"stock\":\"120\",\"amount\":3"));
         tapIn(rowWith(list.findViewById(R.id.rv), "太阳能庭院灯（批发）"), R.id.tv_del);
         confirmDialog();
         assertFalse(text(list), text(list).contains("太阳能庭院灯"));

@@ -192,6 +192,8 @@ public final class GoodsDetailFragment extends BaseFragment implements GoodsDeta
         for (SkuBean sku : skus) {
             if (sku.getId().equals(skuId)) {
                 showSku(sku);
+                specPopup.setSku(sku);
+                specPopup.bindGoods(detail, skus, specs);
             }
         }
     }

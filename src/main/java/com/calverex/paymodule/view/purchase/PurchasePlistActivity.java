@@ -276,9 +276,7 @@ public class PurchasePlistActivity extends BaseActivity implements PurchaseListV
         refreshLayout.finishRefresh();
         this.totalPrice = totalPrice;
         this.selectedCount = selectedCount;
-        // This text carries a "¥" prefix and raw double formatting, while updateSelection writes
-        // two decimals with no prefix.
-        totalPriceView.setText("¥" + totalPrice);
+        totalPriceView.setText("" + ArithUtils.formatTwoDecimals(totalPrice));
         countView.setText("已选" + selectedCount + "件");
         selectAllView.setSelected(isAll);
     }
