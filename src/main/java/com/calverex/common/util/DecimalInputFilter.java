@@ -57,12 +57,17 @@ public final class DecimalInputFilter implements InputFilter {
         }
 
         //限制最大大小
-        double sourceDouble = Double.parseDouble(sourceStr + destStr);
+        double sourceDouble;
+        try {
+            sourceDouble = Double.parseDouble(sourceStr + destStr);
+        } catch (NumberFormatException e) {
+            return dest.subSequence(dstart, dend);
+        }
         if (sourceDouble > 2147483647) {
             return dest.subSequence(dstart, dend);
         }
 
-        // Keeps the replaced span and appends the insert to it.
-        return dest.subSequence(dstart, dend) + destStr;
+        // Replaces the replaced span with the insert.
+        return destStr;
     }
 }
