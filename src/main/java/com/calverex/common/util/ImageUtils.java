@@ -62,6 +62,7 @@ public final class ImageUtils {
                 mBitmap.compress(Bitmap.CompressFormat.JPEG, 90, fos);
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                return null;
             }
 
 
@@ -104,9 +105,10 @@ public final class ImageUtils {
             matrix = new MultiFormatWriter().encode(url, BarcodeFormat.QR_CODE, QR_WIDTH, QR_HEIGHT, hints);
         } catch (WriterException e) {
             e.printStackTrace();
+            return null;
         }
 
-        // On encode failure matrix stays null and this line throws NullPointerException.
+        // On encode failure null is returned above, so matrix is set here.
         int width = matrix.getWidth();
         int height = matrix.getHeight();
         int[] pixels = new int[width * height];
