@@ -8,6 +8,7 @@ import android.media.ExifInterface;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.UUID;
 
 /**
  * Scales a picture file down and writes it again as a JPEG, so uploads and the canvas background
@@ -35,7 +36,7 @@ public class FileCompressor {
      */
     protected FileCompressor(String srcPath, File target, boolean targetIsDir) {
         this.srcPath = srcPath;
-        this.outFile = targetIsDir ? new File(target, "IMG_" + System.currentTimeMillis() + ".jpg") : target;
+        this.outFile = targetIsDir ? new File(target, "IMG_" + System.currentTimeMillis() + "_" + UUID.randomUUID() + ".jpg") : target;
     }
 
     /**
