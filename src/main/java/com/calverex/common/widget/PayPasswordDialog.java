@@ -42,8 +42,7 @@ public final class PayPasswordDialog extends Dialog implements View.OnClickListe
         passwordInput = (PassWordInputView) findViewById(R.id.et_pass);
         balanceView = (TextView) findViewById(R.id.tv_blance);
         passwordInput.setOnFinishListener(finishListener);
-        // The amount is applied only in onCreate, so setAmount after the first show does not
-        // update the text.
+        // The amount is applied here and again by setAmount once the view exists.
         balanceView.setText("¥" + amount);
     }
 
@@ -70,6 +69,9 @@ public final class PayPasswordDialog extends Dialog implements View.OnClickListe
 
     public final void setAmount(String amount) {
         this.amount = amount;
+        if (balanceView != null) {
+            balanceView.setText("¥" + amount);
+        }
     }
 
     public final void clearInput() {
@@ -78,9 +80,11 @@ public final class PayPasswordDialog extends Dialog implements View.OnClickListe
 
     @Override
     public final void dismiss() {
-        // errorTip exists only after onCreate; dismissing before the first show would fail.
+        // errorTip exists only after onCreate, so it is hidden only when it has been built.
         super.dismiss();
-        errorTip.setVisibility(View.GONE);
+        if (errorTip != null) {
+            errorTip.setVisibility(View.GONE);
+        }
     }
 
 }
