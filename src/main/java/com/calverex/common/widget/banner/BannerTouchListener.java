@@ -21,6 +21,7 @@ final class BannerTouchListener implements View.OnTouchListener {
                 }
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 if (null != banner.autoPlayHandler){
                     // Resumes auto-play only if a handler already exists, so touches never start
                     // it.
