@@ -263,7 +263,8 @@ public class BannerView extends FrameLayout{
                     // looping endlessly, so the wrap-around only happens with limited pages.
                     int nextItem = (banner.viewPager.getCurrentItem() + 1) % banner.viewPager.getAdapter().getCount();
                     banner.viewPager.setCurrentItem(nextItem);
-
+                }
+                if (null != banner) {
                     // Removes any duplicate posted by a visibility change or a touch, so only one
                     // timer stays in flight.
                     if (hasMessages(1000)){
