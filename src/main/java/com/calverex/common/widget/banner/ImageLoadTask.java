@@ -28,7 +28,7 @@ final class ImageLoadTask implements Runnable {
                 String currentTag = (String) holder.imageView.getTag();
                 // A recycled holder may now show another URL; the tag check stops a late download
                 // from overwriting it.
-                if (TextUtils.equals(currentTag, holder.url)){
+                if (TextUtils.equals(currentTag, imageUrl)){
                     holder.applyBitmap();
                 }
             }
