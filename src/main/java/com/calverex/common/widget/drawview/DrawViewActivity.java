@@ -63,6 +63,7 @@ public class DrawViewActivity extends BaseActivity implements DoubleClickListene
     private ScenPopup scenPopup;
     private LampPopup lampPopup;
     private int lampPage = 1;
+    private String lampKeyword = "";
     private SkuSpecPopup specPopup;
     /**
      * Picasso holds Target objects only weakly, so these fields keep the targets alive until a
@@ -272,6 +273,7 @@ public class DrawViewActivity extends BaseActivity implements DoubleClickListene
     @Override
     public final void onLampCategorySelected(String categoryId) {
         this.lampPage = 1;
+        this.lampKeyword = "";
         this.presenter.loadLamps(categoryId, this.lampPage, "");
     }
 
@@ -285,13 +287,18 @@ public class DrawViewActivity extends BaseActivity implements DoubleClickListene
 
     @Override
     public final void onLoadMoreLamps(String categoryId) {
-        this.presenter.loadLamps(categoryId, this.lampPage, "");
+        if ("".equals(this.lampKeyword)) {
+            this.presenter.loadLamps(categoryId, this.lampPage, "");
+        } else {
+            this.presenter.loadLamps("", this.lampPage, this.lampKeyword);
+        }
     }
 
     @Override
     public final void onSearchLamps(String keyword) {
         // A search starts again from page 1, like a category change.
         this.lampPage = 1;
+        this.lampKeyword = keyword;
         this.presenter.loadLamps("", this.lampPage, keyword);
     }
 
