@@ -22,6 +22,9 @@ final class ScenCategoryChildClickListener implements View.OnClickListener {
         // Nothing changes unless a listener is registered.
         if(this.adapter.listener != null) {
             position = this.holder.getAdapterPosition();
+            if (position < 0) {
+                return;
+            }
             // A click on the already selected child produces no callback.
             if (!(this.adapter.items.get(position).isSelected())) {
                 int index;
