@@ -19,6 +19,9 @@ final class ScenCategoryClickListener implements View.OnClickListener {
         int position;
         if (this.adapter.listener != null) {
             position = this.holder.getAdapterPosition();
+            if (position < 0) {
+                return;
+            }
             // Re-clicking the current category is ignored, so no duplicate callback is sent.
             if (!(this.adapter.items.get(position).isSelected())) {
                 this.adapter.selectItem(position);
