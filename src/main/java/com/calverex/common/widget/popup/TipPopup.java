@@ -58,9 +58,15 @@ public final class TipPopup extends BasePopupWindow implements View.OnClickListe
         }
 
         public TipPopupBuilder showDefault() {
-            // A fresh unattached View is passed as the anchor; showing then relies on
-            // showAtLocation accepting it.
-            this.show(new View(context));
+            // The decor view of the first activity in the stack is used as the anchor, so the
+            // popup gets a window token.
+            if (ActivityStack.getInstance().getActivities() != null
+                    && ActivityStack.getInstance().getActivities().size() > 0) {
+                Activity activity = ActivityStack.getInstance().getActivities().get(0);
+                if (activity != null) {
+                    this.show(activity.getWindow().getDecorView());
+                }
+            }
             return this;
         }
 
