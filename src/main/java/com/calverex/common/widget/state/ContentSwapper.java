@@ -95,8 +95,8 @@ final class ContentSwapper implements StateContainer {
                     parentGroup.addView(newChildView, layoutParams);
                 }
                 if (fadeOutAnimator != null) {
-                    fadeOutAnimator.cancel();/** cancel the animator*/
-                    fadeOutAnimator.setListener(null);/** and set null */
+                    fadeOutAnimator.setListener(null);/** set null */
+                    fadeOutAnimator.cancel();/** and cancel the animator*/
                 }
                 if (fadeInAnimator != null) {
                     fadeInAnimator.cancel();/** cancel the animator*/
