@@ -28,9 +28,9 @@ public final class ViewSwapper {
                 int index = -1;
                 /** find index*/
                 for (int i = 0; i < parent.getChildCount(); i++) {
-                    // The match is by view id, and the last match wins. If no child matches, index
+                    // The match is by view identity. If no child matches, index
                     // stays -1 and the wrapper is appended at the end.
-                    if (parent.getChildAt(i).getId() == view.getId()) {
+                    if (parent.getChildAt(i) == view) {
                         index = i;
                     }
                 }
