@@ -154,12 +154,12 @@ public class PullUpToLoadMore extends LinearLayout {
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         int count = getChildCount();
-        int top = t;
+        int top = 0;
         for (int i = 0; i < count; i++) {
             View view = getChildAt(i);
             // Children are stacked top to bottom at full width, each using its measured height,
-            // starting from t.
-            view.layout(l, top, r, top + view.getMeasuredHeight());
+            // starting from the top of this layout.
+            view.layout(0, top, r - l, top + view.getMeasuredHeight());
             top += view.getMeasuredHeight();
         }
     }
