@@ -58,9 +58,10 @@ public class VerticalRecyclerView extends RecyclerView {
                 firstVisiblePosition = ((LinearLayoutManager) layoutManager).findFirstVisibleItemPosition();
             } else if (layoutManager instanceof StaggeredGridLayoutManager) {
                 StaggeredGridLayoutManager staggeredGridLayoutManager = (StaggeredGridLayoutManager) layoutManager;
-                // The arrays are sized once from the span count, so a later change to spanCount
-                // would leave them stale.
-                if (null == lastVisiblePositions) {
+                // The arrays are sized from the span count and sized again whenever spanCount
+                // changes.
+                if (null == lastVisiblePositions
+                        || lastVisiblePositions.length != staggeredGridLayoutManager.getSpanCount()) {
                     lastVisiblePositions = new int[staggeredGridLayoutManager.getSpanCount()];
                     firstVisiblePositions = new int[staggeredGridLayoutManager.getSpanCount()];
                 }
