@@ -41,6 +41,9 @@ public class HomeActivity extends BaseActivity implements RadioGroup.OnCheckedCh
 
     @Override
     protected void initData(Bundle state) {
+        for (int i = 0; i < TABS.length; i++) {
+            fragments[i] = getSupportFragmentManager().findFragmentByTag(TABS[i]);
+        }
         tabBar = (RadioGroup) findViewById(R.id.rg_tabs);
         tabBar.setOnCheckedChangeListener(this);
         tabBar.check(R.id.rb_home);
@@ -57,7 +60,7 @@ public class HomeActivity extends BaseActivity implements RadioGroup.OnCheckedCh
             if (TAB_BUTTONS[i] == checkedId && fragments[i] == null) {
                 fragments[i] = (Fragment) ARouter.getInstance().build(TABS[i]).navigation(this);
                 if (fragments[i] != null) {
-                    transaction.add(R.id.fl_container, fragments[i]);
+                    transaction.add(R.id.fl_container, fragments[i], TABS[i]);
                 }
             }
             if (fragments[i] != null) {
