@@ -54,6 +54,7 @@ public final class BannerPagerAdapter extends PagerAdapter {
                 videoPlayer = (VideoPlayer) videoView.findViewById(R.id.jz);
                 videoPlayer.setUp(videoBean.getUrl(), 0);
                 videoPlayer.setCount(videoBean.getSeconds());
+                offset = 1;
                 ImageLoader.getInstance();
                 ImageLoader.loadImageNoFit(videoBean.getImg()+"!desc",videoPlayer.coverImage);
 
