@@ -25,12 +25,13 @@ public final class CommentAdapter extends BaseListAdapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // View types are the constants minus 1, so the header is 0 and an item is 1. Only item
-        // rows are built. The header path returns null, which RecyclerView does not accept.
+        // rows are built. The header path returns an empty placeholder view.
         if (viewType == CommentViewType.TYPE_ITEM - 1) {
             return new CommentHolder(inflater.inflate(R.layout.goods_home_page_comment_item, parent, false));
         }
 
-        return null;
+        return new RecyclerView.ViewHolder(new View(parent.getContext())) {
+        };
     }
 
     @Override
