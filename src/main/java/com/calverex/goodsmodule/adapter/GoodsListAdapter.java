@@ -99,6 +99,7 @@ public final class GoodsListAdapter extends BaseListAdapter<GoodsBean.ListBean> 
         public ImageView tagIcon;// 标签图标
         public ImageView bellIcon;// 闹铃图标
         public TextView bellText;// 闹铃文字
+        private ObjectAnimator bellAnimator;
 
         public GoodsListViewHolder(View root) {
             super(root);
@@ -144,10 +145,15 @@ public final class GoodsListAdapter extends BaseListAdapter<GoodsBean.ListBean> 
             // below only turns on what it needs.
             hintText1.setText("");
             hintText2.setText("");
+            typeText.setVisibility(View.GONE);
             couponIcon.setVisibility(View.GONE);
             oldPriceText.setVisibility(View.GONE);
             bellIcon.setVisibility(View.GONE);
             bellText.setVisibility(View.GONE);
+            if (bellAnimator != null) {
+                bellAnimator.cancel();
+                bellAnimator = null;
+            }
 
             hintLayout.setVisibility(View.GONE);
             // Resets the background to red, because showBellAnimation may have set it to blue on a
@@ -226,9 +232,8 @@ public final class GoodsListAdapter extends BaseListAdapter<GoodsBean.ListBean> 
                 case "6":
                     FlashSaleBean flashSaleBean = JsonUtils.fromJson(item.getExt(),
                             FlashSaleBean.class);
-                    // Unlike the other types this status is used as-is, so a null status throws on
-                    // equals.
-                    String tag = flashSaleBean.getStatus();
+                    // As with the other types, a null status becomes "null" and matches no branch.
+                    String tag = flashSaleBean.getStatus() + "";
                     if (tag.equals("1") || tag.equals("3")) {
                         hintLayout.setVisibility(View.GONE);
 
@@ -281,6 +286,7 @@ public final class GoodsListAdapter extends BaseListAdapter<GoodsBean.ListBean> 
             animator.setRepeatCount(ValueAnimator.INFINITE);
             animator.setRepeatMode(ValueAnimator.RESTART);
             animator.start();
+            bellAnimator = animator;
         }
 
         @Override
