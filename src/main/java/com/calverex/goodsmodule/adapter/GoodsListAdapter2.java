@@ -95,6 +95,8 @@ public final class GoodsListAdapter2 extends BaseListAdapter<GoodsBean.ListBean>
         public ImageView couponImage;
         public TextView oldPriceText;
         public ImageView carImage;
+        private final int defaultPriceColor;
+        private ObjectAnimator bellAnimator;
 
         public GoodsHolder(View itemView) {
             super(itemView);
@@ -112,6 +114,7 @@ public final class GoodsListAdapter2 extends BaseListAdapter<GoodsBean.ListBean>
             countText = (TextView) itemView.findViewById(R.id.tv_count);
             saleText = (TextView) itemView.findViewById(R.id.tv_sale);
             priceText = (TextView) itemView.findViewById(R.id.tv_price);
+            defaultPriceColor = priceText.getCurrentTextColor();
             couponImage = (ImageView) itemView.findViewById(R.id.iv_coupon);
             oldPriceText = (TextView) itemView.findViewById(R.id.tv_old_price);
             carImage = (ImageView) itemView.findViewById(R.id.iv_car);
@@ -128,8 +131,6 @@ public final class GoodsListAdapter2 extends BaseListAdapter<GoodsBean.ListBean>
         @Override
         public void onBind(int position) {
             // Holders are recycled, so every view changed in one branch below must be reset here.
-            // typeText, hintText, bellLayout, the price colour and the bell animation are not
-            // reset, so they can carry over from an earlier row.
             GoodsBean.ListBean bean = items.get(position);
 
             // The "!360px" suffix is added to the image URL as it stands. It is the same for every
@@ -145,6 +146,15 @@ public final class GoodsListAdapter2 extends BaseListAdapter<GoodsBean.ListBean>
             couponImage.setVisibility(View.GONE);
             flashSaleImage.setVisibility(View.GONE);
             oldPriceText.setVisibility(View.GONE);
+            typeText.setVisibility(View.GONE);
+            hintText.setVisibility(View.GONE);
+            bellLayout.setVisibility(View.GONE);
+            priceText.setTextColor(defaultPriceColor);
+            if (bellAnimator != null) {
+                bellAnimator.cancel();
+                bellAnimator = null;
+            }
+            bellImage.setRotation(0);
 
             // This sets the red cart by default. showBellAnimation switches it to blue for items
             // that have not started.
@@ -266,7 +276,7 @@ public final class GoodsListAdapter2 extends BaseListAdapter<GoodsBean.ListBean>
 
         /**
          * Marks a not-yet-started item by showing the blue price, the blue cart and a bell that
-         * shakes. Each call starts a new animator that repeats forever and is never cancelled.
+         * shakes. Each call starts an animator that repeats until the holder is next bound.
          */
         private void showBellAnimation() {
             priceText.setTextColor(Color.parseColor("#279CFF"));
@@ -283,6 +293,7 @@ public final class GoodsListAdapter2 extends BaseListAdapter<GoodsBean.ListBean>
             animator.setRepeatCount(ObjectAnimator.INFINITE);
             animator.setRepeatMode(ObjectAnimator.RESTART);
             animator.start();
+            bellAnimator = animator;
         }
 
         @Override
