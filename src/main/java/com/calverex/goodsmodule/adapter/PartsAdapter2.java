@@ -131,8 +131,8 @@ public final class PartsAdapter2 extends BaseListAdapter<PartsListBean> {
             }
 
             ammountView.setMin(bean.getMin());
-            // Each bind resets the shown amount to the minimum. bean.number is not reset.
-            ammountView.setAmount(bean.getMin());
+            // Each bind shows the bean's number, but never less than the minimum.
+            ammountView.setAmount(Math.max(bean.getNumber(), bean.getMin()));
 
             titleText.setText(bean.getTitle());
             priceText.setText("¥" + bean.getPrice());
