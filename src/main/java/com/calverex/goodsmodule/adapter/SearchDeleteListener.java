@@ -20,7 +20,11 @@ final class SearchDeleteListener implements View.OnClickListener {
     public void onClick(View v) {
         // The item is removed before the change is announced. The removal uses the int overload,
         // so it removes by index. A holder not attached to the adapter gives NO_POSITION (-1).
-        adapter.items.remove(holder.getAdapterPosition());
-        adapter.notifyItemRemoved(holder.getAdapterPosition());
+        int position = holder.getAdapterPosition();
+        if (position < 0) {
+            return;
+        }
+        adapter.items.remove(position);
+        adapter.notifyItemRemoved(position);
     }
 }
