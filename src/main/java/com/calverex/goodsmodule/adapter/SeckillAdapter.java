@@ -133,14 +133,17 @@ public final class SeckillAdapter extends BaseListAdapter<GoodsHomeBean.DlistBea
             Long startTime = Long.valueOf(data.getStartAt() + "000");
             Long ee = Long.valueOf(data.getEndAt() + "000");
             // Before start, the countdown is start minus endTime. Within the session it is end
-            // minus endTime. When endTime equals startTime or is past the end, the countdown is
-            // left as it was.
+            // minus endTime. Once endTime reaches the end, the session shows as ended with a zero
+            // countdown.
             if (endTime < startTime) {
                 stateView.setText("距离开始还有:");
                 countdownView.start(startTime - endTime);
-            } else if (endTime > startTime && endTime < ee) {
+            } else if (endTime >= startTime && endTime < ee) {
                 stateView.setText("距离结束还有");
                 countdownView.start(ee - endTime);
+            } else {
+                stateView.setText("已结束");
+                countdownView.start(0L);
             }
             adapter.setItems(data.getDlist());
             adapter.setListener(new SeckillItemListener(this));
