@@ -117,8 +117,7 @@ public final class SkuAdapter2 extends BaseListAdapter<SkuBean> {
             countView.setText("库存: " + sku.getStock());
             Gson gson = new Gson();
             // getSaleType() must be non-null; "1" is ordinary, "2" clearance, "5"/"6"
-            // time-limited. Any other type keeps the state, price and old price left by the
-            // previous row.
+            // time-limited. Any other type shows the ordinary price.
             if (sku.getSaleType().equals("1")) {// 普通商品
                 stateView.setVisibility(View.GONE);
                 priceView.setText("¥" + sku.getPrice());
@@ -132,9 +131,9 @@ public final class SkuAdapter2 extends BaseListAdapter<SkuBean> {
                 Long startAt = Long.valueOf(flashSaleBean.getStartAt() + "000");
                 Long nowTimes = Long.valueOf(flashSaleBean.getTime() + "000");
                 Long endAt = Long.valueOf(flashSaleBean.getEndAt() + "000");
-                // Before the sale starts the normal price shows. Once it has started the sale
-                // price shows even after endAt, because endAt is never compared.
-                if (nowTimes < startAt) {
+                // Before the sale starts or once it has ended the normal price shows; in between
+                // the sale price shows.
+                if (nowTimes < startAt || nowTimes >= endAt) {
                     stateView.setVisibility(View.GONE);
                     priceView.setText("¥" + sku.getPrice());
                     oldPriceView.setText("");
@@ -157,6 +156,10 @@ public final class SkuAdapter2 extends BaseListAdapter<SkuBean> {
                 oldPriceView.setText("¥" + sku.getPrice());
                 oldPriceView.setVisibility(View.VISIBLE);
 
+            } else {
+                stateView.setVisibility(View.GONE);
+                priceView.setText("¥" + sku.getPrice());
+                oldPriceView.setText("");
             }
 
 
