@@ -17,11 +17,14 @@ final class SkuDeleteClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // If the holder is already detached, getAdapterPosition() returns NO_POSITION (-1) and
-        // remove throws.
-        adapter.items.remove(holder.getAdapterPosition());
-        // Reads the position again after removal; it stays valid because the holder's position is
-        // only updated later.
-        adapter.notifyItemRemoved(holder.getAdapterPosition());
+        // the click is ignored.
+        int position = holder.getAdapterPosition();
+        if (position < 0) {
+            return;
+        }
+        adapter.items.remove(position);
+        // Uses the position read before removal.
+        adapter.notifyItemRemoved(position);
         if (adapter.changeListener != null) {
             adapter.changeListener.onDataChanged();
         }
