@@ -318,11 +318,10 @@ public final class GoodsSectionHolder extends BaseGoodsHolder {
                             }
                         }
                     } else {
-                        tabText = section.getTab_txt();
+                        tabText = section.getTab_txt() == null ? "" : section.getTab_txt();
                     }
 
-                    // With an empty label the tab views keep whatever visibility they had from the
-                    // previous bind.
+                    // With an empty label every tab view is hidden, as in the no-tab branch.
                     if (!"".equals(tabText)) {
                         tabStyle1View.setVisibility("1".equals(section.getTab_style()) ? View.VISIBLE : View.GONE);
                         tabStyle2View.setVisibility("2".equals(section.getTab_style()) ? View.VISIBLE : View.GONE);
@@ -380,6 +379,13 @@ public final class GoodsSectionHolder extends BaseGoodsHolder {
                                 break;
                             }
                         }
+                    } else {
+                        tabStyle1View.setVisibility(View.GONE);
+                        tabStyle2View.setVisibility(View.GONE);
+                        tabStyle3View.setVisibility(View.GONE);
+                        tabStyle4View.setVisibility(View.GONE);
+                        tabStyle5Container.setVisibility(View.GONE);
+                        if (column == 2) saleView.setVisibility(View.VISIBLE);
                     }
                 } else {
                     tabStyle1View.setVisibility(View.GONE);
