@@ -36,10 +36,14 @@ public final class GridPictureHolder extends BaseViewHolder implements View.OnCl
     public final void bindPictures(GoodsHomeBean.ListBean section) {
 
         goodsList = section.getLists();
-        // An empty or null list returns before the click listeners are attached, so the pictures
-        // stay unclickable.
-        if (goodsList == null || goodsList.size() == 0)
+        // An empty or null list clears the pictures and returns before anything is loaded; taps
+        // on the pictures are then ignored.
+        if (goodsList == null || goodsList.size() == 0) {
+            leftImage.setImageDrawable(null);
+            rightTopImage.setImageDrawable(null);
+            rightBottomImage.setImageDrawable(null);
             return;
+        }
         // Entries after the third are ignored.
         for (int i = 0; i < goodsList.size(); i++) {
             switch (i) {
@@ -61,7 +65,7 @@ public final class GridPictureHolder extends BaseViewHolder implements View.OnCl
         }
 
         // Listeners are attached even when fewer than three items exist. Clicking a picture with
-        // no item behind it makes get(1) or get(2) throw IndexOutOfBoundsException.
+        // no item behind it is ignored in onClick.
         leftImage.setOnClickListener(this);
         rightTopImage.setOnClickListener(this);
         rightBottomImage.setOnClickListener(this);
@@ -71,13 +75,15 @@ public final class GridPictureHolder extends BaseViewHolder implements View.OnCl
     @Override
     public final void onClick(View v) {
         int id = v.getId();
-        if (id == R.id.grid12_left_picture) {
+        if (goodsList == null)
+            return;
+        if (id == R.id.grid12_left_picture && goodsList.size() > 0) {
             GoodsHomeBean.ListsBean goods = goodsList.get(0);
             listener.onGridItemClick(goods);
-        } else if (id == R.id.right_top_picture) {
+        } else if (id == R.id.right_top_picture && goodsList.size() > 1) {
             GoodsHomeBean.ListsBean goods = goodsList.get(1);
             listener.onGridItemClick(goods);
-        } else if (id == R.id.right_bottom_picture) {
+        } else if (id == R.id.right_bottom_picture && goodsList.size() > 2) {
             GoodsHomeBean.ListsBean goods = goodsList.get(2);
             listener.onGridItemClick(goods);
         }
