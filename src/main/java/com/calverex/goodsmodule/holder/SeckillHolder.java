@@ -161,8 +161,8 @@ public final class SeckillHolder extends BaseGoodsHolder {
             SeckillItemHolder seckillHolder = (SeckillItemHolder) holder;
             ImageLoader.getInstance().loadImageWithTag(bean.getImg() + "!160px", SeckillHolder.this.tag, seckillHolder.imageView);
             seckillHolder.titleView.setText(bean.getName());
-            // A null colour reaches parseColor here.
-            if (!"".equals(data.getColor())) {
+            // Only a non-empty colour reaches parseColor here.
+            if (data.getColor() != null && !"".equals(data.getColor())) {
                 seckillHolder.titleView.setTextColor(Color.parseColor(data.getColor()));
             }
         }
