@@ -103,13 +103,13 @@ public final class SeckillHolder2 extends BaseGoodsHolder implements OnItemActio
             int textColor = Color.WHITE;
             int dtextColor=context.getResources().getColor(R.color.weight_color);
             //背景
-            if (!"".equals(bean.getDbcolor())) {
+            if (bean.getDbcolor() != null && !"".equals(bean.getDbcolor())) {
                 bgColor = Color.parseColor(bean.getDbcolor());
             }
-            if (!"".equals(bean.getDcolor())) {
+            if (bean.getDcolor() != null && !"".equals(bean.getDcolor())) {
                 textColor = Color.parseColor(bean.getDcolor());
             }
-            if (!"".equals(bean.getDtcolor())) {
+            if (bean.getDtcolor() != null && !"".equals(bean.getDtcolor())) {
                 dtextColor = Color.parseColor(bean.getDtcolor());
             }
             timeStateText.setTextColor(dtextColor);
