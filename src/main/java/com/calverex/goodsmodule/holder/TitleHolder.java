@@ -31,13 +31,13 @@ public final class TitleHolder extends BaseGoodsHolder {
             bean.setBcolor("#00FFFFFF");
         }
         applyBackground(bean, titleView);
-        // A null colour passes this check and reaches parseColor, which does not accept null.
-        if (!"".equals(bean.getColor())) {
+        // A null or empty colour leaves the current text colour in place.
+        if (bean.getColor() != null && !"".equals(bean.getColor())) {
             titleView.setTextColor(Color.parseColor(bean.getColor()));
         }
         // Values outside these cases leave the previous setting in place, which can be left over
-        // from an earlier bind of a recycled view. A null value throws in a string switch.
-        switch (bean.getBold()) {
+        // from an earlier bind of a recycled view. A null value is treated like any unmatched value.
+        switch (String.valueOf(bean.getBold())) {
             case "normal": {
                 titleView.getPaint().setFakeBoldText(false);
                 break;
@@ -47,7 +47,7 @@ public final class TitleHolder extends BaseGoodsHolder {
                 break;
             }
         }
-        switch (bean.getSize()) {
+        switch (String.valueOf(bean.getSize())) {
             case "mini": {
                 titleView.setTextSize(DensityUtils.convertTextSize(context, 13.0F));
                 break;
@@ -61,7 +61,7 @@ public final class TitleHolder extends BaseGoodsHolder {
                 break;
             }
         }
-        switch (bean.getAlign()) {
+        switch (String.valueOf(bean.getAlign())) {
             case "left": {
                 titleView.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
                 break;
