@@ -452,7 +452,7 @@ public final  class CommodityFragment extends BaseFragment implements View.OnCli
         }
         // At most two coupons are shown: index 0 in the first slot, index 1 in the second, and the
         // rest are ignored.
-        for (int i = 0; i < list.size(); i++) {
+        for (int i = 0; list != null && i < list.size(); i++) {
 
             CouponBean.ListBean bean = list.get(i);
             switch (i) {
@@ -742,7 +742,7 @@ public final  class CommodityFragment extends BaseFragment implements View.OnCli
             videoPlayer.setVisibility(View.GONE);
         }
 
-        webView.loadData(content, "text/html", "utf-8");
+        webView.loadDataWithBaseURL(null, content, "text/html", "utf-8", null);
     }
 
     public void handleIdResult(BaseBean<IdBean> response) {
