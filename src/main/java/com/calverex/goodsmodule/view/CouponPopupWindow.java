@@ -72,11 +72,10 @@ public final class CouponPopupWindow extends BasePopupWindow implements OnClickL
                 ListBean listBean = (ListBean) CouponAdapter.this.items.get(i);
                 if (listBean.getType() == 1) {
                     // Fixed-amount coupon: a "¥" prefix at 14sp and the last three characters at
-                    // 16sp, so the discount text must be at least two characters long or the start
-                    // index is negative.
+                    // 16sp; a shorter discount text puts all of it after the prefix at 16sp.
                     SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder("¥" + listBean.getDiscount());
                     spannableStringBuilder.setSpan(new AbsoluteSizeSpan(14, true), 0, 1, 33);
-                    spannableStringBuilder.setSpan(new AbsoluteSizeSpan(16, true), spannableStringBuilder.length() - 3, spannableStringBuilder.length(), 33);
+                    spannableStringBuilder.setSpan(new AbsoluteSizeSpan(16, true), Math.max(1, spannableStringBuilder.length() - 3), spannableStringBuilder.length(), 33);
                     this.discountText.setText(spannableStringBuilder);
                 } else {
                     // Any other type shows the discount followed by "折", with only that last
