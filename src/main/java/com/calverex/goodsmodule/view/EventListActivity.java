@@ -300,6 +300,11 @@ public class EventListActivity extends BaseActivity implements GoodsListView, Go
 
     @Override
     public final void onError(String errorMsg, int errorCode) {
+        if (pageNum == 1) {
+            refreshLayout.finishRefresh();
+        } else {
+            refreshLayout.finishLoadMore();
+        }
         // Only the first failure switches to the error layout; later failures just hide the small
         // overlay.
         if (firstLoad) {
@@ -322,6 +327,7 @@ public class EventListActivity extends BaseActivity implements GoodsListView, Go
         // A filter change starts again from page 1 with an empty list.
         pageNum = 1;
         goodsAdapter.clearItems();
+        refreshLayout.setNoMoreData(false);
         attrId = selected;
         // The same selected value is sent as both the attribute id and the brand id.
         brandId = selected;
