@@ -52,6 +52,9 @@ public class FlashSaleActivity extends BaseActivity {
         List list = bean.getList();
         String time = bean.getTime() + "000";
         if (TextUtils.isEmpty(activity.venue)) {
+            if (list.isEmpty()) {
+                return;
+            }
             Long minDiff = Long.MAX_VALUE;
             int nearest = 0;
             for (int index = 0; index < list.size(); index++) {
