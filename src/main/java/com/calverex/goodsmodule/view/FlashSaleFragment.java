@@ -156,5 +156,10 @@ public final class FlashSaleFragment extends BaseFragment implements FlashSaleGo
     @Override
     public void onError(String error, int code) {
         hideLoading3();
+        if (pageIndex == 1) {
+            refreshLayout.finishRefresh();
+        } else {
+            refreshLayout.finishLoadMore();
+        }
     }
 }
