@@ -184,6 +184,11 @@ public final class FlashSaleFragment2 extends BaseFragment implements FlashSaleG
     @Override
     public void onError(String e, int errorCode) {
         this.hideLoading3();
+        if (this.page == 1) {
+            this.refreshLayout.finishRefresh();
+        } else {
+            this.refreshLayout.finishLoadMore();
+        }
     }
     
     @Override
