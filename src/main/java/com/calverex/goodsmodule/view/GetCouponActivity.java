@@ -27,6 +27,8 @@ import com.calverex.goodsmodule.R;
 import com.calverex.goodsmodule.data.GoodsRepository;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 public class GetCouponActivity extends BaseActivity {
 
@@ -296,12 +298,11 @@ public class GetCouponActivity extends BaseActivity {
                 conditionView.setText("满" + item.getCondition() + "可用");
                 int quotaAmount = item.getQuotaAmount();
                 int stock = item.getStock();
-                DecimalFormat df0 = new DecimalFormat("0.000");
+                DecimalFormat df0 = new DecimalFormat("0.000", DecimalFormatSymbols.getInstance(Locale.US));
                 DecimalFormat df = new DecimalFormat("0.0");
                 // This is the claimed share. For example, quota 200 and stock 50 give 0.75. A
-                // quota of 0 gives NaN or Infinity, which the next line's Double.valueOf cannot
-                // parse.
-                float proportion = (float) ((double) (quotaAmount - stock) / quotaAmount);
+                // quota of 0 is shown as nothing claimed.
+                float proportion = quotaAmount == 0 ? 0f : (float) ((double) (quotaAmount - stock) / quotaAmount);
                 // Rounded to three decimals and then multiplied by 100, so the label shows one
                 // decimal place, for example 0.7504 becomes 75.0%.
                 Double proportion1 = Double.valueOf(df0.format(proportion));
