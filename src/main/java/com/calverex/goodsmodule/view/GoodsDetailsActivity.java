@@ -204,7 +204,8 @@ public class GoodsDetailsActivity extends BaseActivity implements GoodsDetailsVi
         } else if (id == R.id.commodity_details_share_iv || id == R.id.commodity_details_share_black_iv) {
             // The share needs both the details and the params responses to have arrived. Until
             // then detailsBean or paramsBean is null.
-            GoodsShareActivity.start(selectedSku, detailsBean.getResult(), paramsBean.getResult(), this);
+            if (detailsBean != null && paramsBean != null)
+                GoodsShareActivity.start(selectedSku, detailsBean.getResult(), paramsBean.getResult(), this);
         } else if (id == R.id.commodity_details_more_iv || id == R.id.commodity_details_more_black_iv) {
             moreMenuHelper.showAt(v);
         }
