@@ -32,11 +32,20 @@ import java.util.List;
 public final class EvaluateAdapter extends BaseListAdapter<EvaluateBean> {
 
     /**
-     * Each holder registers itself here on creation, and addUpload and photo removal look holders
-     * up by adapter position. This assumes holders are never recycled, so creation order matches
-     * list position.
+     * Each holder registers itself here on creation. addUpload finds the holder whose current
+     * adapter position matches; photo removal indexes this list by adapter position, which assumes
+     * creation order matches list position.
      */
     private List<EvaluateViewHolder> viewHolders;
+
+    private EvaluateViewHolder findHolder(int position) {
+        for (EvaluateViewHolder holder : viewHolders) {
+            if (holder.getAdapterPosition() == position) {
+                return holder;
+            }
+        }
+        return null;
+    }
 
     public EvaluateAdapter(Context context) {
         super(context);
@@ -59,15 +68,18 @@ public final class EvaluateAdapter extends BaseListAdapter<EvaluateBean> {
      */
     public void addUpload(UploadBean uploadBean, int position) {
         // Adds both the uploaded URL and the local path so the two lists stay index-aligned for
-        // removal. Position must also be a valid index into viewHolders.
+        // removal. A row that is not on screen picks up the change when it is next bound.
         List<String> uploads = items.get(position).getUploads();
         List<String> urlList = items.get(position).getPaths();
         uploads.add(uploadBean.getUrl());
         urlList.add(uploadBean.getPath());
-        viewHolders.get(position).photoAdapter.notifyDataSetChanged();
-        // Three photos is the cap; at 3 the add tile disappears because getItemCount stops adding
-        // the extra slot.
-        viewHolders.get(position).countText.setText(uploads.size() + "/3");
+        EvaluateViewHolder holder = findHolder(position);
+        if (holder != null) {
+            holder.photoAdapter.notifyDataSetChanged();
+            // Three photos is the cap; at 3 the add tile disappears because getItemCount stops adding
+            // the extra slot.
+            holder.countText.setText(uploads.size() + "/3");
+        }
     }
 
     public final class EvaluateViewHolder extends BaseViewHolder {
