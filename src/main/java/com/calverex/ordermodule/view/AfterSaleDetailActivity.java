@@ -327,8 +327,8 @@ public class AfterSaleDetailActivity extends BaseActivity implements View.OnClic
         }
 
         // The bottom button label encodes the next action and onViewClick compares against it.
-        // Bottom visibility is set only to GONE here and never back, so it stays hidden across
-        // reloads.
+        // Bottom visibility is set to GONE for statuses without an action and back to VISIBLE for
+        // confirm and re-apply.
         switch ("" + orderItem.getStatus().getStatus()) {
             case "101":
                 sendText.setText(getString(R.string.order_cancel_applys));
@@ -343,12 +343,14 @@ public class AfterSaleDetailActivity extends BaseActivity implements View.OnClic
                 break;
             case "600":
                 sendText.setText(getString(R.string.order_apply_confirm));
+                bottomLayout.setVisibility(View.VISIBLE);
                 break;
             case "700":
                 bottomLayout.setVisibility(View.GONE);
                 break;
             case "800":
                 sendText.setText(getString(R.string.order_re_apply));
+                bottomLayout.setVisibility(View.VISIBLE);
                 break;
             case "900":
                 bottomLayout.setVisibility(View.GONE);
