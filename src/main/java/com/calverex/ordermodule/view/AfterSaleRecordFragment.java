@@ -193,9 +193,9 @@ public final class AfterSaleRecordFragment extends BaseFragment implements After
 
     @Override
     protected final void onEventHandled(int eventCode, Object data) {
-        // Events are ignored until the first load has finished, because the handlers edit
-        // selectedRecord, which has no value before then.
-        if (this.dataLoaded) {
+        // Events are ignored until the first load has finished, and row events until a row is
+        // selected, because those handlers edit selectedRecord, which has no value before then.
+        if (this.dataLoaded && (this.selectedRecord != null || eventCode == 38)) {
             // Event 39 marks the row as awaiting review with status 101, stores the new return
             // order id from the data, and posts event 34.
             if (eventCode == 39) {
