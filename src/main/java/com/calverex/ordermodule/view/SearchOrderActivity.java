@@ -76,6 +76,7 @@ public class SearchOrderActivity extends BaseActivity implements View.OnClickLis
             // keyword are not mixed in.
             page = 1;
             adapter.clearItems();
+            refreshLayout.setNoMoreData(false);
             showLoading2();
             requestOrders();
         }
