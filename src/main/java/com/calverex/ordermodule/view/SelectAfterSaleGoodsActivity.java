@@ -135,6 +135,7 @@ public class SelectAfterSaleGoodsActivity extends BaseActivity implements Select
 
     @Override
     public void onError(String message, int code) {
+        stopLoading();
         hideLoading2();
     }
 
