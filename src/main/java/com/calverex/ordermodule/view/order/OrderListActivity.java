@@ -110,6 +110,7 @@ public class OrderListActivity extends BaseActivity {
         }
         viewPager.setAdapter(pagerAdapter);
         viewPager.setCurrentItem(index);
+        tabAdapter.selectTab(viewPager.getCurrentItem());
         // Keeps every page alive, so switching tabs never recreates a fragment.
         viewPager.setOffscreenPageLimit(fragments.size());
         viewPager.addOnPageChangeListener(new OrderPageChangeListener(this));
