@@ -146,9 +146,9 @@ public class OrderSearchActivity extends BaseActivity implements TimeRangePopup.
                 timeRangeText.setText(getStringRes(R.string.all));
                 break;
             case "1":
-                // From three months back to today. For May 20 this gives start 2-28 (or 2-29 in a
-                // leap year) and end 5-20.
-                startTime = (month > 3 ? year : year - 1) + "-" + wrapMonth(month - 3) + "-" + clampDayToMonth(month > 3 ? year : year - 1, wrapMonth(month - 3), 31);
+                // From three months back to today. For May 20 this gives start 2-20 and end 5-20;
+                // the start day is clamped to the length of its month.
+                startTime = (month > 3 ? year : year - 1) + "-" + wrapMonth(month - 3) + "-" + clampDayToMonth(month > 3 ? year : year - 1, wrapMonth(month - 3), day);
                 endTime = year + "-" + month + "-" + day;
                 timeRangeText.setText(getStringRes(R.string.order_three_months));
                 break;
