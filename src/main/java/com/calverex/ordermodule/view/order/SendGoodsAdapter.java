@@ -18,7 +18,9 @@ import com.calverex.ordermodule.R;
 import com.calverex.ordermodule.data.bean.OrderSendBean.ListBean;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * 描述：发货单商品Adapter
@@ -27,6 +29,9 @@ public final class SendGoodsAdapter extends BaseListAdapter<ListBean> {
 
     // 选中状态的商品列表
     private List<ListBean> selectedGoods = new ArrayList<>();
+
+    // Quantities the user has chosen, kept so that rebinding a row restores them.
+    private Map<ListBean, Integer> chosenAmounts = new HashMap<>();
 
     public SendGoodsAdapter(Context mContext) {
         super(mContext);
@@ -167,6 +172,9 @@ public final class SendGoodsAdapter extends BaseListAdapter<ListBean> {
                     hintView.setText("补货中");
                     break;
             }
+            if (chosenAmounts.containsKey(goods)) {
+                amountView.setAmount(chosenAmounts.get(goods));
+            }
             // Keeps the bean's number in step with whatever amount the control ended up with.
             goods.setNumber(amountView.getAmount());
         }
@@ -208,6 +216,7 @@ public final class SendGoodsAdapter extends BaseListAdapter<ListBean> {
             int number = amountView.getAmount();
             amountView.setAmount(number - 1);
             goods.setNumber(amountView.getAmount());
+            chosenAmounts.put(goods, amountView.getAmount());
         }
 
         @Override
@@ -215,6 +224,7 @@ public final class SendGoodsAdapter extends BaseListAdapter<ListBean> {
             int number = amountView.getAmount();
             amountView.setAmount(number + 1);
             goods.setNumber(amountView.getAmount());
+            chosenAmounts.put(goods, amountView.getAmount());
         }
     }
 
