@@ -2,6 +2,7 @@ package com.calverex.paymodule.adapter;
 
 import android.content.Context;
 import android.os.CountDownTimer;
+import android.os.SystemClock;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -18,7 +19,9 @@ import com.calverex.paymodule.R;
 import com.calverex.paymodule.data.bean.CarBean;
 
 import java.util.ArrayList;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * The cart: one row per brand group, each holding the group's goods in a list of its own. Clicks
@@ -152,6 +155,10 @@ public final class CarAdapter extends BaseListAdapter<List<CarBean.UseBean>> {
              * The group row showing these goods now.
              */
             GroupHolder holder;
+            /**
+             * When each goods' flash sale ends, on the elapsed realtime clock.
+             */
+            private final Map<CarBean.UseBean, Long> deadlines = new IdentityHashMap<>();
 
             CartGroupAdapter(CarAdapter owner) {
                 super(owner.context);
@@ -228,7 +235,12 @@ public final class CarAdapter extends BaseListAdapter<List<CarBean.UseBean>> {
                     }
                     timeView.setVisibility(bean.getSeconds() > 0 ? View.VISIBLE : View.GONE);
                     if (bean.getSeconds() > 0) {
-                        timer = new SaleTimer(timeView, bean.getSeconds() * 1000L).start();
+                        Long deadline = deadlines.get(bean);
+                        if (deadline == null) {
+                            deadline = SystemClock.elapsedRealtime() + bean.getSeconds() * 1000L;
+                            deadlines.put(bean, deadline);
+                        }
+                        timer = new SaleTimer(timeView, Math.max(0L, deadline - SystemClock.elapsedRealtime())).start();
                         owner.timers.add(timer);
                     }
                 }
