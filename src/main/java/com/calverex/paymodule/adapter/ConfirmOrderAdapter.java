@@ -106,8 +106,8 @@ public final class ConfirmOrderAdapter extends BaseListAdapter {
      */
     private List<EditText> messageInputs = new ArrayList<>();
     /**
-     * Filled in GoodsViewHolder creation order. updateInstallFee reads it by item index, so entry
-     * i is treated as the view for item i.
+     * Holds the install fee views of the current goods adapter. Each view is tagged with the good
+     * it was last bound to, and updateInstallFee matches views to goods by that tag.
      */
     private List<TextView> installFeeViews = new ArrayList<>();
 
@@ -359,11 +359,13 @@ public final class ConfirmOrderAdapter extends BaseListAdapter {
 
         public GoodsAdapter(Context context) {
             super(context);
+            installFeeViews.clear();
         }
 
         public GoodsAdapter(Context context, byte hideInstall) {
             super(context);
             this.showInstall = false;
+            installFeeViews.clear();
         }
 
         @Override
@@ -400,8 +402,8 @@ public final class ConfirmOrderAdapter extends BaseListAdapter {
                 priceText = (TextView) itemView.findViewById(R.id.tv_price);
                 amountText = (TextView) itemView.findViewById(R.id.tv_ammount);
                 installSwitch.setOnStateChangedListener(this);
-                // Registered once per holder creation, which feeds the shared list that is indexed
-                // by item position.
+                // Registered once per holder creation, which feeds the shared list that is matched
+                // to goods by tag.
                 installFeeViews.add(installFeeText);
             }
 
@@ -420,6 +422,7 @@ public final class ConfirmOrderAdapter extends BaseListAdapter {
                 amountText.setText("x" + curGood.getAmount());
 
                 installSwitch.setTag(curGood);
+                installFeeText.setTag(curGood);
                 // Checking the switch here may run the state listener. The goods entry already
                 // holds this state, so that is harmless here.
                 installSwitch.setChecked(curGood.isInstalled());
@@ -459,9 +462,10 @@ public final class ConfirmOrderAdapter extends BaseListAdapter {
                     // goods → ¥10.00 each.
                     if (DecimalUtils.isGreaterThan(installBean.getLowest(), amount)) {//低于门槛
                         installFee = DecimalUtils.divide2(installBean.getMin() + "", String.valueOf(installGoodsAmount));
-                        for (int i = 0; i < items.size(); i++) {
-                            if (items.get(i).isInstalled()) {
-                                installFeeViews.get(i).setText("¥" + installFee);
+                        for (TextView feeView : installFeeViews) {
+                            Object good = feeView.getTag();
+                            if (good instanceof SettleBean.ListBean.UseBean && ((SettleBean.ListBean.UseBean) good).isInstalled()) {
+                                feeView.setText("¥" + installFee);
                             }
                         }
                     } else {//高于门槛
