@@ -16,10 +16,13 @@ final class DeleteClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // The position is read again after remove; it stays valid only because RecyclerView
-        // updates the holder position after the notify call, not during remove.
-        this.adapter.items.remove(this.holder.getAdapterPosition());
-        this.adapter.notifyItemRemoved(this.holder.getAdapterPosition());
+        // The position is read once before remove and used for both the remove and the notify call.
+        int position = this.holder.getAdapterPosition();
+        if (position == -1) {
+            return;
+        }
+        this.adapter.items.remove(position);
+        this.adapter.notifyItemRemoved(position);
         if(this.adapter.changeListener != null) {
             this.adapter.changeListener.onChanged();
         }
