@@ -59,7 +59,7 @@ public final class PdbAdapter extends BaseListAdapter<SkuBean> {
         // compared with ARGB_8888.
         Picasso.get().load(sku.getImg() + "!160px").config(Bitmap.Config.RGB_565).transform(new ImageLoader.RoundedTransformation(DensityUtils.dpToPx(this.context, 3.0F))).into(holder.imageView);
         holder.selectedImageView.setSelected(sku.isSelected());
-        holder.labelText.setVisibility(8);
+        holder.labelText.setVisibility(0);
         holder.labelText.setTextColor(this.context.getResources().getColor(R.color.white));
         ExtBean extBean = sku.getExtBean();
         // Status "0" overrides the sale-type label with the preview badge.
