@@ -20,6 +20,9 @@ final class PdbItemClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Returns NO_POSITION (-1) during layout changes, which would make items.get throw.
         int position = this.holder.getAdapterPosition();
+        if(position == -1) {
+            return;
+        }
         if(this.adapter.listener != null && !((SkuBean)this.adapter.items.get(position)).isSelected()) {
             this.adapter.listener.onPageChanged(position);
         }
