@@ -123,10 +123,10 @@ public final class SkuAdapter extends BaseListAdapter<SkuBean> {
                 // becomes 1700000000000. A non-numeric value throws NumberFormatException.
                 Long startAt = Long.valueOf(flashSale.getStartAt() + "000");
                 Long now = Long.valueOf(flashSale.getTime() + "000");
-                Long.valueOf(flashSale.getEndAt() + "000");
-                // Before the flash sale starts the normal price is shown; from the start time
-                // onward the flash price is shown with the old price struck through.
-                if(now < startAt) {
+                Long endAt = Long.valueOf(flashSale.getEndAt() + "000");
+                // Before the flash sale starts or once it has ended the normal price is shown; in
+                // between the flash price is shown with the old price struck through.
+                if(now < startAt || now >= endAt) {
                     this.stateText.setVisibility(8);
                     this.priceText.setText("¥" + sku.getPrice());
                     this.oldPriceText.setText("");
@@ -138,7 +138,7 @@ public final class SkuAdapter extends BaseListAdapter<SkuBean> {
                     this.stateText.setBackground(SkuAdapter.this.getDrawable(R.drawable.car_flsh_list_lab_bg));
                 }
 
-                this.amountView.setGoodsStorage(sku.getMax());
+                this.amountView.setGoodsStorage(sku.getMax() == 0 ? sku.getStock() : sku.getMax());
             }
 
             // Flag 16 is Paint.STRIKE_THRU_TEXT_FLAG, which strikes through the old price.
