@@ -44,11 +44,13 @@ public final class FilterPopup extends BasePopupWindow implements View.OnClickLi
     }
 
     /**
-     * Items are appended, not replaced.
+     * Items are replaced, and any earlier selection is cleared.
      */
     public void setChildList(List<GoodsFilterBean.Child> childList) {
         this.childList = childList;
-        adapter.appendItems(childList);
+        selectedIndex = -1;
+        adapter.setItems(childList);
+        adapter.notifyDataSetChanged();
     }
 
     public FilterPopup(Context context) {
