@@ -71,8 +71,10 @@ public final class SettlePresenter extends BasePresenter<PayView> {
                 ids.append(goodsBean.getId()).append(",");
             }
         }
-        // Throws when the use groups hold no items, because the builder is empty.
-        ids.deleteCharAt(ids.length() - 1);
+        // The builder stays empty when the use groups hold no items.
+        if (ids.length() > 0) {
+            ids.deleteCharAt(ids.length() - 1);
+        }
         for (SettleBean.ListBean.UseBean goodsBean : usableList) {
             if (goodsBean.isInstalled()) {
                 installs.append(goodsBean.getId()).append(",");
