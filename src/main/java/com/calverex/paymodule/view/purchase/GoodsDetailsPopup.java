@@ -364,7 +364,7 @@ public final class GoodsDetailsPopup extends BasePopupWindow implements View.OnC
             SpecBean.ValueBean specValue = valueList.get(i);
             for (int j = 0; j < skuList.size(); j++) {
                 SkuBean skuBean = skuList.get(j);
-                if (skuBean.getSkuId().contains(specValue.getId())) {
+                if (Arrays.asList(skuBean.getSkuId().split("-")).contains(specValue.getId())) {
                     specValue.setEnable(true);
                     break;
                 } else {
