@@ -133,7 +133,9 @@ public class PurchaseDetailActivity extends BaseActivity implements MorePopup.Sc
         shareIconView.setOnClickListener(this);
         topBar = (RelativeLayout) findViewById(R.id.top_bar);
         moreBlackIconView = (ImageView) findViewById(R.id.commodity_details_more_black_iv);
+        moreBlackIconView.setOnClickListener(this);
         shareBlackIconView = (ImageView) findViewById(R.id.commodity_details_share_black_iv);
+        shareBlackIconView.setOnClickListener(this);
         topBarBlack = (RelativeLayout) findViewById(R.id.top_bar_black);
         // The spacer takes the status bar height, and topBarHeight adds the bar's layout height to
         // it; for example 24 + 48 = 72 px.
@@ -243,8 +245,8 @@ public class PurchaseDetailActivity extends BaseActivity implements MorePopup.Sc
 
     @Override
     public final void onFinish() {
-        // onFinish shows loading rather than hiding it; hiding happens in showDetail and
-        // onAddCarSuccess.
+        // onFinish shows loading rather than hiding it; hiding happens in showDetail,
+        // onAddCarSuccess and onError.
         showLoading2();
     }
 
@@ -254,6 +256,7 @@ public class PurchaseDetailActivity extends BaseActivity implements MorePopup.Sc
 
     @Override
     public final void onError(String msg, int code) {
+        hideLoading2();
     }
 
     @Override
