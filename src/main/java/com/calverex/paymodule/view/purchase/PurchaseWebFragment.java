@@ -63,10 +63,10 @@ public final class PurchaseWebFragment extends BaseFragment {
     }
 
     /**
-     * The argument to loadData is raw markup; characters such as '#' or '%' may need encoding for
-     * it to render fully.
+     * The argument is raw markup; it is loaded as-is, so characters such as '#' or '%' need no
+     * encoding for it to render fully.
      */
     public void loadHtml(String html) {
-        webView.loadData(html, "text/html", "utf-8");
+        webView.loadDataWithBaseURL(null, html, "text/html", "utf-8", null);
     }
 }
