@@ -337,7 +337,7 @@ public final class WarehouseFragment extends BaseFragment implements TextWatcher
      * Applies a new threshold: "0" shows a descending arrow on the inventory tab; otherwise the
      * arrow is hidden, order forced to "asc", and the list reloaded if inventory is the active
      * sort and the first load has passed. A non-numeric value makes Integer.valueOf throw and the
-     * adapter threshold falls back to 0, skipping the rest.
+     * adapter threshold falls back to 0, skipping the rest except ending the first load.
      */
     private void applyStockWarning(String warning) {
         try {
@@ -360,6 +360,7 @@ public final class WarehouseFragment extends BaseFragment implements TextWatcher
             firstVisible = false;
         } catch (Exception e) {
             adapter.setLowStockThreshold(0);
+            firstVisible = false;
         }
     }
 
