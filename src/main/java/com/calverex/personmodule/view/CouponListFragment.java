@@ -242,9 +242,9 @@ public final class CouponListFragment extends BaseFragment {
                     SpannableStringBuilder builder = new SpannableStringBuilder("¥" + couponBean.getDiscount());
                     builder.setSpan(new AbsoluteSizeSpan(14, true), 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE); //设置字体大小
                     // Shrinks the last three characters, meant for a decimal part. For example
-                    // "¥12.50" shrinks ".50". A discount shorter than two characters would make
-                    // the start index negative.
-                    builder.setSpan(new AbsoluteSizeSpan(14, true), builder.length() - 3, builder.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    // "¥12.50" shrinks ".50". A discount shorter than two characters keeps the
+                    // start index at zero.
+                    builder.setSpan(new AbsoluteSizeSpan(14, true), Math.max(0, builder.length() - 3), builder.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     priceText.setText(builder);
                 } else {
                     SpannableStringBuilder builder = new SpannableStringBuilder(couponBean.getDiscount() + "折");
