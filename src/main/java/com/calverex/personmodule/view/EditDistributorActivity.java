@@ -264,13 +264,14 @@ public class EditDistributorActivity extends BaseActivity implements CarConfirmO
         // read as a resource id instead.
         rateEdit.setText(detailBean.getRate());
 
-        UploadBean upLoadBean = new UploadBean();
-        // Only the first storefront image is used. An empty or null shopfront list throws here,
-        // leaving the later fields unset and the loading layout showing.
-        upLoadBean.setPath(detailBean.getShopfront().get(0).getPath());
-        upLoadBean.setUrl(detailBean.getShopfront().get(0).getUrl());
+        // Only the first storefront image is used. An empty or null shopfront list adds no image.
+        if (detailBean.getShopfront() != null && !detailBean.getShopfront().isEmpty()) {
+            UploadBean upLoadBean = new UploadBean();
+            upLoadBean.setPath(detailBean.getShopfront().get(0).getPath());
+            upLoadBean.setUrl(detailBean.getShopfront().get(0).getUrl());
 
-        photoAdapter.addItem(upLoadBean);
+            photoAdapter.addItem(upLoadBean);
+        }
 
         // Status follows the same 1 = normal, other = frozen mapping that onItemSelected writes.
         status = detailBean.getStatus();
