@@ -18,6 +18,9 @@ final class GuideDetailRightClickListener implements TopBarView.RightClickListen
     public final void onRightClick(View v) {
         // State 1 opens the customer editor with the full details. Any other state opens the guide
         // editor with the id as a string.
+        if (activity.details == null) {
+            return;
+        }
         if (activity.details.getIdentity().getState() == 1) {
             EditCustomerActivity.start(activity, activity.details);
         } else {
