@@ -131,6 +131,9 @@ public class MineCardActivity extends BaseActivity implements SharePopup.ShareLi
     }
 
     private void switchTab(int id) {
+        if (cardBean == null) {
+            return;
+        }
         // Exactly one tab is marked selected; any id other than rl_store builds the contact card
         // code.
         boolean qrcodeTabSelected = id == R.id.rl_qrcode;
@@ -182,7 +185,7 @@ public class MineCardActivity extends BaseActivity implements SharePopup.ShareLi
 
     @Override
     public final void onError(String message, int errorCode) {
-
+        loadingLayout.showError();
     }
 
     @Override
