@@ -132,6 +132,7 @@ public final class OrderListFragment extends BaseFragment implements OrderListVi
 
     @Override
     public final void onError(String errorMsg, int errorCode) {
-
+        refreshLayout.finishLoadMore();
+        hideLoading3();
     }
 }
