@@ -141,7 +141,9 @@ public final class VipFragment extends BaseFragment implements VipView {
 
     @Override
     public void onError(final String msg, final int code) {
-
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
+        hideLoading3();
     }
 
     @Override
