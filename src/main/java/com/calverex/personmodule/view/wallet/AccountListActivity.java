@@ -217,6 +217,7 @@ public class AccountListActivity extends BaseActivity implements AccountListView
     @Override
     public final void hideAccounts() {
         stopLoading();
+        addAccountButton.setEnabled(true);
         container.setVisibility(View.GONE);
         emptyTipView.setVisibility(View.VISIBLE);
         alipayAdapter.appendItems(alipayAccounts);
@@ -226,6 +227,7 @@ public class AccountListActivity extends BaseActivity implements AccountListView
     @Override
     public final void showAccounts(List<AccountListBean.ListBean> alipayAccounts, List<AccountListBean.ListBean> bankAccounts) {
         stopLoading();
+        addAccountButton.setEnabled(true);
         // The presenter's lists replace the fields, and later adds and deletes change these same
         // lists.
         this.alipayAccounts = alipayAccounts;
