@@ -304,8 +304,8 @@ public class MineFragment extends BaseFragment implements View.OnClickListener,P
 
     @Override
     public final void onResult(BaseBean<PersonInfoBean> result) {
-        // Assumes a non-null result with non-null tabs and manages; the counter methods and events
-        // below dereference them without checks.
+        // Assumes a non-null result with non-null tabs and manages; the counter methods below
+        // dereference them without checks.
         stopLoading();
         personInfo = result.getResult();
         // "!360px" is added to the avatar URL; mine_photo is shown until it loads or if it fails.
@@ -405,6 +405,9 @@ public class MineFragment extends BaseFragment implements View.OnClickListener,P
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getChangeMyOrderNumEvent(StringHolder event) {
+        if (tabs == null) {
+            return;
+        }
         switch (event.getValue()) {
             case "wait_pay":
                 tabs.setPay(tabs.getPay() + 1);
@@ -448,6 +451,9 @@ public class MineFragment extends BaseFragment implements View.OnClickListener,P
                 break;
             case 19:
                 // Uses manages, which is null until the first onResult.
+                if (manages == null) {
+                    break;
+                }
                 manages.setAudit(manages.getAudit() - 1);
                 manages.setReceived(manages.getReceived() + 1);
                 updateStoreCounts();
