@@ -128,6 +128,7 @@ public final class WaitSettleFragment extends BaseFragment implements WaitSettle
 
     @Override
     public void onError(String error, int code) {
+        refreshLayout.finishLoadMore();
         hideLoading3();
     }
 
