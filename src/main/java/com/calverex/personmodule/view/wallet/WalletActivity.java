@@ -139,7 +139,9 @@ public class WalletActivity extends BaseActivity implements WalletView, View.OnC
             if (id == R.id.tv_wait_settle) {
                 // Passes the frozen fee, not the active fee, as the amount WaitSettleActivity
                 // shows; walletInfo is null until the first result arrives.
-                WaitSettleActivity.start(this, walletInfo.getFrozenFee());
+                if (walletInfo != null) {
+                    WaitSettleActivity.start(this, walletInfo.getFrozenFee());
+                }
             } else if (id == R.id.tv_has_settle) {
                 SettleRecordActivity.start(this);
             } else if (id == R.id.tv_bill) {
@@ -154,7 +156,7 @@ public class WalletActivity extends BaseActivity implements WalletView, View.OnC
     @Override
     protected void onEventHandled(int msgId, Object arg1) {
         //安全手机号变更
-        if (msgId == 65) {
+        if (msgId == 65 && walletInfo != null) {
             String phone = (String) arg1;
             walletInfo.setSafePhone(phone);
         }
