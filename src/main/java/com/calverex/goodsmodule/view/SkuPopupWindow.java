@@ -124,10 +124,11 @@ public final class SkuPopupWindow extends BasePopupWindow implements View.OnClic
                 // NumberFormatException otherwise.
                 long startAt = Long.valueOf(temp.getStartAt());
                 long currentAt = Long.valueOf(temp.getTime());
-                // The flash price applies only after the sale has begun, that is when startAt is
-                // earlier than the current time the server sent. Before that the normal price is
-                // charged.
-                if (startAt < currentAt) {
+                long endAt = Long.valueOf(temp.getEndAt());
+                // The flash price applies only while the sale runs, that is when startAt is
+                // earlier than the current time the server sent and the end is still ahead.
+                // Otherwise the normal price is charged.
+                if (startAt < currentAt && currentAt < endAt) {
                     double roundPrice = ArithUtils.roundTwoDecimals(temp.getPrice());
                     total = ArithUtils.add(total, skuBean.getNumber() * roundPrice);
                 } else {
