@@ -155,6 +155,9 @@ public final class UploadPhotoAdapter extends BaseListAdapter<UploadBean> {
             // The position is read once, before removal, so the listener is given the index the
             // photo had.
             int position = getAdapterPosition();
+            if (position < 0) {
+                return;
+            }
             if (v.getId() == R.id.iv_del){
                 // Removing a photo can bring the add cell back, so the whole grid is refreshed.
                 items.remove(position);

@@ -14,6 +14,9 @@ final class AnonymousClickListener implements View.OnClickListener {
     }
 
     @Override public void onClick(View v) {
+        if (holder.getAdapterPosition() < 0) {
+            return;
+        }
         // Flips the anonymous toggle and saves "1" or "0" straight into the bean at this row's
         // position.
         holder.selectText.setSelected(!holder.selectText.isSelected());

@@ -22,10 +22,10 @@ final class MineGridClickListener implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
-        if (adapter.listener != null)
+        if (adapter.listener != null && holder.getAdapterPosition() >= 0)
         {
-            // Reads the current position at tap time. If it is -1 during a pending layout,
-            // gridItems.get throws.
+            // Reads the current position at tap time; a tap during a pending layout (-1) is
+            // ignored.
             v.setTag(((MineGridBean) adapter.gridItems.get(holder.getAdapterPosition())).getName());
             adapter.listener.onItemAction(v, holder.getAdapterPosition());
         }

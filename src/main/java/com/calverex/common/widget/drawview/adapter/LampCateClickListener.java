@@ -23,6 +23,9 @@ final class LampCateClickListener implements View.OnClickListener {
         // Without a listener the click changes nothing, not even the selection.
         if (this.adapter.listener != null) {
             position = this.holder.getAdapterPosition();
+            if (position < 0) {
+                return;
+            }
             // Clicking the category that is already selected does nothing and sends no callback.
             if (!(this.adapter.items.get(position).isSelected())) {
                 int index;

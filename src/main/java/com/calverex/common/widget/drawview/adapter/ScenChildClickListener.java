@@ -20,6 +20,9 @@ final class ScenChildClickListener implements View.OnClickListener {
         int position;
         if(this.adapter.listener != null) {
             position = this.holder.getAdapterPosition();
+            if (position < 0) {
+                return;
+            }
             // Re-clicking the selected child is ignored.
             if (!(this.adapter.items.get(position).isSelected())) {
                 int index;

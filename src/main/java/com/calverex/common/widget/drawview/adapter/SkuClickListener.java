@@ -21,6 +21,9 @@ final class SkuClickListener implements View.OnClickListener {
         // Without a listener, clicks change nothing.
         if(this.adapter.listener != null) {
             adapterPosition = this.holder.getAdapterPosition();
+            if (adapterPosition < 0) {
+                return;
+            }
             // Clicking the already selected spec sends no callback.
             if (!(this.adapter.items.get(adapterPosition).isSelected())) {
                 int j;
