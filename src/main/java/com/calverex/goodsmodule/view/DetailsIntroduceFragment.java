@@ -73,6 +73,6 @@ public final class DetailsIntroduceFragment extends BaseFragment {
       videoPlayer.setVisibility(View.VISIBLE);
     }
     // The html body is loaded even when there is no video.
-    webView.loadData(content, "text/html", "utf-8");
+    webView.loadDataWithBaseURL(null, content, "text/html", "utf-8", null);
   }
 }
