@@ -21,6 +21,8 @@ final class CouponListCallback implements NetworkCallback<CouponBean> {
 
     @Override
     public void onError(String msg, int status) {
+        fragment.refreshLayout.finishRefresh();
+        fragment.refreshLayout.finishLoadMore();
         fragment.hideLoading3();
     }
 }
