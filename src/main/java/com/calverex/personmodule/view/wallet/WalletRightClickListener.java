@@ -17,6 +17,8 @@ final class WalletRightClickListener implements TopBarView.RightClickListener {
 
   @Override
   public final void onRightClick(View view) {
-    CashManagerActivity.start(activity, activity.walletInfo);
+    if (activity.walletInfo != null) {
+      CashManagerActivity.start(activity, activity.walletInfo);
+    }
   }
 }
