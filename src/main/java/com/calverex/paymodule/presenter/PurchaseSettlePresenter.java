@@ -49,7 +49,9 @@ public final class PurchaseSettlePresenter extends BasePresenter<PayView> {
                 installListStringBuilder.append(goodsBean.getId()).append(",");
             }
         }
-        stringBuilderRef.deleteCharAt(stringBuilderRef.length() - 1);
+        if (stringBuilderRef.length() > 0) {
+            stringBuilderRef.deleteCharAt(stringBuilderRef.length() - 1);
+        }
         // The install list may be empty; it is trimmed only when something was added, so "" is
         // sent when no goods need installing.
         if (installListStringBuilder.length() > 1) {
