@@ -122,19 +122,19 @@ public abstract class BaseActivity extends AppCompatActivity
 
 	@Override
 	public void onLoadMore(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
-		onRefreshRequested(refreshLayout);
+		onLoadMoreRequested(refreshLayout);
 	}
 
-	protected void onRefreshRequested(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
+	protected void onLoadMoreRequested(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
 
 	}
 
 	@Override
 	public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
-		onLoadMore();
+		onRefreshRequested();
 	}
 
-	protected void onLoadMore() {
+	protected void onRefreshRequested() {
 
 	}
 

@@ -154,19 +154,19 @@ public abstract class BaseFragment extends Fragment
 
 	@Override
 	public void onLoadMore(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
-		onRefreshRequested();
+		onLoadMoreRequested();
 	}
 
-	protected void onRefreshRequested() {
+	protected void onLoadMoreRequested() {
 
 	}
 
 	@Override
 	public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
-		onLoadMore();
+		onRefreshRequested();
 	}
 
-	protected void onLoadMore() {
+	protected void onRefreshRequested() {
 
 	}
 

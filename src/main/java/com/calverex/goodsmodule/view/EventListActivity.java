@@ -178,7 +178,7 @@ public class EventListActivity extends BaseActivity implements GoodsListView, Go
                 }
             }
             // Any sort change restarts from page 1 and clears the list.
-            onLoadMore();
+            onRefreshRequested();
         }
     }
 
@@ -207,7 +207,7 @@ public class EventListActivity extends BaseActivity implements GoodsListView, Go
     }
 
     @Override
-    protected final void onLoadMore() {
+    protected final void onRefreshRequested() {
         pageNum = 1;
         goodsAdapter.clearItems();
         refreshLayout.setNoMoreData(false);
@@ -216,7 +216,7 @@ public class EventListActivity extends BaseActivity implements GoodsListView, Go
 
     @Override
     public final void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
-        onLoadMore();
+        onRefreshRequested();
     }
 
     @Override

@@ -138,7 +138,7 @@ public class GoodsHomeFragment extends BaseFragment implements GoodsHomeAdapter.
     @Override
     public void onRequestStart() {
         loadingLayout.showLoading();
-        onLoadMore();
+        onRefreshRequested();
     }
 
     @Override

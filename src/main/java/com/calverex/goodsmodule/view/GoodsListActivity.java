@@ -177,7 +177,7 @@ public class GoodsListActivity extends BaseActivity implements GoodsListView, Go
                 priceOrder = -1;
                 priceIcon.setImageResource(R.mipmap.goods_price_nor);
             }
-            onLoadMore();
+            onRefreshRequested();
         }
     }
 
@@ -185,7 +185,7 @@ public class GoodsListActivity extends BaseActivity implements GoodsListView, Go
      * Starts again from page 1 with an empty list.
      */
     @Override
-    protected final void onLoadMore() {
+    protected final void onRefreshRequested() {
         pageNum = 1;
         goodsAdapter.clearItems();
         refreshLayout.setNoMoreData(false);
@@ -194,7 +194,7 @@ public class GoodsListActivity extends BaseActivity implements GoodsListView, Go
 
     @Override
     public final void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
-        onLoadMore();
+        onRefreshRequested();
     }
 
     @Override
@@ -217,7 +217,7 @@ public class GoodsListActivity extends BaseActivity implements GoodsListView, Go
             filterPopup.showAt(v);
         } else if (id == R.id.tv_search) {
             keyword = searchInput.getText().toString();
-            onLoadMore();
+            onRefreshRequested();
         }
     }
 
@@ -296,6 +296,6 @@ public class GoodsListActivity extends BaseActivity implements GoodsListView, Go
     @Override
     public final void onFilterChanged(String keyword, String attribute) {
         attrs = attribute;
-        onLoadMore();
+        onRefreshRequested();
     }
 }

@@ -19,7 +19,7 @@ final class GoodsListSearchKeyListener implements View.OnKeyListener {
             // The keyword is saved on the activity before loading, so the search reads the text
             // just entered.
             activity.keyword = activity.searchInput.getText().toString();
-            activity.onLoadMore();
+            activity.onRefreshRequested();
             return true;
         }
         return false;

@@ -61,7 +61,7 @@ public final class AfterSaleRecordFragment extends BaseFragment implements After
     }
 
     @Override
-    protected final void onRefreshRequested() {
+    protected final void onLoadMoreRequested() {
         this.loadData();
     }
 
@@ -69,7 +69,7 @@ public final class AfterSaleRecordFragment extends BaseFragment implements After
      * This resets to page 1, so it reloads from the start instead of paging forward.
      */
     @Override
-    protected final void onLoadMore() {
+    protected final void onRefreshRequested() {
         this.pageIndex = 1;
         this.loadData();
     }

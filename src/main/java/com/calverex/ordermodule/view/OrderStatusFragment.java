@@ -100,7 +100,7 @@ public final class OrderStatusFragment extends BaseFragment implements OrderStat
      * Pulling up asks for the next page.
      */
     @Override
-    protected final void onRefreshRequested() {
+    protected final void onLoadMoreRequested() {
         this.loadData();
     }
 
@@ -108,7 +108,7 @@ public final class OrderStatusFragment extends BaseFragment implements OrderStat
      * Pulling down reloads from page 1.
      */
     @Override
-    protected final void onLoadMore() {
+    protected final void onRefreshRequested() {
         this.pageIndex = 1;
         this.loadData();
     }
@@ -301,7 +301,7 @@ public final class OrderStatusFragment extends BaseFragment implements OrderStat
     @Subscribe(threadMode = ThreadMode.MAIN)
     public final void onOrderMoved(StringPair tabs) {
         if (this.dataLoaded && (this.status.equals(tabs.first) || this.status.equals(tabs.second))) {
-            onLoadMore();
+            onRefreshRequested();
         }
     }
 
@@ -311,7 +311,7 @@ public final class OrderStatusFragment extends BaseFragment implements OrderStat
     @Subscribe(threadMode = ThreadMode.MAIN)
     public final void onAllApplied(RemoveEvent event) {
         if (this.dataLoaded && "can_apply".equals(this.status)) {
-            onLoadMore();
+            onRefreshRequested();
         }
     }
 
@@ -321,7 +321,7 @@ public final class OrderStatusFragment extends BaseFragment implements OrderStat
         if (this.dataLoaded && ((code == 4 && ("all".equals(this.status) || "pay".equals(this.status) || "received".equals(this.status)))
                 || (code == 5 && ("all".equals(this.status) || "received".equals(this.status)))
                 || (code == 21 && ("all".equals(this.status) || "comment".equals(this.status))))) {
-            onLoadMore();
+            onRefreshRequested();
         }
     }
 }

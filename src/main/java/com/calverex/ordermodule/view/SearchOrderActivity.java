@@ -131,8 +131,8 @@ public class SearchOrderActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    protected void onRefreshRequested(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
-        super.onRefreshRequested(refreshLayout);
+    protected void onLoadMoreRequested(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
+        super.onLoadMoreRequested(refreshLayout);
         // Refresh reuses the current page counter; with no keyword it only ends the refresh
         // indicator so it does not spin forever.
         if (!TextUtils.isEmpty(searchEdit.getText().toString())) {

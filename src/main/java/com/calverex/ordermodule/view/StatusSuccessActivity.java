@@ -119,7 +119,7 @@ public class StatusSuccessActivity extends BaseActivity implements CommentView {
     private Object lock = new Object();
 
     @Override
-    protected void onRefreshRequested(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
+    protected void onLoadMoreRequested(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         // Load-more always requests the current page; onResult advances it.
         commentPresenter.loadComments(page);
     }

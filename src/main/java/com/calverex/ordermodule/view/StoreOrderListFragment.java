@@ -65,7 +65,7 @@ public final class StoreOrderListFragment extends BaseFragment implements StoreO
         this.recyclerView.setAdapter(adapter);
         this.adapter.setListener(this);
         // Registers this fragment as the refresh layout's listener, which drives
-        // onRefreshRequested and onLoadMore.
+        // onLoadMoreRequested and onRefreshRequested.
         this.refreshLayout.setOnRefreshLoadMoreListener(this);
     }
 
@@ -82,7 +82,7 @@ public final class StoreOrderListFragment extends BaseFragment implements StoreO
     }
 
     @Override
-    protected final void onRefreshRequested() {
+    protected final void onLoadMoreRequested() {
         this.loadData();
     }
 
@@ -91,7 +91,7 @@ public final class StoreOrderListFragment extends BaseFragment implements StoreO
      * page.
      */
     @Override
-    protected final void onLoadMore() {
+    protected final void onRefreshRequested() {
         this.pageIndex = 1;
         this.loadData();
     }

@@ -136,15 +136,15 @@ public class CartFragment extends BaseFragment implements CartView {
     }
 
     /**
-     * Load-more reloads the cart, while pull-to-refresh fetches the next comment page.
+     * A refresh reloads the cart, while loading more fetches the next comment page.
      */
     @Override
-    protected void onLoadMore() {
+    protected void onRefreshRequested() {
         cartPresenter.loadCart();
     }
 
     @Override
-    protected void onRefreshRequested() {
+    protected void onLoadMoreRequested() {
         cartPresenter.loadComments(page);
     }
 

@@ -81,7 +81,7 @@ public class AddressManagerActivity extends BaseActivity implements View.OnClick
     }
 
     @Override
-    protected final void onLoadMore() {
+    protected final void onRefreshRequested() {
         // A full reload: it turns load-more back on, clears the list and goes back to page 1.
         refreshLayout.setNoMoreData(false);
         adapter.clearItems();
@@ -90,7 +90,7 @@ public class AddressManagerActivity extends BaseActivity implements View.OnClick
     }
 
     @Override
-    protected final void onRefreshRequested(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
+    protected final void onLoadMoreRequested(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         // Requests the next page, pageIndex, without clearing the rows already loaded.
         loadData();
     }
@@ -221,7 +221,7 @@ public class AddressManagerActivity extends BaseActivity implements View.OnClick
             showLoading2();
             // Event 0 comes from AddAddressActivity after a save and triggers a full reload from
             // page 1.
-            onLoadMore();
+            onRefreshRequested();
         }
     }
 

@@ -71,12 +71,12 @@ public final class CouponListFragment extends BaseFragment {
     }
 
     @Override
-    protected void onRefreshRequested() {
+    protected void onLoadMoreRequested() {
         loadCoupons();
     }
 
     @Override
-    protected void onLoadMore() {
+    protected void onRefreshRequested() {
         // Reset to the first page and drop old items before fetching, otherwise the reloaded first
         // page would be appended after stale rows.
         page = 1;

@@ -81,8 +81,8 @@ public class GuideDetailActivity extends BaseActivity implements GuideDetailsVie
     }
 
     @Override
-    protected void onRefreshRequested(RefreshLayout refLayout) {
-        super.onRefreshRequested(refLayout);
+    protected void onLoadMoreRequested(RefreshLayout refLayout) {
+        super.onLoadMoreRequested(refLayout);
     }
 
     @Override

@@ -26,7 +26,7 @@ final class GuideTextWatcher implements TextWatcher {
         if (editText.getText().length() == 0) {
             if (!"".equals(activity.keyword)) {
                 activity.keyword = "";
-                activity.onLoadMore();
+                activity.onRefreshRequested();
             }
         }
     }

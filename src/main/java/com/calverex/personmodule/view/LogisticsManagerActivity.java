@@ -101,7 +101,7 @@ public class LogisticsManagerActivity extends BaseActivity implements LogisticsM
      * resets the page to 1 before asking again.
      */
     @Override
-    protected final void onLoadMore() {
+    protected final void onRefreshRequested() {
         logisticsAdapter.clearItems();
         refreshLayout.setNoMoreData(false);
         pageIndex = 1;
@@ -109,7 +109,7 @@ public class LogisticsManagerActivity extends BaseActivity implements LogisticsM
     }
 
     @Override
-    protected final void onRefreshRequested(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
+    protected final void onLoadMoreRequested(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         loadData();
     }
 
@@ -209,7 +209,7 @@ public class LogisticsManagerActivity extends BaseActivity implements LogisticsM
         // Event 3 reloads the whole list from page 1.
         if (event == 3) {
             showLoading2();
-            onLoadMore();
+            onRefreshRequested();
         }
     }
 }

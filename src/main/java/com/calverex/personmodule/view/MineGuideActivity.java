@@ -46,7 +46,7 @@ public class MineGuideActivity extends BaseActivity implements GuideView {
         if (TextUtils.isEmpty(activity.keyword)) {
             ToastUtils.showLong("请输入需要搜索的内容!");
         } else {
-            activity.onLoadMore();
+            activity.onRefreshRequested();
         }
     }
 
@@ -90,13 +90,13 @@ public class MineGuideActivity extends BaseActivity implements GuideView {
     }
 
     @Override
-    protected final void onLoadMore() {
+    protected final void onRefreshRequested() {
         pageIndex = 1;
         loadData();
     }
 
     @Override
-    protected final void onRefreshRequested(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
+    protected final void onLoadMoreRequested(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         loadData();
     }
 
@@ -174,7 +174,7 @@ public class MineGuideActivity extends BaseActivity implements GuideView {
     protected final void onEventHandled(int event, Object obj) {
         // Event 66 restarts the search from page 1.
         if (event == 66) {
-            onLoadMore();
+            onRefreshRequested();
         }
     }
 

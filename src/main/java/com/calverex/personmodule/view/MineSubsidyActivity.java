@@ -137,12 +137,12 @@ public class MineSubsidyActivity extends BaseActivity implements WheelViewDialog
     }
 
     @Override
-    protected void onRefreshRequested(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
+    protected void onLoadMoreRequested(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         loadData();
     }
 
     @Override
-    protected void onLoadMore() {
+    protected void onRefreshRequested() {
         // Refresh restarts at page 1, so onResult clears the list and shows page 1 again
         // instead of appending.
         pageNum = 1;

@@ -72,7 +72,7 @@ public final class OrderListFragment extends BaseFragment implements OrderListVi
     }
 
     @Override
-    protected final void onRefreshRequested() {
+    protected final void onLoadMoreRequested() {
         loadData();
     }
 

@@ -78,7 +78,7 @@ public final class VipFragment extends BaseFragment implements VipView {
     }
 
     @Override
-    protected void onLoadMore() {
+    protected void onRefreshRequested() {
         // Items are cleared in onResult when page 1 comes back, not here, so the old rows stay
         // visible until the new page arrives.
         page = 1;
@@ -154,7 +154,7 @@ public final class VipFragment extends BaseFragment implements VipView {
             case 66:
                 String from = (String) eventData;
                 if (from.equals("guide")) {
-                    onLoadMore();
+                    onRefreshRequested();
                 }
                 break;
             default:
@@ -163,7 +163,7 @@ public final class VipFragment extends BaseFragment implements VipView {
     }
 
     @Override
-    protected void onRefreshRequested() {
+    protected void onLoadMoreRequested() {
         loadData();
 
     }

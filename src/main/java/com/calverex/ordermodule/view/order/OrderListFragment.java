@@ -84,7 +84,7 @@ public final class OrderListFragment extends BaseFragment implements TraditionOr
     }
 
     @Override
-    protected void onLoadMore() {
+    protected void onRefreshRequested() {
         // Resets to page 1 and clears all filters before loading.
         pageNo = 1;
         startTime = "";
@@ -94,7 +94,7 @@ public final class OrderListFragment extends BaseFragment implements TraditionOr
     }
 
     @Override
-    protected void onRefreshRequested() {
+    protected void onLoadMoreRequested() {
         loadData();
     }
 
@@ -257,20 +257,20 @@ public final class OrderListFragment extends BaseFragment implements TraditionOr
         if (hasLoaded) {
             if (type == 4) {
                 if (status.equals("all") || status.equals("pay") || status.equals("received")) {
-                    onLoadMore();
+                    onRefreshRequested();
                 }
             } else if (type == 55) {
                 if (status.equals("all") || status.equals("pay"))
-                    onLoadMore();
+                    onRefreshRequested();
             } else if (type == 5) {
                 if (status.equals("all") || status.equals("received"))
-                    onLoadMore();
+                    onRefreshRequested();
             } else if (type == 56) {
                 if (status.equals("all") || status.equals("receipt") || status.equals("success"))
-                    onLoadMore();
+                    onRefreshRequested();
             } else if (type == 57) {
                 if (status.equals("all") || status.equals("received") || status.equals("receipt"))
-                    onLoadMore();
+                    onRefreshRequested();
             }
         }
     }

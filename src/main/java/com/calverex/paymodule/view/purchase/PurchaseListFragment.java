@@ -103,7 +103,7 @@ public final class PurchaseListFragment extends BaseFragment implements Purchase
      * Pull-down: from the first page again.
      */
     @Override
-    protected void onLoadMore() {
+    protected void onRefreshRequested() {
         page = 1;
         loadData();
     }
@@ -112,7 +112,7 @@ public final class PurchaseListFragment extends BaseFragment implements Purchase
      * Pull-up: the next page.
      */
     @Override
-    protected void onRefreshRequested() {
+    protected void onLoadMoreRequested() {
         presenter.loadGoods(keyword, categoryId, "", "", goodsId, page);
     }
 
@@ -122,7 +122,7 @@ public final class PurchaseListFragment extends BaseFragment implements Purchase
         if (id == R.id.tv_search) {
             keyword = searchEdit.getText().toString();
             DensityUtils.hideKeyboard(searchEdit);
-            onLoadMore();
+            onRefreshRequested();
         } else if (id == R.id.tv_filter) {
             if (filterPopup == null) {
                 presenter.loadFilter();
@@ -191,7 +191,7 @@ public final class PurchaseListFragment extends BaseFragment implements Purchase
     @Override
     public void onConfirm(GoodsFilterBean.Child filter) {
         categoryId = filter == null ? "" : "" + filter.getId();
-        onLoadMore();
+        onRefreshRequested();
     }
 
     @Override

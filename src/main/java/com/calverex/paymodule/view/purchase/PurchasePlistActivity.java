@@ -112,7 +112,7 @@ public class PurchasePlistActivity extends BaseActivity implements PurchaseListV
      * appends to the adapter and overwrites the totals.
      */
     @Override
-    protected void onLoadMore() {
+    protected void onRefreshRequested() {
         adapter.clearItems();
         totalPrice = 0d;
         selectedCount = 0;
@@ -316,7 +316,7 @@ public class PurchasePlistActivity extends BaseActivity implements PurchaseListV
     protected void onEventHandled(int requestCode, Object obj) {
         // Event 50 triggers a full reload of the cart.
         if (requestCode == 50) {
-            onLoadMore();
+            onRefreshRequested();
         }
     }
 

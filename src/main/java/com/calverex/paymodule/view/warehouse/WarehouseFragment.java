@@ -138,14 +138,14 @@ public final class WarehouseFragment extends BaseFragment implements TextWatcher
      * the reset-and-reload path.
      */
     @Override
-    protected final void onLoadMore() {
+    protected final void onRefreshRequested() {
         pageNo = 1;
         keyword = searchEt.getText().toString();
         loadData();
     }
 
     @Override
-    protected final void onRefreshRequested() {
+    protected final void onLoadMoreRequested() {
         loadData();
     }
 
@@ -354,7 +354,7 @@ public final class WarehouseFragment extends BaseFragment implements TextWatcher
                 sortTab.setTag("asc");
                 if (selectedSortId == R.id.rl_inventory && !firstVisible) {
                     sortOrder = "asc";
-                    onLoadMore();
+                    onRefreshRequested();
                 }
             }
             firstVisible = false;
@@ -394,6 +394,6 @@ public final class WarehouseFragment extends BaseFragment implements TextWatcher
             addCategoryTab(names.get(i), i, lastOne);
         }
         this.categoryId = categoryId;
-        onLoadMore();
+        onRefreshRequested();
     }
 }

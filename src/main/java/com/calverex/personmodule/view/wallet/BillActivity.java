@@ -107,7 +107,7 @@ public class BillActivity extends BaseActivity
     }
 
     @Override
-    protected final void onRefreshRequested(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
+    protected final void onLoadMoreRequested(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         loadData();
     }
 

@@ -58,7 +58,7 @@ public class DistributorListActivity extends BaseActivity implements Distributor
         if (TextUtils.isEmpty(keyword)) {
             ToastUtils.showLong("请输入需要搜索的内容!");
         } else {
-            onLoadMore();
+            onRefreshRequested();
         }
     }
 
@@ -104,7 +104,7 @@ public class DistributorListActivity extends BaseActivity implements Distributor
     }
 
     @Override
-    protected final void onRefreshRequested(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
+    protected final void onLoadMoreRequested(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         loadData();
     }
 
@@ -112,7 +112,7 @@ public class DistributorListActivity extends BaseActivity implements Distributor
      * Resets to page 1 and reloads from the start.
      */
     @Override
-    protected final void onLoadMore() {
+    protected final void onRefreshRequested() {
         pageNo = 1;
         loadData();
     }

@@ -82,12 +82,12 @@ public final class SettleRecordFragment extends BaseFragment implements SettleRe
     }
 
     @Override
-    protected final void onRefreshRequested() {
+    protected final void onLoadMoreRequested() {
         loadData();
     }
 
     @Override
-    protected final void onLoadMore() {
+    protected final void onRefreshRequested() {
         // A refresh restarts at page 1, so onResult clears the list before adding rows.
         pageNo = 1;
         loadData();

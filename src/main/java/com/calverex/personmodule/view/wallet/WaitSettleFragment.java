@@ -67,7 +67,7 @@ public final class WaitSettleFragment extends BaseFragment implements WaitSettle
     }
 
     @Override
-    protected void onRefreshRequested() {
+    protected void onLoadMoreRequested() {
         loadData();
     }
 
