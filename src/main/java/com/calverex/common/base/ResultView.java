@@ -1,7 +1,8 @@
 package com.calverex.common.base;
 
 /**
- * Request lifecycle: onRequestStart, then onResult or onError, then onFinish.
+ * Request lifecycle: presenters call onRequestStart or onFinish before a request starts, then
+ * onResult or onError when it ends.
  */
 public interface ResultView<T>
 {
