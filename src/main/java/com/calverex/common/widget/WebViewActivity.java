@@ -147,7 +147,7 @@ public class WebViewActivity extends BaseActivity implements SharePopup.ShareLis
     }
 
     @Override
-    public final void onWechatShare(boolean moment) {
+    public final void onWechatShare(boolean share2Session) {
         // With a null url only a failure toast is shown; a non-null url does nothing here.
         if (url == null) {
             ToastUtils.showLong("分享失败");

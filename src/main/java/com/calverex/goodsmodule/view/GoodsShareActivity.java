@@ -209,9 +209,9 @@ public class GoodsShareActivity extends BaseActivity implements TopBarView.Right
     }
 
     @Override
-    public final void onWechatShare(boolean isTimeline) {
+    public final void onWechatShare(boolean share2Session) {
         Bitmap bitmap = ImageUtils.captureScrollView(rootView);
-        int scene = isTimeline ? WxShareUtils.sceneSession : WxShareUtils.sceneTimeline;
+        int scene = share2Session ? WxShareUtils.sceneSession : WxShareUtils.sceneTimeline;
         if (bitmap == null) {
             ToastUtils.showLong("分享失败");
         } else {

@@ -87,7 +87,7 @@ public final class SharePopup extends BasePopupWindow implements View.OnClickLis
     }
 
     public interface ShareListener {
-        void onWechatShare(boolean isWechat);
+        void onWechatShare(boolean share2Session);
 
         void onSaveImage();
     }
