@@ -17,13 +17,13 @@ public final class WarehousePresenter extends BasePresenter<WarehouseView> {
     /**
      * Unlike the other loads, this one leaves the view state unchanged.
      */
-    public void queryWarehouseGoods(int page, String pageSize, String mode, String sceneType, String stockType, String valueType) {
-        // the value is only sent for the "stock" mode
+    public void queryWarehouseGoods(int page, String orderBy, String sort, String categoryId, String keyword, String warning) {
+        // the warning is only sent when the goods are ordered by stock
         String param = "";
-        if ("stock".equals(pageSize)) {
-            param = valueType;
+        if ("stock".equals(orderBy)) {
+            param = warning;
         }
-        PurchaseRepository.getInstance().loadWarehouse(page, pageSize, mode, sceneType, stockType, param, new WarehouseListCallback(this));
+        PurchaseRepository.getInstance().loadWarehouse(page, orderBy, sort, categoryId, keyword, param, new WarehouseListCallback(this));
     }
 
     public void loadGoodsFilter() {
