@@ -1,6 +1,7 @@
 package com.calverex.goodsmodule.view;
 
 import android.support.v4.view.ViewPager;
+import android.view.View;
 
 final class ImagePageChangeListener implements ViewPager.OnPageChangeListener {
     final GoodsDetailsActivity activity;
@@ -28,19 +29,19 @@ final class ImagePageChangeListener implements ViewPager.OnPageChangeListener {
             // GONE).
             this.activity.topBar.setAlpha(1.0f);
             this.activity.topView.setAlpha(1.0f);
-            this.activity.topBarBlack.setVisibility(8);
+            this.activity.topBarBlack.setVisibility(View.GONE);
         } else {
             // Back on page 0 the top bar uses the activity's stored alpha, and the black bar is
             // shown again (0 is VISIBLE).
             this.activity.topBar.setAlpha(this.activity.alpha);
             this.activity.topView.setAlpha(this.activity.alpha);
-            this.activity.topBarBlack.setVisibility(0);
+            this.activity.topBarBlack.setVisibility(View.VISIBLE);
         }
         // The bottom view is hidden only on the last tab.
         if (i == this.activity.tabTitles.size() - 1) {
-            this.activity.bottomView.setVisibility(8);
+            this.activity.bottomView.setVisibility(View.GONE);
         } else {
-            this.activity.bottomView.setVisibility(0);
+            this.activity.bottomView.setVisibility(View.VISIBLE);
         }
     }
 }

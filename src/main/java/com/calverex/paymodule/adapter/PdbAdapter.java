@@ -59,7 +59,7 @@ public final class PdbAdapter extends BaseListAdapter<SkuBean> {
         // compared with ARGB_8888.
         Picasso.get().load(sku.getImg() + "!160px").config(Bitmap.Config.RGB_565).transform(new ImageLoader.RoundedTransformation(DensityUtils.dpToPx(this.context, 3.0F))).into(holder.imageView);
         holder.selectedImageView.setSelected(sku.isSelected());
-        holder.labelText.setVisibility(0);
+        holder.labelText.setVisibility(View.VISIBLE);
         holder.labelText.setTextColor(this.context.getResources().getColor(R.color.white));
         ExtBean extBean = sku.getExtBean();
         // Status "0" overrides the sale-type label with the preview badge.
@@ -71,7 +71,7 @@ public final class PdbAdapter extends BaseListAdapter<SkuBean> {
                 case "1":
                     holder.labelText.setText("");
                     holder.labelText.setBackgroundResource(0);
-                    holder.labelText.setVisibility(8);
+                    holder.labelText.setVisibility(View.GONE);
                     break;
                 case "2":
                     holder.labelText.setBackgroundResource(R.mipmap.lab_qinghuo_copywriting);
@@ -89,7 +89,7 @@ public final class PdbAdapter extends BaseListAdapter<SkuBean> {
         }
 
         if(sku.isSelected()) {
-            holder.labelText.setVisibility(8);
+            holder.labelText.setVisibility(View.GONE);
             animateScale(holder.rootView, 1.2F);
         } else {
             animateScale(holder.rootView, 1.0F);

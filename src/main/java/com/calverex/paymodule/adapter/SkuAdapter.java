@@ -97,7 +97,7 @@ public final class SkuAdapter extends BaseListAdapter<SkuBean> {
             // ClearBean in ext; "5" and "6" are flash sales priced from FlashSaleBean in ext.
             // Other types keep whatever the recycled view last showed.
             if(sku.getSaleType().equals("1")) {
-                this.stateText.setVisibility(8);
+                this.stateText.setVisibility(View.GONE);
                 this.priceText.setText("¥" + sku.getPrice());
                 this.oldPriceText.setText("");
                 if(sku.getMax() == 0) {
@@ -109,13 +109,13 @@ public final class SkuAdapter extends BaseListAdapter<SkuBean> {
                 }
             } else if(!sku.getSaleType().equals("5") && !sku.getSaleType().equals("6")) {
                 if(sku.getSaleType().equals("2")) {
-                    this.stateText.setVisibility(0);
+                    this.stateText.setVisibility(View.VISIBLE);
                     this.stateText.setBackground(SkuAdapter.this.getDrawable(R.drawable.car_clear_list_lab_bg));
                     this.stateText.setText("清货");
                     ClearBean clearBean = (ClearBean)JsonUtils.fromJson(sku.getExt(), ClearBean.class);
                     this.priceText.setText("¥" + clearBean.getPrice());
                     this.oldPriceText.setText("¥" + sku.getPrice());
-                    this.oldPriceText.setVisibility(0);
+                    this.oldPriceText.setVisibility(View.VISIBLE);
                 }
             } else {
                 FlashSaleBean flashSale = gson.fromJson(sku.getExt(), FlashSaleBean.class);
@@ -127,11 +127,11 @@ public final class SkuAdapter extends BaseListAdapter<SkuBean> {
                 // Before the flash sale starts or once it has ended the normal price is shown; in
                 // between the flash price is shown with the old price struck through.
                 if(now < startAt || now >= endAt) {
-                    this.stateText.setVisibility(8);
+                    this.stateText.setVisibility(View.GONE);
                     this.priceText.setText("¥" + sku.getPrice());
                     this.oldPriceText.setText("");
                 } else {
-                    this.stateText.setVisibility(0);
+                    this.stateText.setVisibility(View.VISIBLE);
                     this.stateText.setText("限时");
                     this.priceText.setText("¥" + flashSale.getPrice());
                     this.oldPriceText.setText("¥" + sku.getPrice());
