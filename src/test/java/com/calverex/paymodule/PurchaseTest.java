@@ -93,7 +93,7 @@ public class PurchaseTest extends PayTestCase {
         assertTrue(purchaseList(), purchaseList().contains("\"id\":\"T101\"") && purchaseList().contains("\"amount\":3"));
     }
 
-    /** D3, D4, D5: share, the more-menu's home, and the purchase list. */
+    /** D3, D4, D5: share and the more-menu's home from the top bar of the unscrolled page, and the purchase list. */
     @Test
     public void detailMenus() {
         Activity catalogue = fromMine(R.id.tv_purchase_list);
@@ -101,11 +101,11 @@ public class PurchaseTest extends PayTestCase {
         Activity detail = follow(catalogue);
         tap(detail, R.id.tv_list);
         assertEquals(PurchasePlistActivity.class, follow(detail).getClass());
-        tap(detail, R.id.commodity_details_share_iv);
+        tap(detail, R.id.commodity_details_share_black_iv);
         Activity share = follow(detail);
         assertEquals("GoodsShareActivity", share.getClass().getSimpleName());
         assertNotNull(((ImageView) share.findViewById(R.id.qrcode_iv)).getDrawable());
-        tap(detail, R.id.commodity_details_more_iv);
+        tap(detail, R.id.commodity_details_more_black_iv);
         tapText(popup(), "首页");
         Intent home = started();
         assertTrue(String.valueOf(home), home.getComponent().getClassName().endsWith("HomeActivity"));
