@@ -3,6 +3,9 @@ package com.calverex.personmodule;
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputConnection;
+import android.widget.EditText;
 
 import com.calverex.server.PayRoutes;
 import com.calverex.server.PersonRoutes;
@@ -94,6 +97,20 @@ public class WalletTest extends PersonTestCase {
         settle();
         assertEquals("1180.50", balance());
         assertTrue(text(cash), text(cash).contains("1180.5"));
+    }
+
+    /** The amount field refuses a pasted "1.2.3", and a digit typed over the selected amount replaces it. */
+    @Test
+    public void withdrawAmountRefusesTwoDotsAndReplacesTheSelection() {
+        Activity cash = open(wallet(), R.id.tv_will_cash);
+        EditText amount = cash.findViewById(R.id.et_cash);
+        InputConnection keyboard = amount.onCreateInputConnection(new EditorInfo());
+        keyboard.commitText("1.2.3", 1);
+        assertEquals("", amount.getText().toString());
+        keyboard.commitText("12", 1);
+        amount.selectAll();
+        keyboard.commitText("5", 1);
+        assertEquals("5", amount.getText().toString());
     }
 
     @Test
