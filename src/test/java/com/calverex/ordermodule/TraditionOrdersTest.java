@@ -92,17 +92,28 @@ public class TraditionOrdersTest extends OrderTestCase {
         return (SendOrderActivity) ship;
     }
 
+    /** A lamp lowered from 3 to 2 keeps its 2 once picked and ships 2; the last one goes in a second shipping. */
     @Test
     public void goodsAreShippedInTwoSteps() {
         OrderSendActivity send = sendGoods("202405119211");
         assertTrue(shows(send, "北欧吊灯（批发）", "型号：DL-101-B").contains("LED吸顶灯（批发）"));
+        row(send.goodsRecycler, "型号：DL-101-B").findViewById(R.id.sub).performClick();
+        row(send.goodsRecycler, "型号：DL-101-B").findViewById(R.id.iv_select).performClick();
+        settle();
+        assertEquals("2", text(row(send.goodsRecycler, "型号：DL-101-B"), R.id.edt));
         SendOrderActivity ship = shipAll(send);
         tap(ship, R.id.tv_submit);
         assertEquals("发货成功", toast("发货成功"));
         assertTrue(ship.isFinishing() && send.isFinishing());
         JsonObject order = entry("tradition_orders", "9211");
+        assertEquals("302", order.get("status").getAsString());
+        assertEquals(2, order.getAsJsonArray("items").get(0).getAsJsonObject().get("shipped").getAsInt());
+        SendOrderActivity rest = shipAll(sendGoods("202405119211"));
+        tap(rest, R.id.tv_submit);
+        waitFor(rest::isFinishing);
+        order = entry("tradition_orders", "9211");
         assertEquals("400", order.get("status").getAsString());
-        assertEquals(1, order.getAsJsonArray("deliveries").size());
+        assertEquals(2, order.getAsJsonArray("deliveries").size());
     }
 
     /** A second, stale shipping of the same goods: more than was ordered is refused. */
