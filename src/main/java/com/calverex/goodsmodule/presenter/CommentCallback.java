@@ -16,9 +16,9 @@ import java.util.List;
  */
 final class CommentCallback implements NetworkCallback<CommentBean> {
 
-    final HomePresenter2 presenter;
+    final GoodsHomePresenter presenter;
 
-    CommentCallback(HomePresenter2 presenter) {
+    CommentCallback(GoodsHomePresenter presenter) {
         this.presenter = presenter;
     }
 

@@ -19,7 +19,7 @@ import com.calverex.common.widget.WebViewActivity;
 import com.calverex.goodsmodule.R;
 import com.calverex.goodsmodule.adapter.GoodsHomeAdapter;
 import com.calverex.goodsmodule.data.bean.GoodsHomeBean;
-import com.calverex.goodsmodule.presenter.HomePresenter2;
+import com.calverex.goodsmodule.presenter.GoodsHomePresenter;
 import com.calverex.goodsmodule.view.zxing.activity.CaptureActivity;
 
 /**
@@ -43,7 +43,7 @@ public class GoodsHomeFragment extends BaseFragment implements GoodsHomeAdapter.
      */
     private int pageIndex = 1;
 
-    private HomePresenter2 homePresenter;
+    private GoodsHomePresenter homePresenter;
 
     // Tag used to pause and resume Picasso requests while scrolling
     Object picassoTag = new Object();
@@ -54,7 +54,7 @@ public class GoodsHomeFragment extends BaseFragment implements GoodsHomeAdapter.
      */
     @Override
     protected void initData(Bundle savedInstanceState) {
-        homePresenter = new HomePresenter2(this);
+        homePresenter = new GoodsHomePresenter(this);
     }
 
     @Override

@@ -21,13 +21,13 @@ import com.calverex.goodsmodule.adapter.GoodsHomeAdapter;
 import com.calverex.goodsmodule.data.bean.GoodsHomeBean;
 import com.calverex.goodsmodule.data.bean.GoodsHomeBean.ListBean;
 import com.calverex.goodsmodule.data.bean.GoodsHomeBean.ListsBean;
-import com.calverex.goodsmodule.presenter.HomePresenter;
+import com.calverex.goodsmodule.presenter.SpecialPresenter;
 
 /**
  * Screen that shows a goods special page loaded from a url, and routes item taps to other screens
  * by their type.
  */
-public class SpecialActivity extends BaseActivity implements GoodsHomeAdapter.HomeItemListener, GoodsHomeView2 {
+public class SpecialActivity extends BaseActivity implements GoodsHomeAdapter.HomeItemListener, SpecialView {
 
   /**
    * Intent extra key for the from-splash flag; startFromSplash writes it and initView reads it
@@ -41,7 +41,7 @@ public class SpecialActivity extends BaseActivity implements GoodsHomeAdapter.Ho
   public LinearLayout container;
 
   private GoodsHomeAdapter adapter;
-  private HomePresenter presenter;
+  private SpecialPresenter presenter;
 
   private String url;
 
@@ -71,7 +71,7 @@ public class SpecialActivity extends BaseActivity implements GoodsHomeAdapter.Ho
 
     fromSplash = intent.getBooleanExtra(formSplashKey, false);
 
-    presenter = new HomePresenter(this);
+    presenter = new SpecialPresenter(this);
   }
 
   @Override protected final int getLayoutId() {

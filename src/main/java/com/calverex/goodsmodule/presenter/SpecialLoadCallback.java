@@ -4,15 +4,15 @@ import com.calverex.common.base.BaseBean;
 import com.calverex.common.network.NetworkCallback;
 import com.calverex.common.util.LogUtils;
 import com.calverex.goodsmodule.data.bean.GoodsHomeBean;
-import com.calverex.goodsmodule.view.GoodsHomeView2;
+import com.calverex.goodsmodule.view.SpecialView;
 
 import java.util.ArrayList;
 import java.util.List;
 
-final class HomeCallback implements NetworkCallback<GoodsHomeBean> {
-    final HomePresenter owner;
+final class SpecialLoadCallback implements NetworkCallback<GoodsHomeBean> {
+    final SpecialPresenter owner;
 
-    HomeCallback(HomePresenter owner) {
+    SpecialLoadCallback(SpecialPresenter owner) {
         this.owner = owner;
     }
 

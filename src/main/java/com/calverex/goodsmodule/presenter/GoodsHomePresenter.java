@@ -8,11 +8,11 @@ import com.calverex.goodsmodule.view.GoodsHomeView;
  * Loads the home screen and its paged recommendations. onStart is called only on the first
  * loadHome.
  */
-public final class HomePresenter2 extends BasePresenter<GoodsHomeView> {
+public final class GoodsHomePresenter extends BasePresenter<GoodsHomeView> {
 
     private boolean firstLoad = true;
 
-    public HomePresenter2(GoodsHomeView presenterView) {
+    public GoodsHomePresenter(GoodsHomeView presenterView) {
         super(presenterView);
     }
 
@@ -22,7 +22,7 @@ public final class HomePresenter2 extends BasePresenter<GoodsHomeView> {
             presenterView.onRequestStart();
             firstLoad = false;
         }
-        GoodsRepository.getInstance().getHomeMain(new HomeCallback2(this));
+        GoodsRepository.getInstance().getHomeMain(new GoodsHomeLoadCallback(this));
     }
 
     public void loadComments(String page) {

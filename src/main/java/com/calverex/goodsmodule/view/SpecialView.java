@@ -6,7 +6,7 @@ import com.calverex.goodsmodule.data.bean.GoodsHomeBean;
 /**
  * Home screen contract with separate sale, failure and empty-state callbacks.
  */
-public interface GoodsHomeView2 extends ResultView<GoodsHomeBean> {
+public interface SpecialView extends ResultView<GoodsHomeBean> {
     void showSaleItem(GoodsHomeBean.ListBean saleBean);
     void showLoadFailed();
     void showEmptyState();

@@ -9,11 +9,11 @@ import com.calverex.goodsmodule.view.GoodsHomeView;
  * Delivers the home screen response to the view. Errors are forwarded to the view's onError
  * unchanged.
  */
-final class HomeCallback2 implements NetworkCallback<GoodsHomeBean> {
+final class GoodsHomeLoadCallback implements NetworkCallback<GoodsHomeBean> {
 
-    final HomePresenter2 presenter;
+    final GoodsHomePresenter presenter;
 
-    HomeCallback2(HomePresenter2 presenter) {
+    GoodsHomeLoadCallback(GoodsHomePresenter presenter) {
         this.presenter = presenter;
     }
 
