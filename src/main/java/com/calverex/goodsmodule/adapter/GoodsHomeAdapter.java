@@ -20,9 +20,9 @@ import com.calverex.goodsmodule.holder.GridPictureHolder;
 import com.calverex.goodsmodule.adapter.holder.LineHolder;
 import com.calverex.goodsmodule.holder.LongSeckillHolder;
 import com.calverex.goodsmodule.holder.SeckillHolder;
-import com.calverex.goodsmodule.holder.SeckillHolder2;
 import com.calverex.goodsmodule.holder.ShortcutHolder;
 import com.calverex.goodsmodule.holder.SingleImageHolder;
+import com.calverex.goodsmodule.holder.TimeZoneSeckillHolder;
 import com.calverex.goodsmodule.holder.TitleHolder;
 import com.calverex.goodsmodule.data.bean.GoodsHomeBean;
 
@@ -44,7 +44,7 @@ public final class GoodsHomeAdapter extends BaseListAdapter<GoodsHomeBean.ListBe
     /**
      * Only the latest created countdown holders are kept, so stopSeckillTimers stops only those.
      */
-    private SeckillHolder2 seckillHolder;
+    private TimeZoneSeckillHolder seckillHolder;
     private LongSeckillHolder longSeckillHolder;
 
     public GoodsHomeAdapter(Context context, HomeItemListener listener) {
@@ -114,7 +114,7 @@ public final class GoodsHomeAdapter extends BaseListAdapter<GoodsHomeBean.ListBe
                     parent, false), listener12, extraData);
         } else if (viewType == 16) {
             // Inflated with a null parent, so the root layout params from the XML are dropped.
-            seckillHolder = new SeckillHolder2(inflater.inflate(R.layout.goods_home_seckill_layout, null), listener12, extraData);
+            seckillHolder = new TimeZoneSeckillHolder(inflater.inflate(R.layout.goods_home_seckill_layout, null), listener12, extraData);
             holder = seckillHolder;
         } else if (viewType == 19) {
             longSeckillHolder = new LongSeckillHolder(inflater.inflate(R.layout.goods_long_seckill_layout, parent, false), listener12, extraData);
@@ -173,8 +173,8 @@ public final class GoodsHomeAdapter extends BaseListAdapter<GoodsHomeBean.ListBe
         } else if (holder instanceof TitleHolder) { // 18-标题
             ((TitleHolder) holder).bind(item);
 
-        } else if (holder instanceof SeckillHolder2) { // 16-秒杀
-            ((SeckillHolder2) holder).bind(item);
+        } else if (holder instanceof TimeZoneSeckillHolder) { // 16-秒杀
+            ((TimeZoneSeckillHolder) holder).bind(item);
 
         } else if (holder instanceof LongSeckillHolder) { // 19-秒杀
             ((LongSeckillHolder) holder).bind(item);

@@ -7,15 +7,15 @@ import com.calverex.goodsmodule.data.bean.GoodsHomeBean;
 
 /**
  * Home seckill row whose term is not the time-zone kind. It shows the same session strip, goods
- * pages and countdown as the time-zone row, through a SeckillHolder2 on the same item view.
+ * pages and countdown as the time-zone row, through a TimeZoneSeckillHolder on the same item view.
  */
 public final class LongSeckillHolder extends BaseGoodsHolder {
 
-    public final SeckillHolder2 seckillHolder;
+    public final TimeZoneSeckillHolder seckillHolder;
 
     public LongSeckillHolder(View itemView, GoodsHomeAdapter.HomeItemListener listener, Object tag) {
         super(itemView);
-        seckillHolder = new SeckillHolder2(itemView, listener, tag);
+        seckillHolder = new TimeZoneSeckillHolder(itemView, listener, tag);
     }
 
     public final void bind(GoodsHomeBean.ListBean bean) {

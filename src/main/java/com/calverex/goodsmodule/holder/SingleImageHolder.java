@@ -61,7 +61,7 @@ public final class SingleImageHolder extends BaseViewHolder {
     }
 
     private void loadImage(GoodsHomeBean.ListsBean bean) {
-        ThreadPool.getInstance().execute(new ImageLoadTask2(this, bean));
+        ThreadPool.getInstance().execute(new SingleImageLoadTask(this, bean));
     }
 
     /**

@@ -11,11 +11,11 @@ import java.io.IOException;
  * Runs off the main thread because Picasso's get() loads synchronously and blocks until the bitmap
  * arrives.
  */
-final class ImageLoadTask2 implements Runnable {
+final class SingleImageLoadTask implements Runnable {
     final SingleImageHolder holder;
     final GoodsHomeBean.ListsBean bean;
 
-    ImageLoadTask2(SingleImageHolder holder, GoodsHomeBean.ListsBean bean) {
+    SingleImageLoadTask(SingleImageHolder holder, GoodsHomeBean.ListsBean bean) {
         this.holder = holder;
         this.bean = bean;
     }

@@ -25,7 +25,7 @@ import java.util.List;
  * Flash-sale row showing a strip of time zones above a paged list of goods, with a countdown for
  * the selected zone.
  */
-public final class SeckillHolder2 extends BaseGoodsHolder implements OnItemActionListener,
+public final class TimeZoneSeckillHolder extends BaseGoodsHolder implements OnItemActionListener,
         PageSnapHelper.OnPositionChangedListener {
 
     public ImageView image;
@@ -51,7 +51,7 @@ public final class SeckillHolder2 extends BaseGoodsHolder implements OnItemActio
     private final long startTime;
     private GoodsHomeBean.ListsBean firstBean;
 
-    public SeckillHolder2(View itemView, GoodsHomeAdapter.HomeItemListener listener, Object object) {
+    public TimeZoneSeckillHolder(View itemView, GoodsHomeAdapter.HomeItemListener listener, Object object) {
         super(itemView);
         this.itemView = itemView;
         image = (ImageView) itemView.findViewById(R.id.img);
