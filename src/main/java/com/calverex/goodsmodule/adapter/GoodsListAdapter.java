@@ -1,8 +1,8 @@
 package com.calverex.goodsmodule.adapter;
 
 import android.animation.ObjectAnimator;
-import android.animation.ValueAnimator;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -27,285 +27,286 @@ import com.calverex.goodsmodule.R;
 import com.calverex.goodsmodule.data.bean.GoodsBean;
 
 /**
- * Two-column goods grid; view type 0 is the no-data placeholder and 1 is a goods cell.
- * getEmptyCount of 1 means an empty list still shows one placeholder row.
+ * Two-column goods list. View type 0 and any unknown type show the no-data placeholder, and only
+ * type 1 gets a goods card.
  */
 public final class GoodsListAdapter extends BaseListAdapter<GoodsBean.ListBean> {
 
-    private final int imageSize;
-    private boolean preorderMode;
+    private final int itemWidth;
 
     public GoodsListAdapter(Context context) {
         super(context);
-        int width = DisplayUtils.getScreenWidth(context);
-        // Square cell image size: screen width minus 35dp of margins, halved for two columns; e.g.
-        // 1080px width at 3x density gives (1080-105)/2 = 487px.
-        imageSize = (width - DensityUtils.dpToPx(context, 35f)) / 2;
+        // Card width is half of the screen width less 35dp. For example, a 1080px screen at 3x
+        // density gives (1080 - 105) / 2 = 487px. The field is set here but not read in this
+        // class.
+        itemWidth = (DisplayUtils.getScreenWidth(context) - DensityUtils.dpToPx(context, 35)) / 2;
     }
 
     @Override
-    protected int getEmptyCount() {
-        return 1;
-    }
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int type) {
+        BaseViewHolder baseViewHolder;
 
-    @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        BaseViewHolder holder;
-        switch (viewType) {
+        switch (type) {
             case 0:
-                // Any other view type falls back to the placeholder layout.
-                holder = new PlaceholderHolder(inflater.inflate(R.layout.no_data_layout, parent,
-                        false));
+                baseViewHolder = new PlaceholderHolder(inflater.inflate(R.layout.no_data_layout, parent, false));
                 break;
             case 1:
-                holder = new GoodsListViewHolder(inflater.inflate(R.layout.goods_list_item_layout,
-                        parent, false));
+                baseViewHolder = new GoodsHolder(inflater.inflate(R.layout.goods_list_item_linear_layout, parent, false));
                 break;
+
             default:
-                holder = new PlaceholderHolder(inflater.inflate(R.layout.no_data_layout, parent,
-                        false));
+                baseViewHolder = new PlaceholderHolder(inflater.inflate(R.layout.no_data_layout, parent, false));
+                break;
         }
-        return holder;
+
+        return baseViewHolder;
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        // Placeholder rows have no data to bind.
-        if (holder instanceof GoodsListViewHolder) {
+        if (holder instanceof GoodsHolder) {
             // The holder reports taps to its own listener, so it is given the adapter's.
-            ((GoodsListViewHolder) holder).setListener(listener);
-            ((GoodsListViewHolder) holder).onBind(position);
+            ((GoodsHolder) holder).setListener(listener);
+            ((GoodsHolder) holder).onBind(position);
         }
     }
 
+    @Override
+    protected int getEmptyCount() {
+        // With no items the list still shows one row, which is the placeholder.
+        return 1;
+    }
 
-    public final class GoodsListViewHolder extends BaseViewHolder
-            implements View.OnClickListener {
-
-        public View root;
-
-        public ImageView imageView; // 商品封面
-        public ImageView typeIcon; //商品类型图标
-        public TextView hintText1; // 清货价:¥xx、定金:¥xx、xx天内发货、限时底部提示
-        public TextView hintText2; //清货:xx折
-        public ImageView couponIcon;//优惠券图标
-        public TextView nameText; // 商品名字
-        public TextView priceText; // 商品优惠后价格
-        public TextView oldPriceText; // 商品原价
-        public TextView countText; // 规格
-        public TextView saleText; //已售、销量
-        public TextView typeText; // 清货、预售、预订等标签
-        public RelativeLayout hintLayout;// 根据状态显示清货，预售，限时，定金等
-        public ImageView tagIcon;// 标签图标
-        public ImageView bellIcon;// 闹铃图标
-        public TextView bellText;// 闹铃文字
+    public final class GoodsHolder extends BaseViewHolder implements View.OnClickListener {
+        public View itemView;
+        public ImageView image;
+        public ImageView tagImage;
+        public RelativeLayout bellLayout;
+        public ImageView bellImage;
+        public TextView bellText;
+        public TextView hintText;
+        public ImageView flashSaleImage;
+        public TextView typeText;
+        public TextView nameText;
+        public TextView discountText;
+        public TextView countText;
+        public TextView saleText;
+        public TextView priceText;
+        public ImageView couponImage;
+        public TextView oldPriceText;
+        public ImageView carImage;
+        private final int defaultPriceColor;
         private ObjectAnimator bellAnimator;
 
-        public GoodsListViewHolder(View root) {
-            super(root);
-            this.root = root;
-            imageView = root.findViewById(R.id.iv);
-            typeText = root.findViewById(R.id.type_tv);
-            typeIcon = root.findViewById(R.id.type_iv);
-            tagIcon = root.findViewById(R.id.iv_tag);
-            hintLayout = root.findViewById(R.id.hint_rl);
-            hintText1 = root.findViewById(R.id.hint_tv1);
-            hintText2 = root.findViewById(R.id.hint_tv2);
-            nameText = root.findViewById(R.id.name_tv);
-            priceText = root.findViewById(R.id.price_tv);
-            couponIcon = root.findViewById(R.id.coupon_iv);
-            oldPriceText = root.findViewById(R.id.old_price_tv);
-            countText = root.findViewById(R.id.count_tv);
-            saleText = root.findViewById(R.id.sale_tv);
-            bellIcon = root.findViewById(R.id.bell_iv);
-            bellText = root.findViewById(R.id.bell_tv);
-            // 中划线
+        public GoodsHolder(View itemView) {
+            super(itemView);
+            this.itemView = itemView;
+            image = (ImageView) itemView.findViewById(R.id.iv);
+            tagImage = (ImageView) itemView.findViewById(R.id.tag_iv);
+            bellLayout = (RelativeLayout) itemView.findViewById(R.id.bell_rl);
+            bellImage = (ImageView) itemView.findViewById(R.id.bell_iv);
+            bellText = (TextView) itemView.findViewById(R.id.bell_tv);
+            hintText = (TextView) itemView.findViewById(R.id.tv_hint);
+            flashSaleImage = (ImageView) itemView.findViewById(R.id.iv_flash_sale);
+            typeText = (TextView) itemView.findViewById(R.id.tv_type);
+            nameText = (TextView) itemView.findViewById(R.id.tv_name);
+            discountText = (TextView) itemView.findViewById(R.id.tv_discount);
+            countText = (TextView) itemView.findViewById(R.id.tv_count);
+            saleText = (TextView) itemView.findViewById(R.id.tv_sale);
+            priceText = (TextView) itemView.findViewById(R.id.tv_price);
+            defaultPriceColor = priceText.getCurrentTextColor();
+            couponImage = (ImageView) itemView.findViewById(R.id.iv_coupon);
+            oldPriceText = (TextView) itemView.findViewById(R.id.tv_old_price);
+            carImage = (ImageView) itemView.findViewById(R.id.iv_car);
+
+            itemView.setOnClickListener(this);
+            carImage.setOnClickListener(this);
+
+            // Setting the flags replaces any paint flags already there, so anti-alias is set again
+            // beside the strike-through.
             oldPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
-            root.setOnClickListener(this);
+
         }
 
         @Override
         public void onBind(int position) {
-            GoodsBean.ListBean item = items.get(position);
+            // Holders are recycled, so every view changed in one branch below must be reset here.
+            GoodsBean.ListBean bean = items.get(position);
 
-            RelativeLayout.LayoutParams params =
-                    (RelativeLayout.LayoutParams) imageView.getLayoutParams();
-            // Height matches the column width, so covers are square whatever the layout height is.
-            params.height = imageSize;
-            imageView.setLayoutParams(params);
+            // The "!360px" suffix is added to the image URL as it stands. It is the same for every
+            // card.
+            ImageLoader.getInstance().loadImage(bean.getImg()+"!360px", image);
+            nameText.setText(bean.getTitle());
+            priceText.setText("¥" + bean.getPrice());
 
-            ImageLoader.getInstance().loadImage(item.getImg() + "!360px", imageView);
-            nameText.setText(item.getTitle());
-            priceText.setText("¥" + item.getPrice());
-            countText.setText("共有" + item.getSkuCount() + "个规格");
-
-            //默认不显示
-            typeIcon.setVisibility(View.GONE);
-            // Every optional view is reset first because holders are recycled; each sale type
-            // below only turns on what it needs.
-            hintText1.setText("");
-            hintText2.setText("");
-            typeText.setVisibility(View.GONE);
-            couponIcon.setVisibility(View.GONE);
+            countText.setText("共有" + bean.getSkuCount() + "个规格");
+            // These views are hidden first so that only the branch matching the sale type shows
+            // them again.
+            discountText.setVisibility(View.GONE);
+            couponImage.setVisibility(View.GONE);
+            flashSaleImage.setVisibility(View.GONE);
             oldPriceText.setVisibility(View.GONE);
-            bellIcon.setVisibility(View.GONE);
-            bellText.setVisibility(View.GONE);
+            typeText.setVisibility(View.GONE);
+            hintText.setVisibility(View.GONE);
+            bellLayout.setVisibility(View.GONE);
+            priceText.setTextColor(defaultPriceColor);
             if (bellAnimator != null) {
                 bellAnimator.cancel();
                 bellAnimator = null;
             }
+            bellImage.setRotation(0);
 
-            hintLayout.setVisibility(View.GONE);
-            // Resets the background to red, because showBellAnimation may have set it to blue on a
-            // previous bind.
-            hintLayout.setBackgroundResource(R.drawable.goods_red_gradient_bg);
+            // This sets the red cart by default. showBellAnimation switches it to blue for items
+            // that have not started.
+            carImage.setImageResource(R.mipmap.icon_list_car_red);
 
-
-            // 根据销售类型配置标签和价格
-            switch (item.getSaleType()) {
+            // A sale type outside "1" to "6" shows no sale text, and saleText keeps the value from
+            // the recycled row. A null sale type throws.
+            switch (bean.getSaleType()) {
                 case "1":
-                    saleText.setText("销量：" + item.getSoldCount());
-                    typeText.setVisibility(View.GONE);
-                    hintLayout.setVisibility(View.GONE);
+                    saleText.setText("销量：" + bean.getSoldCount());
+
                     break;
-                case "2":     // 清货
-                    ClearBean clearBean = JsonUtils.fromJson(item.getExt(), ClearBean.class);
-                    // Status is joined with "" so a numeric or null status compares as a string;
-                    // null becomes "null" and matches no branch.
-                    String cStatus = clearBean.getStatus() + "";
-                    // Status "0" means not yet started and shows the bell; "1" and "3" show the
-                    // active label and prices; other values show only the base price.
-                    if (cStatus.equals("0")) {
+                case "2":
+                    // The ext field holds JSON whose layout depends on the sale type. Status "0"
+                    // means not started, and "1" or "3" means running. For any other status only
+                    // the stock line is set.
+                    ClearBean clearBean = JsonUtils.fromJson(bean.getExt(), ClearBean.class);
+                    if (clearBean.getStatus().equals("0")) {
+                        //未开始
                         showBellAnimation();
-                    } else if (cStatus.equals("1") || cStatus.equals("3")) {
+
+                    } else if (clearBean.getStatus().equals("1") || clearBean.getStatus().equals("3")) {
+                        //进行中
                         typeText.setText("清货");
                         typeText.setBackground(getDrawable(R.mipmap.goods_lab_qinghuo));
-                        // In preorder mode the type label stays hidden, but the hint bar still
-                        // shows.
-                        typeText.setVisibility(preorderMode ? View.GONE : View.VISIBLE);
-                        hintLayout.setVisibility(View.VISIBLE);
-                        hintText1.setText("清货价:" + "¥" + clearBean.getPrice());
-                        hintText2.setText(clearBean.getDiscount() + "折");
-                        priceText.setText("¥" + clearBean.getPrice());
+                        typeText.setVisibility(View.VISIBLE);
+
+                        hintText.setVisibility(View.VISIBLE);
+                        hintText.setText("清货价:￥" + clearBean.getPrice());
+                        // While the clearance is running, the listed price is shown struck through
+                        // and the clearance price replaces it.
+                        priceText.setText("¥"+clearBean.getPrice());
+
+                        discountText.setVisibility(View.VISIBLE);
+                        discountText.setText(clearBean.getDiscount() + "折");
 
                         oldPriceText.setVisibility(View.VISIBLE);
-                        oldPriceText.setText("¥" + item.getPrice());
+                        oldPriceText.setText("¥" + bean.getPrice());
                     }
-                    saleText.setText("已售：" + item.getSoldCount());
+
+                    saleText.setText("库存：" + bean.getStockCount());
+
                     break;
-                case "3":   // 定金预售
-                    PresellBean presellBean = JsonUtils.fromJson(item.getExt(), PresellBean.class);
-                    String pStatus = presellBean.getStatus() + "";
-                    if (pStatus.equals("0")) {
+                //预售
+                case "3":
+                    PresellBean presellBean = JsonUtils.fromJson(bean.getExt(), PresellBean.class);
+                    if (presellBean.getStatus().equals("0")) {
+                        //未开始
                         showBellAnimation();
-                    } else if (pStatus.equals("1") || pStatus.equals("3")) {
+
+                    } else if (presellBean.getStatus().equals("1") || presellBean.getStatus().equals("3")) {
+                        //进行中
                         typeText.setText("预售");
                         typeText.setBackground(getDrawable(R.mipmap.goods_lab_yushou));
-                        typeText.setVisibility(preorderMode ? View.GONE : View.VISIBLE);
-                        hintLayout.setVisibility(View.VISIBLE);
-                        hintText1.setText("定金:" + "¥" + presellBean.getPrice());
-                    }
+                        typeText.setVisibility(View.VISIBLE);
 
-                    // Preorder mode changes only the sold-count wording for presale items.
-                    if (preorderMode) {
-                        saleText.setText(item.getSoldCount() + "人预订");
-                    } else {
-                        saleText.setText("预订：" + item.getSoldCount());
+                        hintText.setVisibility(View.VISIBLE);
+                        // Presale keeps the normal price in priceText. Only the deposit is shown
+                        // in the hint.
+                        hintText.setText("定金:¥" + presellBean.getPrice());
                     }
+                    saleText.setText("预订：" + bean.getSoldCount()   );
+
+
                     break;
-                case "4": // 预订
-                    PreserverBean preserverBean = JsonUtils.fromJson(item.getExt(), PreserverBean.class);
-                    String presStatus = preserverBean.getStatus() + "";
-                    if (presStatus.equals("0")) {
+                //预定
+                case "4":
+                    PreserverBean perserveBean = JsonUtils.fromJson(bean.getExt(), PreserverBean.class);
+                    if (perserveBean.getStatus().equals("0")) {
+                        //未开始
                         showBellAnimation();
-                    } else if (presStatus.equals("1") || presStatus.equals("3")) {
+
+                    } else if (perserveBean.getStatus().equals("1")||perserveBean.getStatus().equals("3" )) {
+                        //进行中
                         typeText.setText("预订");
                         typeText.setBackground(getDrawable(R.mipmap.goods_lab_yuding));
-                        typeText.setVisibility(preorderMode ? View.GONE : View.VISIBLE);
-                        hintLayout.setVisibility(View.VISIBLE);
-                        // 天内发货
-                        hintText1.setText(preserverBean.getDeliverDay() + "天内发货");
+                        typeText.setVisibility(View.VISIBLE);
+
+                        hintText.setVisibility(View.VISIBLE);
+                        hintText.setText(perserveBean.getDeliverDay() + "天内发货");
+                        // For a reservation, priceText is replaced, but no old price is shown.
+                        priceText.setText("¥" + perserveBean.getPrice());
                     }
-                    saleText.setText("预订：" + item.getSoldCount());
+                    saleText.setText("预订：" + bean.getSoldCount()  );
+
                     break;
-                case "5":     // 限时
-                case "6":
-                    FlashSaleBean flashSaleBean = JsonUtils.fromJson(item.getExt(),
-                            FlashSaleBean.class);
-                    // As with the other types, a null status becomes "null" and matches no branch.
-                    String tag = flashSaleBean.getStatus() + "";
-                    if (tag.equals("1") || tag.equals("3")) {
-                        hintLayout.setVisibility(View.GONE);
-
-                        typeText.setVisibility(View.GONE);
-                        typeIcon.setVisibility(View.VISIBLE);
-
-
-                        // Text is set on hintText1 while hintLayout is hidden in this branch.
-                        hintText1.setText("距结束");
-
-                        oldPriceText.setVisibility(View.VISIBLE);
-                        priceText.setText("¥" + flashSaleBean.getPrice());
-                        oldPriceText.setText("¥" + item.getPrice());
-
-
-                    } else if (tag.equals("0")) {
+                case "5":
+                case"6":
+                    FlashSaleBean flashSaleBean = JsonUtils.fromJson(bean.getExt(), FlashSaleBean.class);
+                    // Types "5" and "6" are parsed and shown the same way.
+                    if (flashSaleBean.getStatus().equals("0")) {
+                        //未开始
                         showBellAnimation();
+
+                    } else if (flashSaleBean.getStatus().equals("1") || flashSaleBean.getStatus().equals("3")) {
+                        //进行中
+                        flashSaleImage.setVisibility(View.VISIBLE);
+                        oldPriceText.setVisibility(View.VISIBLE);
+                        oldPriceText.setText("¥"+bean.getPrice());
+                        priceText.setText("¥"+flashSaleBean.getPrice());
+
                     }
-                    // Flash sale rows show stock, not sold count.
-                    saleText.setText("库存：" + item.getStockCount());
-                    break;
-                default:
+                    saleText.setText("库存：" + bean.getStockCount()   );
+
                     break;
             }
-            // 标签为 1 时显示标签图标
-            switch (item.getTag()) {
+
+            // Only tag "1" shows the tag image. A null tag throws.
+            switch (bean.getTag()) {
                 case "1":
-                    tagIcon.setVisibility(View.VISIBLE);
+                    tagImage.setVisibility(View.VISIBLE);
                     break;
+
                 default:
-                    tagIcon.setVisibility(View.GONE);
+                    tagImage.setVisibility(View.GONE);
                     break;
             }
         }
 
         /**
-         * 显示闹铃并循环播放摇摆动画
+         * Marks a not-yet-started item by showing the blue price, the blue cart and a bell that
+         * shakes. Each call starts an animator that repeats until the holder is next bound.
          */
         private void showBellAnimation() {
-            hintLayout.setVisibility(View.VISIBLE);
-            hintLayout.setBackground(getDrawable(R.drawable.goods_blue_gradient_bg));
-            bellIcon.setVisibility(View.VISIBLE);
-            bellText.setVisibility(View.VISIBLE);
-            // Swings 10 to -15 to 15 to -10 degrees in 200ms, then restarts from 10.
-            ObjectAnimator animator = ObjectAnimator.ofFloat(bellIcon, "rotation", 10f, -15f,
-                    15f, -10f);
+            priceText.setTextColor(Color.parseColor("#279CFF"));
+            carImage.setImageResource(R.mipmap.icon_list_car_blue);
 
+            bellLayout.setVisibility(View.VISIBLE);
+            bellImage.setVisibility(View.VISIBLE);
+            bellText.setVisibility(View.VISIBLE);
+
+            // The rotation swings through 10°, -15°, 15° and -10° in 200ms, then starts again.
+            ObjectAnimator animator = ObjectAnimator.ofFloat(bellImage, "rotation", new float[]{10, -15, 15, -10});
             animator.setDuration(200);
             animator.setInterpolator(new DecelerateInterpolator());
-            animator.setRepeatCount(ValueAnimator.INFINITE);
-            animator.setRepeatMode(ValueAnimator.RESTART);
+            animator.setRepeatCount(ObjectAnimator.INFINITE);
+            animator.setRepeatMode(ObjectAnimator.RESTART);
             animator.start();
             bellAnimator = animator;
         }
 
         @Override
         public void onClick(View v) {
+            // Clicks on the whole card and on the cart icon both go to the same callback. The view
+            // passed in tells them apart.
             if (listener != null) {
-                // The position may be NO_POSITION (-1) if the row was removed before the click is
-                // handled.
                 listener.onItemAction(v, getAdapterPosition());
             }
         }
 
-
     }
 
-    /**
-     * One-way switch; already bound rows only change on their next bind.
-     */
-    public void enablePreorderMode() {
-        preorderMode = true;
-    }
+
 
 }

@@ -42,7 +42,7 @@ public final class GoodsListPresenter extends BasePresenter<GoodsListView> {
     }
 
     public void loadCategories() {
-        GoodsRepository.getInstance().getCategoryAttributes(new CategoryCallback2(this));
+        GoodsRepository.getInstance().getCategoryAttributes(new CategoryFilterCallback(this));
     }
 
     public void loadGoodsList(int type, String minPrice, String maxPrice, String serviceExt,

@@ -19,7 +19,7 @@ import com.calverex.common.bean.PageBean;
 import com.calverex.common.util.ToastUtils;
 import com.calverex.common.widget.TopBarView;
 import com.calverex.goodsmodule.R;
-import com.calverex.goodsmodule.adapter.GoodsListAdapter;
+import com.calverex.goodsmodule.adapter.EventListAdapter;
 import com.calverex.goodsmodule.data.bean.GoodsBean;
 import com.calverex.goodsmodule.data.bean.GoodsFilterBean;
 import com.calverex.goodsmodule.presenter.GoodsListPresenter;
@@ -45,7 +45,7 @@ public class EventListActivity extends BaseActivity implements GoodsListView, Go
     public TextView hotTab;
     public ImageView bannerView;
     public TopBarView topBar;
-    GoodsListAdapter goodsAdapter;
+    EventListAdapter goodsAdapter;
     GoodsFilterPopup filterPopup;
     /**
      * 筛选弹窗
@@ -122,7 +122,7 @@ public class EventListActivity extends BaseActivity implements GoodsListView, Go
         recyclerView.setLayoutManager(manager);
         // The span lookup decides which rows take both grid columns.
         manager.setSpanSizeLookup(new EventListSpanSizeLookup(this));
-        goodsAdapter = new GoodsListAdapter(this);
+        goodsAdapter = new EventListAdapter(this);
         goodsAdapter.setListener(this);
         goodsAdapter.enablePreorderMode();
         recyclerView.setAdapter(goodsAdapter);

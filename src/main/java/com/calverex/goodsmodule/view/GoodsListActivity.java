@@ -16,7 +16,7 @@ import com.calverex.common.base.BaseActivity;
 import com.calverex.common.base.BaseBean;
 import com.calverex.common.util.ToastUtils;
 import com.calverex.goodsmodule.R;
-import com.calverex.goodsmodule.adapter.GoodsListAdapter2;
+import com.calverex.goodsmodule.adapter.GoodsListAdapter;
 import com.calverex.goodsmodule.data.bean.GoodsBean;
 import com.calverex.goodsmodule.data.bean.GoodsFilterBean;
 import com.calverex.goodsmodule.presenter.GoodsListPresenter;
@@ -43,7 +43,7 @@ public class GoodsListActivity extends BaseActivity implements GoodsListView, Go
     public TextView saleTab;
     public TextView priceTab;
     public ImageView priceIcon;
-    GoodsListAdapter2 goodsAdapter;
+    GoodsListAdapter goodsAdapter;
     GoodsFilterPopup filterPopup;
     /**
      * 筛选项的全部选项弹窗
@@ -126,7 +126,7 @@ public class GoodsListActivity extends BaseActivity implements GoodsListView, Go
         // An empty list shows one placeholder cell across both columns.
         manager.setSpanSizeLookup(new GoodsListSpanSizeLookup(this));
         recyclerView.setLayoutManager(manager);
-        goodsAdapter = new GoodsListAdapter2(this);
+        goodsAdapter = new GoodsListAdapter(this);
         goodsAdapter.setListener(this);
         recyclerView.setAdapter(goodsAdapter);
         refreshLayout = findViewById(R.id.refresh_layout);

@@ -14,11 +14,11 @@ import java.util.List;
  * Maps the category tree into filter beans: each category becomes a GoodsFilterBean whose children
  * become GoodsChildBeans. Order is kept, and numeric ids are turned into strings.
  */
-final class CategoryCallback2 implements NetworkCallback<List<CategoryBean>> {
+final class CategoryFilterCallback implements NetworkCallback<List<CategoryBean>> {
 
     final GoodsListPresenter presenter;
 
-    CategoryCallback2(GoodsListPresenter presenter) {
+    CategoryFilterCallback(GoodsListPresenter presenter) {
         this.presenter = presenter;
     }
 
