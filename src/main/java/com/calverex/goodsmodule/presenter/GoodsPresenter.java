@@ -12,7 +12,7 @@ public final class GoodsPresenter extends BasePresenter<FlashSaleGoodsView> {
 
     public final void loadGoodsList(String id, String timeId) {
         presenterView.onFinish();
-        GoodsRepository.getInstance().getFlashSaleList(id, timeId, new GoodsListCallback2(this));
+        GoodsRepository.getInstance().getFlashSaleList(id, timeId, new FlashSaleGoodsCallback(this));
     }
 
     public final void loadGoodsDetail(String id, String shareId) {

@@ -29,11 +29,11 @@ public class FlashSaleActivity extends BaseActivity {
 
     public static String fromSplashKey = "form_splash";
     public RecyclerView titleList;
-    FlashSaleTitleAdapter2 titleAdapter;
+    FlashSaleTitleAdapter titleAdapter;
     /**
      * 特价专区标题
      **/
-    FlashSaleTitleAdapter specialAdapter;
+    LongSaleTitleAdapter specialAdapter;
     int listType;
     List<BaseFragment> fragments = new ArrayList<>();
     private TopBarView topBar;
@@ -83,7 +83,7 @@ public class FlashSaleActivity extends BaseActivity {
             for (; i < list.size(); i++) {
                 FlashSaleTitleBean.ListBean item = (FlashSaleTitleBean.ListBean) list.get(i);
                 item.setTime(bean.getTime());
-                activity.fragments.add(FlashSaleFragment2.newInstance(item));
+                activity.fragments.add(FlashSaleFragment.newInstance(item));
             }
             activity.titleAdapter.setCurrentTime(bean.getTime());
             activity.titleAdapter.setItems(list);
@@ -95,7 +95,7 @@ public class FlashSaleActivity extends BaseActivity {
             for (; i < list.size(); i++) {
                 FlashSaleTitleBean.ListBean item = (FlashSaleTitleBean.ListBean) list.get(i);
                 item.setTime(bean.getTime());
-                activity.fragments.add(FlashSaleFragment.newInstance(item));
+                activity.fragments.add(LongSaleFragment.newInstance(item));
             }
             activity.specialAdapter.setItems(list);
             activity.specialAdapter.notifyDataSetChanged();
@@ -148,9 +148,9 @@ public class FlashSaleActivity extends BaseActivity {
         container = findViewById(R.id.container);
 
         titleList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-        titleAdapter = new FlashSaleTitleAdapter2(this);
+        titleAdapter = new FlashSaleTitleAdapter(this);
         titleAdapter.setListener(this);
-        specialAdapter = new FlashSaleTitleAdapter(this);
+        specialAdapter = new LongSaleTitleAdapter(this);
         specialAdapter.setListener(this);
         if (listType == 1) {
             titleList.setAdapter(titleAdapter);

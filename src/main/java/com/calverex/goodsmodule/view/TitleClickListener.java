@@ -9,12 +9,12 @@ import com.calverex.goodsmodule.data.bean.FlashSaleTitleBean;
  * adapter's listener.
  */
 final class TitleClickListener implements View.OnClickListener {
-    final FlashSaleTitleAdapter2.TitleViewHolder holder;
+    final FlashSaleTitleAdapter.TitleViewHolder holder;
 
-    final FlashSaleTitleAdapter2 adapter;
+    final FlashSaleTitleAdapter adapter;
 
-    TitleClickListener(FlashSaleTitleAdapter2.TitleViewHolder holder,
-            FlashSaleTitleAdapter2 adapter) {
+    TitleClickListener(FlashSaleTitleAdapter.TitleViewHolder holder,
+            FlashSaleTitleAdapter adapter) {
         this.holder = holder;
         this.adapter = adapter;
     }

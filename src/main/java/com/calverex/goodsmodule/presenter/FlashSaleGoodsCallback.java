@@ -5,10 +5,10 @@ import com.calverex.common.network.NetworkCallback;
 import com.calverex.goodsmodule.data.bean.GoodsBean;
 import com.calverex.goodsmodule.view.FlashSaleGoodsView;
 
-final class GoodsListCallback2 implements NetworkCallback<GoodsBean> {
+final class FlashSaleGoodsCallback implements NetworkCallback<GoodsBean> {
     final GoodsPresenter presenter;
 
-    GoodsListCallback2(GoodsPresenter presenter) {
+    FlashSaleGoodsCallback(GoodsPresenter presenter) {
         this.presenter = presenter;
     }
 
