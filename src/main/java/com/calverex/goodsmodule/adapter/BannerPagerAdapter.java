@@ -67,7 +67,7 @@ public final class BannerPagerAdapter extends PagerAdapter {
                 // A "!desc" URL is collected per image but is not read anywhere in this class.
                 descriptions.add(url.get(i)+"!desc");
 
-                imageView.setOnClickListener(new ImageClickListener2(this, imageView, i));
+                imageView.setOnClickListener(new BannerImageClickListener(this, imageView, i));
 
                 imageViews.add(imageView);
             }

@@ -6,10 +6,10 @@ import android.view.View;
  * Deletes the clicked SKU row and tells the primary listener.
  */
 final class SkuDeleteClickListener implements View.OnClickListener {
-    final SkuAdapter2.SkuViewHolder holder;
-    final SkuAdapter2 adapter;
+    final SkuPopupAdapter.SkuViewHolder holder;
+    final SkuPopupAdapter adapter;
 
-    SkuDeleteClickListener(SkuAdapter2.SkuViewHolder holder, SkuAdapter2 adapter) {
+    SkuDeleteClickListener(SkuPopupAdapter.SkuViewHolder holder, SkuPopupAdapter adapter) {
         this.holder = holder;
         this.adapter = adapter;
     }

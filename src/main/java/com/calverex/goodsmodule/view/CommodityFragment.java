@@ -48,7 +48,7 @@ import com.calverex.goodsmodule.adapter.BannerPagerAdapter;
 import com.calverex.goodsmodule.adapter.ImageAdapter;
 import com.calverex.goodsmodule.adapter.RecommendAdapter;
 import com.calverex.goodsmodule.adapter.SkuAdapter;
-import com.calverex.goodsmodule.adapter.SkuAdapter2;
+import com.calverex.goodsmodule.adapter.SkuPopupAdapter;
 import com.calverex.goodsmodule.data.bean.GoodsBean;
 import com.calverex.common.bean.IdBean;
 import com.calverex.goodsmodule.presenter.GoodsDetailsPresenter;
@@ -58,7 +58,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import java.util.ArrayList;
 import java.util.List;
 
-public final  class CommodityFragment extends BaseFragment implements View.OnClickListener, CountdownView.OnCountdownEndListener, ScrollChangedListener, SkuAdapter2.OnDataChangedListener, GoodsSpecDialog.SpecSelectListener, SkuPopupWindow.OnCartConfirmListener, CouponPopupWindow.CouponSelectListener {
+public final  class CommodityFragment extends BaseFragment implements View.OnClickListener, CountdownView.OnCountdownEndListener, ScrollChangedListener, SkuPopupAdapter.OnDataChangedListener, GoodsSpecDialog.SpecSelectListener, SkuPopupWindow.OnCartConfirmListener, CouponPopupWindow.CouponSelectListener {
 
 
     private View priceLine;
@@ -229,7 +229,7 @@ public final  class CommodityFragment extends BaseFragment implements View.OnCli
 
         couponPresenter = new CouponPopupWindow(getContext());
         couponPresenter.setCouponListener(this);
-        moreScrollView.setIScrollChangedListener(new VideoScrollListener2(this));
+        moreScrollView.setIScrollChangedListener(new CommodityVideoScrollListener(this));
 
     }
 

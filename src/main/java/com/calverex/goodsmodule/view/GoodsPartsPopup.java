@@ -12,7 +12,7 @@ import com.calverex.common.base.BasePopupWindow;
 import com.calverex.common.bean.PartsListBean;
 import com.calverex.common.widget.SwipeItemLayout;
 import com.calverex.goodsmodule.R;
-import com.calverex.goodsmodule.adapter.PartsAdapter2;
+import com.calverex.goodsmodule.adapter.PartsPopupAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,7 +27,7 @@ public final class GoodsPartsPopup extends BasePopupWindow implements View.OnCli
     private TextView cancelView;
     private TextView submitView;
     private RecyclerView partsList;
-    private PartsAdapter2 partsAdapter;
+    private PartsPopupAdapter partsAdapter;
     private PartsSubmitCallback submitCallback;
     private List<PartsListBean> selectedParts = new ArrayList<>();
 
@@ -56,7 +56,7 @@ public final class GoodsPartsPopup extends BasePopupWindow implements View.OnCli
         cancelView.setOnClickListener(this);
         partsList = view.findViewById(R.id.rv);
         partsList.setLayoutManager(new LinearLayoutManager(context));
-        partsAdapter = new PartsAdapter2(context);
+        partsAdapter = new PartsPopupAdapter(context);
         partsList.setAdapter(partsAdapter);
         partsList.addOnItemTouchListener(new SwipeItemLayout.SwipeTouchListener(context));
         submitView = view.findViewById(R.id.tv_submit);

@@ -18,7 +18,7 @@ import com.calverex.common.util.DisplayUtils;
 import com.calverex.common.util.JsonUtils;
 import com.calverex.common.widget.SwipeItemLayout;
 import com.calverex.goodsmodule.R;
-import com.calverex.goodsmodule.adapter.SkuAdapter2;
+import com.calverex.goodsmodule.adapter.SkuPopupAdapter;
 
 import java.util.ArrayList;
 
@@ -26,7 +26,7 @@ import java.util.ArrayList;
  * Cart popup that lists the chosen SKUs and shows the item count, the amount payable and the
  * amount saved.
  */
-public final class SkuPopupWindow extends BasePopupWindow implements View.OnClickListener, SkuAdapter2.OnDataChangedListener {
+public final class SkuPopupWindow extends BasePopupWindow implements View.OnClickListener, SkuPopupAdapter.OnDataChangedListener {
 
     private ImageView closeIcon;
     private TextView confirmText;
@@ -37,7 +37,7 @@ public final class SkuPopupWindow extends BasePopupWindow implements View.OnClic
     private TextView totalCountText;
     private TextView discountText;
 
-    private SkuAdapter2 skuAdapter;
+    private SkuPopupAdapter skuAdapter;
     private OnCartConfirmListener confirmListener;
 
     private ArrayList<SkuBean> skuList = new ArrayList<>();
@@ -63,7 +63,7 @@ public final class SkuPopupWindow extends BasePopupWindow implements View.OnClic
         recyclerView = (RecyclerView) root.findViewById(R.id.commodity_list_rv);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         recyclerView.addOnItemTouchListener(new SwipeItemLayout.SwipeTouchListener(context));
-        skuAdapter = new SkuAdapter2(context);
+        skuAdapter = new SkuPopupAdapter(context);
         skuAdapter.setChangeListener(this);
         recyclerView.setAdapter(skuAdapter);
         closeIcon = (ImageView) root.findViewById(R.id.close_pop_iv);
@@ -163,7 +163,7 @@ public final class SkuPopupWindow extends BasePopupWindow implements View.OnClic
     /**
      * Sets the adapter's secondary data-change listener, told of every amount change.
      */
-    public void setChangeListener(SkuAdapter2.OnDataChangedListener callback) {
+    public void setChangeListener(SkuPopupAdapter.OnDataChangedListener callback) {
         skuAdapter.setSecondaryChangeListener(callback);
     }
 

@@ -4,10 +4,10 @@ import cn.jzvd.JZVideoPlayer;
 
 import com.calverex.common.widget.verticalslide.ScrollChangedListener;
 
-final class VideoScrollListener2 implements ScrollChangedListener {
+final class CommodityVideoScrollListener implements ScrollChangedListener {
     final CommodityFragment fragment;
 
-    VideoScrollListener2(CommodityFragment fragment) {
+    CommodityVideoScrollListener(CommodityFragment fragment) {
         this.fragment = fragment;
     }
 

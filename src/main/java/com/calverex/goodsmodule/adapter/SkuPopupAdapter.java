@@ -20,7 +20,7 @@ import com.calverex.goodsmodule.R;
  * Adapter for the SKU rows on the goods detail screen; each row shows spec, stock, price by sale
  * type and an amount stepper that edits SkuBean.number in place.
  */
-public final class SkuAdapter2 extends BaseListAdapter<SkuBean> {
+public final class SkuPopupAdapter extends BaseListAdapter<SkuBean> {
 
     /**
      * Package-private so SkuDeleteClickListener can notify it after a row is removed.
@@ -35,7 +35,7 @@ public final class SkuAdapter2 extends BaseListAdapter<SkuBean> {
 
 
 
-    public SkuAdapter2(Context context) {
+    public SkuPopupAdapter(Context context) {
         super(context);
     }
 
@@ -102,7 +102,7 @@ public final class SkuAdapter2 extends BaseListAdapter<SkuBean> {
             deleteView = root.findViewById(R.id.tv_delete);
             // The listener reads the holder's current adapter position at click time, so it stays
             // right after rows above it are removed.
-            deleteView.setOnClickListener(new SkuDeleteClickListener(this, SkuAdapter2.this));
+            deleteView.setOnClickListener(new SkuDeleteClickListener(this, SkuPopupAdapter.this));
         }
 
         public void bind(SkuBean sku) {

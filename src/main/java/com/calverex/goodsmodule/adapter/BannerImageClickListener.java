@@ -9,13 +9,13 @@ import com.calverex.common.bean.FullImageInfo;
  * Records the tapped banner image's screen location and size in a FullImageInfo and hands it to
  * the adapter's listener with the image's index.
  */
-final class ImageClickListener2 implements View.OnClickListener {
+final class BannerImageClickListener implements View.OnClickListener {
 
     final BannerPagerAdapter adapter;
     final ImageView view;
     final int index;
 
-    ImageClickListener2(BannerPagerAdapter adapter, ImageView view, int index) {
+    BannerImageClickListener(BannerPagerAdapter adapter, ImageView view, int index) {
         this.adapter = adapter;
         this.view = view;
         this.index = index;

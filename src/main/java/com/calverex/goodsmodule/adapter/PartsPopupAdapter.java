@@ -18,14 +18,14 @@ import com.calverex.common.util.ImageLoader;
 import com.calverex.common.widget.AmmountView;
 import com.calverex.goodsmodule.R;
 
-public final class PartsAdapter2 extends BaseListAdapter<PartsListBean> {
+public final class PartsPopupAdapter extends BaseListAdapter<PartsListBean> {
 
     /**
      * Decides whether the amount is limited by stock (true) or by the item's max.
      */
     private boolean editable;
 
-    public PartsAdapter2(Context context) {
+    public PartsPopupAdapter(Context context) {
         super(context);
     }
 
