@@ -16,7 +16,7 @@ import com.calverex.common.widget.popup.TipPopup;
 import com.calverex.ordermodule.R;
 import com.calverex.ordermodule.adapter.AfterSaleRecordAdapter;
 import com.calverex.ordermodule.data.bean.AfterSaleRecordBean;
-import com.calverex.ordermodule.presenter.AfterSalePresenter2;
+import com.calverex.ordermodule.presenter.AfterSaleRecordPresenter;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -27,7 +27,7 @@ public final class AfterSaleRecordFragment extends BaseFragment implements After
     private RecyclerView recyclerView;
     private SmartRefreshLayout refreshLayout;
     private AfterSaleRecordAdapter adapter;
-    AfterSalePresenter2 presenter;
+    AfterSaleRecordPresenter presenter;
     AfterSaleRecordBean.ListBean selectedRecord;
     private int pageIndex = 1;
     private int selectedPosition;
@@ -36,7 +36,7 @@ public final class AfterSaleRecordFragment extends BaseFragment implements After
 
     @Override
     protected final void initData(Bundle bundle) {
-        this.presenter = new AfterSalePresenter2(this);
+        this.presenter = new AfterSaleRecordPresenter(this);
     }
 
     @Override

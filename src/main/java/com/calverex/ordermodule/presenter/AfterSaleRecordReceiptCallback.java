@@ -4,20 +4,20 @@ import com.calverex.common.base.BaseBean;
 import com.calverex.common.network.NetworkCallback;
 
 /**
- * Result callback for the request made by loadAfterSaleDetail.
+ * Result callback for the request made by cancelAfterSale.
  */
-final class AfterSaleDetailCallback2 implements NetworkCallback<String> {
+final class AfterSaleRecordReceiptCallback implements NetworkCallback<String> {
 
-    final AfterSalePresenter2 presenter;
+    final AfterSaleRecordPresenter presenter;
 
-    AfterSaleDetailCallback2(AfterSalePresenter2 presenter) {
+    AfterSaleRecordReceiptCallback(AfterSaleRecordPresenter presenter) {
         this.presenter = presenter;
     }
 
     @Override
     public final void onSuccess(BaseBean<String> baseBean) {
-        // Success goes to showCancelResult with the raw response.
-        presenter.presenterView.showCancelResult(baseBean);
+        // Success goes to showRefundResult with the raw response.
+        presenter.presenterView.showRefundResult(baseBean);
     }
 
     @Override

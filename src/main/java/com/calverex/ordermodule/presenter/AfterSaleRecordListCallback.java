@@ -7,11 +7,11 @@ import com.calverex.ordermodule.data.bean.AfterSaleRecordBean;
 /**
  * Passes after-sale record pages straight to the view.
  */
-final class AfterSaleListCallback2 implements NetworkCallback<AfterSaleRecordBean> {
+final class AfterSaleRecordListCallback implements NetworkCallback<AfterSaleRecordBean> {
 
-    final AfterSalePresenter2 presenter;
+    final AfterSaleRecordPresenter presenter;
 
-    AfterSaleListCallback2(AfterSalePresenter2 presenter) {
+    AfterSaleRecordListCallback(AfterSaleRecordPresenter presenter) {
         this.presenter = presenter;
     }
 

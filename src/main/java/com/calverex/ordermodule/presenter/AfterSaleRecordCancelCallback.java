@@ -4,20 +4,20 @@ import com.calverex.common.base.BaseBean;
 import com.calverex.common.network.NetworkCallback;
 
 /**
- * Result callback for the request made by cancelAfterSale.
+ * Result callback for the request made by loadAfterSaleDetail.
  */
-final class AfterSaleCancelCallback2 implements NetworkCallback<String> {
+final class AfterSaleRecordCancelCallback implements NetworkCallback<String> {
 
-    final AfterSalePresenter2 presenter;
+    final AfterSaleRecordPresenter presenter;
 
-    AfterSaleCancelCallback2(AfterSalePresenter2 presenter) {
+    AfterSaleRecordCancelCallback(AfterSaleRecordPresenter presenter) {
         this.presenter = presenter;
     }
 
     @Override
     public final void onSuccess(BaseBean<String> baseBean) {
-        // Success goes to showRefundResult with the raw response.
-        presenter.presenterView.showRefundResult(baseBean);
+        // Success goes to showCancelResult with the raw response.
+        presenter.presenterView.showCancelResult(baseBean);
     }
 
     @Override

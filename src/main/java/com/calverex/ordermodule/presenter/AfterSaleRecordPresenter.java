@@ -8,11 +8,11 @@ import com.calverex.ordermodule.view.AfterSaleRecordView;
  * Presenter for the after-sale record screen; each load forwards the data manager's result to the
  * view through a callback holding this presenter.
  */
-public final class AfterSalePresenter2 extends BasePresenter<AfterSaleRecordView> {
+public final class AfterSaleRecordPresenter extends BasePresenter<AfterSaleRecordView> {
 
     private boolean firstLoad = true;
 
-    public AfterSalePresenter2(AfterSaleRecordView view) {
+    public AfterSaleRecordPresenter(AfterSaleRecordView view) {
         super(view);
     }
 
@@ -23,16 +23,16 @@ public final class AfterSalePresenter2 extends BasePresenter<AfterSaleRecordView
             presenterView.onRequestStart();
         }
         OrderDataManager.getInstance().getAfterSaleRecords(afterSaleStatus, pageNumber,
-                new AfterSaleListCallback2(this));
+                new AfterSaleRecordListCallback(this));
     }
 
     public final void loadAfterSaleDetail(String afterSaleId) {
         presenterView.onFinish();
-        OrderDataManager.getInstance().cancelAfterSale(afterSaleId, new AfterSaleDetailCallback2(this));
+        OrderDataManager.getInstance().cancelAfterSale(afterSaleId, new AfterSaleRecordCancelCallback(this));
     }
 
     public final void cancelAfterSale(String afterSaleId) {
         presenterView.onFinish();
-        OrderDataManager.getInstance().confirmOrderReceipt(afterSaleId, new AfterSaleCancelCallback2(this));
+        OrderDataManager.getInstance().confirmOrderReceipt(afterSaleId, new AfterSaleRecordReceiptCallback(this));
     }
 }
