@@ -13,7 +13,7 @@ import com.calverex.common.base.BaseFragment;
 import com.calverex.common.base.FragmentTabAdapter;
 import com.calverex.ordermodule.R;
 import com.calverex.ordermodule.data.bean.LogisticsInfoBean;
-import com.calverex.ordermodule.presenter.LogisticsPresenter2;
+import com.calverex.ordermodule.presenter.LogisticsInfoPresenter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,7 +25,7 @@ public class LogisticsInfoActivity extends BaseActivity implements LogisticsInfo
     private ViewPager viewPager;
     private ArrayList<String> tabTitles = new ArrayList<>();
     private ArrayList<BaseFragment> pages = new ArrayList<>();
-    private LogisticsPresenter2 presenter;
+    private LogisticsInfoPresenter presenter;
     private boolean isTradition;
 
     public static void start(Context context, String id) {
@@ -44,7 +44,7 @@ public class LogisticsInfoActivity extends BaseActivity implements LogisticsInfo
         Intent intent = getIntent();
         orderId = intent.getStringExtra("");
         isTradition = intent.getBooleanExtra("is_tradition", false);
-        presenter = new LogisticsPresenter2(this, isTradition);
+        presenter = new LogisticsInfoPresenter(this, isTradition);
     }
 
     @Override

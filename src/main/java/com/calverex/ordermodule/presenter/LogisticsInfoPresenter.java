@@ -7,11 +7,11 @@ import com.calverex.ordermodule.view.LogisticsInfoView;
 /**
  * Presenter for logistics info; the refresh flag is fixed at construction.
  */
-public final class LogisticsPresenter2 extends BasePresenter<LogisticsInfoView> {
+public final class LogisticsInfoPresenter extends BasePresenter<LogisticsInfoView> {
 
     private boolean forceRefresh;
 
-    public LogisticsPresenter2(LogisticsInfoView logisticsInfoView, boolean forceRefresh) {
+    public LogisticsInfoPresenter(LogisticsInfoView logisticsInfoView, boolean forceRefresh) {
         super(logisticsInfoView);
         this.forceRefresh = forceRefresh;
     }
@@ -19,6 +19,6 @@ public final class LogisticsPresenter2 extends BasePresenter<LogisticsInfoView> 
     public final void loadLogistics(String orderItemId) {
         presenterView.onFinish();
         // The same forceRefresh value is sent on every call.
-        OrderDataManager.getInstance().getLogisticsInfo(forceRefresh, orderItemId, new LogisticsCallback2(this));
+        OrderDataManager.getInstance().getLogisticsInfo(forceRefresh, orderItemId, new LogisticsInfoCallback(this));
     }
 }

@@ -9,11 +9,11 @@ import java.util.List;
 /**
  * Passes the logistics list to the view.
  */
-final class LogisticsCallback2 implements NetworkCallback<List<LogisticsInfoBean>> {
+final class LogisticsInfoCallback implements NetworkCallback<List<LogisticsInfoBean>> {
 
-    final LogisticsPresenter2 presenter;
+    final LogisticsInfoPresenter presenter;
 
-    LogisticsCallback2(LogisticsPresenter2 presenter) {
+    LogisticsInfoCallback(LogisticsInfoPresenter presenter) {
         this.presenter = presenter;
     }
 
