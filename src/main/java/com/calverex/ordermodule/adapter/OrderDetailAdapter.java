@@ -303,7 +303,7 @@ public final class OrderDetailAdapter extends BaseListAdapter {
                 copyButton = (TextView) findView(R.id.tv_copy);
                 // The listener gets both the holder and this log adapter so it can reach the order
                 // detail from a click.
-                copyButton.setOnClickListener(new CopyClickListener2(this, LogAdapter.this));
+                copyButton.setOnClickListener(new CopyOrderSnClickListener(this, LogAdapter.this));
             }
 
             // Lets the copy click listener reach the order detail adapter.

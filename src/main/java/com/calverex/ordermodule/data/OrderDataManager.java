@@ -83,7 +83,7 @@ public final class OrderDataManager extends ResponseHandler {
      */
     public void getOrderStatus(String orderId, NetworkCallback<String> networkCallback) {
         orderApi.cancelOrder(orderId)
-                .enqueue(new StringResultCallback2(this, networkCallback));
+                .enqueue(new OrderCancelCallback(this, networkCallback));
     }
 
     public void getPayData(String orderId, NetworkCallback<PayDataBean> networkCallback) {

@@ -29,7 +29,7 @@ public final class OrderDetailPresenter extends BasePresenter<OrderDetailView> {
 
     public final void loadPayData(String orderId) {
         presenterView.onFinish();
-        OrderDataManager.getInstance().getPayData(orderId, new PayDataCallback2(this));
+        OrderDataManager.getInstance().getPayData(orderId, new OrderDetailPayDataCallback(this));
     }
 
     public final void refundOrder(String orderId) {

@@ -39,7 +39,7 @@ public final class OrderPresenter extends BasePresenter<TraditionOrderView> {
     public void loadStockList() {
         presenterView.onFinish();
         // Requests the stock list with an empty string argument.
-        OrderDataManager.getInstance().appendStock("", new AppendStockCallback2(this));
+        OrderDataManager.getInstance().appendStock("", new OrderListAppendStockCallback(this));
     }
 
 }

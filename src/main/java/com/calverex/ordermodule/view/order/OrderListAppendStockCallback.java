@@ -4,11 +4,11 @@ import com.calverex.common.base.BaseBean;
 import com.calverex.common.network.NetworkCallback;
 import com.calverex.ordermodule.data.bean.AppendStockBean;
 
-final class AppendStockCallback2 implements NetworkCallback<AppendStockBean> {
+final class OrderListAppendStockCallback implements NetworkCallback<AppendStockBean> {
 
     final OrderPresenter presenter;
 
-    AppendStockCallback2(OrderPresenter presenter) {
+    OrderListAppendStockCallback(OrderPresenter presenter) {
         this.presenter = presenter;
     }
 

@@ -9,11 +9,11 @@ import com.calverex.ordermodule.R;
 /**
  * Copies the order serial number to the clipboard and shows a confirmation toast.
  */
-final class CopyClickListener2 implements View.OnClickListener {
+final class CopyOrderSnClickListener implements View.OnClickListener {
     final OrderDetailAdapter.LogAdapter.LogViewHolder holder;
     final OrderDetailAdapter.LogAdapter logAdapter;
 
-    CopyClickListener2(OrderDetailAdapter.LogAdapter.LogViewHolder holder, OrderDetailAdapter.LogAdapter logAdapter) {
+    CopyOrderSnClickListener(OrderDetailAdapter.LogAdapter.LogViewHolder holder, OrderDetailAdapter.LogAdapter logAdapter) {
         this.holder = holder;
         this.logAdapter = logAdapter;
     }

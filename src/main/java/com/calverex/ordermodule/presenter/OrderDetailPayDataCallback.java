@@ -7,11 +7,11 @@ import com.calverex.common.network.NetworkCallback;
 /**
  * Passes pay data to the view.
  */
-final class PayDataCallback2 implements NetworkCallback<PayDataBean> {
+final class OrderDetailPayDataCallback implements NetworkCallback<PayDataBean> {
 
     final OrderDetailPresenter presenter;
 
-    PayDataCallback2(OrderDetailPresenter presenter) {
+    OrderDetailPayDataCallback(OrderDetailPresenter presenter) {
         this.presenter = presenter;
     }
 

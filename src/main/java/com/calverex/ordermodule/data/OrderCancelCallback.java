@@ -11,11 +11,11 @@ import retrofit2.Response;
  * Routes the string result of the cancel request to the shared handler and any transport failure
  * to the network error path.
  */
-final class StringResultCallback2 implements Callback<BaseBean<String>> {
+final class OrderCancelCallback implements Callback<BaseBean<String>> {
     final OrderDataManager outer;
     final NetworkCallback callback;
 
-    StringResultCallback2(OrderDataManager outer, NetworkCallback callback) {
+    OrderCancelCallback(OrderDataManager outer, NetworkCallback callback) {
         this.outer = outer;
         this.callback = callback;
     }
