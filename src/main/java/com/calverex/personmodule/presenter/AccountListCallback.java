@@ -11,9 +11,9 @@ import java.util.List;
  * Forwards the account list, then splits it into person and company groups.
  */
 final class AccountListCallback implements NetworkCallback<AccountListBean> {
-	final WalletPresenter presenter;
+	final AccountListPresenter presenter;
 
-	AccountListCallback(WalletPresenter presenter) {
+	AccountListCallback(AccountListPresenter presenter) {
 		this.presenter = presenter;
 	}
 

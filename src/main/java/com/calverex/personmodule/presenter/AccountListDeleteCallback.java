@@ -7,9 +7,9 @@ import com.calverex.common.network.NetworkCallback;
  * Callback for the account delete request on the wallet screen.
  */
 final class AccountListDeleteCallback implements NetworkCallback<String> {
-	final WalletPresenter presenter;
+	final AccountListPresenter presenter;
 
-	AccountListDeleteCallback(WalletPresenter presenter) {
+	AccountListDeleteCallback(AccountListPresenter presenter) {
 		this.presenter = presenter;
 	}
 

@@ -8,9 +8,9 @@ import com.calverex.common.network.NetworkCallback;
  * and error details are not used.
  */
 final class ResultOnlyCallback implements NetworkCallback<String> {
-    final WalletPresenter2 presenter;
+    final ChangePayPwdPresenter presenter;
 
-    ResultOnlyCallback(WalletPresenter2 presenter) {
+    ResultOnlyCallback(ChangePayPwdPresenter presenter) {
         this.presenter = presenter;
     }
 

@@ -7,9 +7,9 @@ import com.calverex.common.network.NetworkCallback;
  * Used for binding; passes the full string response or the error to the view.
  */
 final class StringResultCallback implements NetworkCallback<String> {
-    final WalletPresenter2 presenter;
+    final ChangePayPwdPresenter presenter;
 
-    StringResultCallback(WalletPresenter2 presenter) {
+    StringResultCallback(ChangePayPwdPresenter presenter) {
         this.presenter = presenter;
     }
 

@@ -19,7 +19,7 @@ import com.calverex.common.widget.popup.TipPopup;
 import com.calverex.personmodule.R;
 import com.calverex.personmodule.adapter.CashManagerAdapter;
 import com.calverex.personmodule.data.bean.AccountListBean;
-import com.calverex.personmodule.presenter.WalletPresenter;
+import com.calverex.personmodule.presenter.AccountListPresenter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -68,7 +68,7 @@ public class AccountListActivity extends BaseActivity implements AccountListView
         // Read before initData builds the adapters and sets the title, since both depend on these
         // extras.
         isSelect = getIntent().getBooleanExtra("is_select", false);
-        presenter = new WalletPresenter(this);
+        presenter = new AccountListPresenter(this);
         selectedId = getIntent().getStringExtra("sel_id");
     }
 
@@ -192,7 +192,7 @@ public class AccountListActivity extends BaseActivity implements AccountListView
 
     private List<AccountListBean.ListBean> bankAccounts = new ArrayList<>();
 
-    WalletPresenter presenter;
+    AccountListPresenter presenter;
 
 
     @Override

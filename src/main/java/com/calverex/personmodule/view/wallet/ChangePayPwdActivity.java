@@ -14,7 +14,7 @@ import com.calverex.common.util.ToastUtils;
 import com.calverex.common.widget.PassWordInputView;
 import com.calverex.personmodule.R;
 import com.calverex.personmodule.data.bean.WalletInfoBean;
-import com.calverex.personmodule.presenter.WalletPresenter2;
+import com.calverex.personmodule.presenter.ChangePayPwdPresenter;
 
 /**
  * 手机钱包--修改支付密码页
@@ -47,7 +47,7 @@ public class ChangePayPwdActivity extends BaseActivity implements PassWordInputV
     private WalletInfoBean walletInfo;
 
     private LinearLayout rootLayout;
-    private WalletPresenter2 presenter;
+    private ChangePayPwdPresenter presenter;
 
     /**
      * The "data" and "is_forget" keys must match what initView reads back; isForget true skips the
@@ -62,7 +62,7 @@ public class ChangePayPwdActivity extends BaseActivity implements PassWordInputV
 
     @Override
     protected final void initView() {
-        presenter = new WalletPresenter2(this);
+        presenter = new ChangePayPwdPresenter(this);
         walletInfo = (WalletInfoBean) getIntent().getSerializableExtra("data");
         isForget = getIntent().getBooleanExtra("is_forget", false);
     }

@@ -7,10 +7,10 @@ import com.calverex.personmodule.view.wallet.AccountListView;
 /**
  * Loads the account list and deletes accounts for the wallet screen.
  */
-public final class WalletPresenter extends BasePresenter<AccountListView> {
+public final class AccountListPresenter extends BasePresenter<AccountListView> {
     final AccountListView view = presenterView;
 
-    public WalletPresenter(AccountListView view) { super(view); }
+    public AccountListPresenter(AccountListView view) { super(view); }
 
     public final void fetchWalletInfo() {
         // The full loading state is shown only for the list fetch.

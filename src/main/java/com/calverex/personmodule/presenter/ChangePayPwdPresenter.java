@@ -7,10 +7,10 @@ import com.calverex.personmodule.view.wallet.LoadingView;
 /**
  * Presenter for deleting and binding cards; both calls report back through the LoadingView.
  */
-public final class WalletPresenter2 extends BasePresenter<LoadingView> {
+public final class ChangePayPwdPresenter extends BasePresenter<LoadingView> {
 
 
-    public WalletPresenter2(LoadingView presenterView) {
+    public ChangePayPwdPresenter(LoadingView presenterView) {
         super(presenterView);
     }
 
