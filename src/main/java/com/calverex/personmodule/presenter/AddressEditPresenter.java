@@ -45,7 +45,7 @@ public final class AddressEditPresenter extends BasePresenter<AddressDetailsView
             // Postcode is never checked, so an empty or null postcode is sent as given.
             presenterView.onFinish();
             PersonRepository.getInstance().submitIdCard(id, receiveMan, phone, province,
-                    city, district, detailAddress, postcode, new AddressSaveCallback2(this));
+                    city, district, detailAddress, postcode, new AddressSaveCallback(this));
         }
     }
 

@@ -26,9 +26,9 @@ public final class AddressPresenter extends BasePresenter<AddressManagerView> {
 
 	public void deleteAddress(String deleteId) {
 		view.onFinish();
-		// Delete results go to AddressSaveCallback.
+		// Delete results go to AddressListDeleteCallback.
 		PersonRepository.getInstance()
-				.deleteAddress(deleteId, new AddressSaveCallback(this));
+				.deleteAddress(deleteId, new AddressListDeleteCallback(this));
 	}
 
 	public void setDefaultAddress(String defaultId) {

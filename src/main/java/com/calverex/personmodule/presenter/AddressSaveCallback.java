@@ -2,25 +2,28 @@ package com.calverex.personmodule.presenter;
 
 import com.calverex.common.base.BaseBean;
 import com.calverex.common.network.NetworkCallback;
+import com.calverex.common.bean.IdBean;
 
 /**
- * Receives the address delete result.
+ * Sends the save response, which carries an IdBean, to the view's generic result handler.
  */
-final class AddressSaveCallback implements NetworkCallback<String> {
-	final AddressPresenter presenter;
+final class AddressSaveCallback implements NetworkCallback<IdBean> {
+    final AddressEditPresenter presenter;
 
-	AddressSaveCallback(AddressPresenter presenter) {
-		this.presenter = presenter;
-	}
+    AddressSaveCallback(AddressEditPresenter presenter) {
+        this.presenter = presenter;
+    }
 
-	@Override
-	public void onResult(BaseBean<String> response) {
-		// On success the view shows loading.
-		presenter.view.showLoading();
-	}
+    @Override
+    public final void onResult(BaseBean<IdBean> value) {
+        presenter.presenterView.onResult(value);
+    }
 
-	@Override
-	public void onError(String failMsg, int code) {
-		presenter.view.onError(failMsg, code);
-	}
+    /**
+     * A failed save goes to the same error handler as a failed detail load.
+     */
+    @Override
+    public final void onError(String errorMsg, int errorCode) {
+        presenter.presenterView.onError(errorMsg, errorCode);
+    }
 }
