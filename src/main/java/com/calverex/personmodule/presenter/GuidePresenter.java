@@ -29,6 +29,6 @@ public final class GuidePresenter extends BasePresenter<GuideView> {
 	public void confirmGuide(int index) {
 		view.onFinish();
 		PersonRepository.getInstance()
-				.getTextDispatch(index, new GuideSubmitCallback2(this));
+				.getTextDispatch(index, new GuideConfirmCallback(this));
 	}
 }

@@ -72,10 +72,10 @@ public class MineChanePassActivity extends BaseActivity {
             } else if (!newPass.equals(confirmPass)) {
                 ToastUtils.showLong("密码不一致");
             } else {
-                // Loading is shown before the request; ChangePasswordCallback2 gets this activity
-                // for the reply.
+                // Loading is shown before the request; MineChangePasswordCallback gets this
+                // activity for the reply.
                 showLoading2();
-                PersonRepository.getInstance().submitThreeFields(oldPass, newPass, confirmPass, new ChangePasswordCallback2(this));
+                PersonRepository.getInstance().submitThreeFields(oldPass, newPass, confirmPass, new MineChangePasswordCallback(this));
             }
         }
     }

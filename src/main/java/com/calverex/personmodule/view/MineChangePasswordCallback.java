@@ -10,11 +10,11 @@ import com.calverex.common.util.ToastUtils;
 /**
  * Handles the change-password reply. On success the session ends and the login route opens.
  */
-final class ChangePasswordCallback2 implements NetworkCallback<String> {
+final class MineChangePasswordCallback implements NetworkCallback<String> {
 
     final MineChanePassActivity activity;
 
-    ChangePasswordCallback2(MineChanePassActivity mineChanePassActivity) {
+    MineChangePasswordCallback(MineChanePassActivity mineChanePassActivity) {
         activity = mineChanePassActivity;
     }
 

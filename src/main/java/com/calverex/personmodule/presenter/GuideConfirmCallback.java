@@ -6,10 +6,10 @@ import com.calverex.common.network.NetworkCallback;
 /**
  * Callback for the confirm request; a success carries no data to the view.
  */
-final class GuideSubmitCallback2 implements NetworkCallback<String> {
+final class GuideConfirmCallback implements NetworkCallback<String> {
 	final GuidePresenter presenter;
 
-	GuideSubmitCallback2(GuidePresenter presenter) {
+	GuideConfirmCallback(GuidePresenter presenter) {
 		this.presenter = presenter;
 	}
 
