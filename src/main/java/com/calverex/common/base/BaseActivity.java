@@ -142,7 +142,7 @@ public abstract class BaseActivity extends AppCompatActivity
 	 * Expects loadingDialog to be non-null; after onDestroy the resulting exception is caught and
 	 * only printed.
 	 */
-	public final void showLoading2() {
+	public final void showLoadingDialog() {
 		try {
 			if (!isFinishing()) {
 				if (loadingDialog.isShowing() != true) {
@@ -154,7 +154,7 @@ public abstract class BaseActivity extends AppCompatActivity
 		}
 	}
 
-	public final void hideLoading2() {
+	public final void hideLoadingDialog() {
 		try {
 			if (!isFinishing()) {
 				if (loadingDialog != null && loadingDialog.isShowing()) {
@@ -170,7 +170,7 @@ public abstract class BaseActivity extends AppCompatActivity
 		if (loadingLayout != null) {
 			loadingLayout.showContent();
 		}
-		hideLoading2();
+		hideLoadingDialog();
 	}
 
 	public final int getColorRes(int resId) {

@@ -97,7 +97,7 @@ public abstract class BaseFragment extends Fragment
 		EventBus.getDefault().unregister(this);
 	}
 
-	protected final void showLoading3() {
+	protected final void showLoadingDialog() {
 		try {
 			if (loadingDialog != null) {
 				if (loadingDialog.isShowing() != true) {
@@ -112,7 +112,7 @@ public abstract class BaseFragment extends Fragment
 	/**
 	 * Exceptions are swallowed without logging.
 	 */
-	public final void hideLoading3() {
+	public final void hideLoadingDialog() {
 		try {
 			if (loadingDialog != null) {
 				if (loadingDialog.isShowing()) {
@@ -127,7 +127,7 @@ public abstract class BaseFragment extends Fragment
 		if (loadingLayout != null) {
 			loadingLayout.showContent();
 		}
-		hideLoading3();
+		hideLoadingDialog();
 	}
 
 	public final int getColorRes(int resId) {

@@ -17,7 +17,7 @@ final class WebPageClient extends WebViewClient {
     public final void onPageStarted(WebView view, String url, Bitmap favicon) {
         // The loading indicator is shown when each page starts and hidden in onPageFinished, so
         // each page load pairs one show with one hide.
-        activity.showLoading2();
+        activity.showLoadingDialog();
         super.onPageStarted(view, url, favicon);
     }
 
@@ -39,6 +39,6 @@ final class WebPageClient extends WebViewClient {
     @Override
     public final void onPageFinished(WebView view, String url) {
         super.onPageFinished(view, url);
-        activity.hideLoading2();
+        activity.hideLoadingDialog();
     }
 }

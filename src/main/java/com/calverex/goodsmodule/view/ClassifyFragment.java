@@ -180,7 +180,7 @@ public class ClassifyFragment extends BaseFragment implements CategoryListView {
     
     @Override
     public void onFinish() {
-        this.showLoading3();
+        this.showLoadingDialog();
     }
     
     @Override

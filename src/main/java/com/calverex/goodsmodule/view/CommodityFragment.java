@@ -787,7 +787,7 @@ public final  class CommodityFragment extends BaseFragment implements View.OnCli
     private CouponPopupWindow couponPresenter;
 
     public void refreshCoupons() {
-        hideLoading3();
+        hideLoadingDialog();
         couponPresenter.markReceivedCoupon();
         bindCoupons(couponPresenter.getReceiveCoupons());
     }

@@ -26,7 +26,7 @@ final class CouponExchangeCallback implements NetworkCallback<String> {
 
     @Override
     public void onSuccess(BaseBean<String> response) {
-        this.holder.adapter.activity.hideLoading2();
+        this.holder.adapter.activity.hideLoadingDialog();
         this.coupon.setSelected(true);
         // Only this row is redrawn, using the position captured when the request was made.
         this.holder.adapter.notifyItemChanged(this.position);
@@ -37,6 +37,6 @@ final class CouponExchangeCallback implements NetworkCallback<String> {
 
     @Override
     public void onFailure(String e, int errorCode) {
-        this.holder.adapter.activity.hideLoading2();
+        this.holder.adapter.activity.hideLoadingDialog();
     }
 }

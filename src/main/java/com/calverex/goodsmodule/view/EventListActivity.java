@@ -272,7 +272,7 @@ public class EventListActivity extends BaseActivity implements GoodsListView, Go
 
     @Override
     public final void onFinish() {
-        showLoading2();
+        showLoadingDialog();
     }
 
     @Override
@@ -311,7 +311,7 @@ public class EventListActivity extends BaseActivity implements GoodsListView, Go
             loadingLayout.showError();
             firstLoad = false;
         } else {
-            hideLoading2();
+            hideLoadingDialog();
         }
     }
 

@@ -48,7 +48,7 @@ public class FlashSaleActivity extends BaseActivity {
      */
     static void showTitles(FlashSaleActivity activity, FlashSaleTitleBean bean) {
         int i = 0;
-        activity.hideLoading2();
+        activity.hideLoadingDialog();
         List list = bean.getList();
         String time = bean.getTime() + "000";
         if (TextUtils.isEmpty(activity.venue)) {
@@ -168,7 +168,7 @@ public class FlashSaleActivity extends BaseActivity {
 
     @Override
     protected final void loadData() {
-        showLoading2();
+        showLoadingDialog();
         // Shows the overlay before the request; showTitles hides it again.
         GoodsRepository.getInstance().getFlashSaleInfo(listType, saleId, new FlashSaleTitleCallback(this));
     }

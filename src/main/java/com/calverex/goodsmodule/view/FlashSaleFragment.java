@@ -155,12 +155,12 @@ public final class FlashSaleFragment extends BaseFragment implements FlashSaleGo
     
     @Override
     public void onFinish() {
-        this.showLoading3();
+        this.showLoadingDialog();
     }
     
     @Override
     public void onResult(BaseBean<GoodsBean> bean) {
-        this.hideLoading3();
+        this.hideLoadingDialog();
         // Page 1 comes from a refresh, so the refresh animation is finished; later pages finish
         // load-more instead.
         if (this.page == 1) {
@@ -183,7 +183,7 @@ public final class FlashSaleFragment extends BaseFragment implements FlashSaleGo
     
     @Override
     public void onError(String e, int errorCode) {
-        this.hideLoading3();
+        this.hideLoadingDialog();
         if (this.page == 1) {
             this.refreshLayout.finishRefresh();
         } else {

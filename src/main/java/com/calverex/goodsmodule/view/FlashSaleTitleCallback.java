@@ -23,6 +23,6 @@ final class FlashSaleTitleCallback implements NetworkCallback<FlashSaleTitleBean
     @Override
     public void onFailure(String e, int errorCode) {
         // On failure only the loading view is hidden; no retry or error view is shown here.
-        this.owner.hideLoading2();
+        this.owner.hideLoadingDialog();
     }
 }

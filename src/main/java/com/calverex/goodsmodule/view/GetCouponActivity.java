@@ -127,7 +127,7 @@ public class GetCouponActivity extends BaseActivity {
             loadingLayout.showLoading();
             firstLoad = false;
         } else {
-            showLoading2();
+            showLoadingDialog();
         }
         loadCoupons();
     }
@@ -325,7 +325,7 @@ public class GetCouponActivity extends BaseActivity {
                 int index = getAdapterPosition();
                 CouponBean.ListBean bean = items.get(index);
                 if (type == receiveType) {
-                    showLoading2();
+                    showLoadingDialog();
                     GoodsRepository.getInstance().receiveCoupon(bean.getId(), new CouponExchangeCallback(this, bean, index));
                 } else {
                     GoodsListActivity.start(context, bean.getId());

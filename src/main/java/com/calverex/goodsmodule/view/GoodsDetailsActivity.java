@@ -213,12 +213,12 @@ public class GoodsDetailsActivity extends BaseActivity implements GoodsDetailsVi
 
     @Override
     public void onRequestStart() {
-        showLoading2();
+        showLoadingDialog();
     }
 
     @Override
     public void onFinish() {
-        showLoading2();
+        showLoadingDialog();
     }
 
     @Override
@@ -227,7 +227,7 @@ public class GoodsDetailsActivity extends BaseActivity implements GoodsDetailsVi
 
     @Override
     public void showGoodsDetails(BaseBean<GoodsDetailsBean> detailsBean, List<SkuBean> skuList, List<SpecBean> specList) {
-        hideLoading2();
+        hideLoadingDialog();
         this.detailsBean = detailsBean;
         this.skuList = skuList;
         this.specList = specList;
@@ -308,7 +308,7 @@ public class GoodsDetailsActivity extends BaseActivity implements GoodsDetailsVi
     public void showIdResult(BaseBean<IdBean> result) {
         ToastUtils.showLong("添加成功");
         detailFragment.handleIdResult(result);
-        hideLoading2();
+        hideLoadingDialog();
     }
 
     @Override
@@ -320,7 +320,7 @@ public class GoodsDetailsActivity extends BaseActivity implements GoodsDetailsVi
     public void showStateResult(BaseBean<StateBean> result) {
         collectView.setSelected(result.getResult().getState() == 1);
         ToastUtils.showLong(collectView.isSelected() ? "收藏成功" : "移除收藏");
-        hideLoading2();
+        hideLoadingDialog();
     }
 
     @Override
@@ -333,12 +333,12 @@ public class GoodsDetailsActivity extends BaseActivity implements GoodsDetailsVi
     @Override
     public void showEvaluateResult(BaseBean<GoodsEvaluateBean> result) {
         evaluateFragment.showEvaluates(result.getResult().getList());
-        hideLoading2();
+        hideLoadingDialog();
     }
 
     @Override
     public void showSettleResult(BaseBean<SettleBean> result) {
-        hideLoading2();
+        hideLoadingDialog();
         ARouter.getInstance()
                 .build("/car/settle")
                 .withString("sale_type", selectedSku.getSaleType())
@@ -348,13 +348,13 @@ public class GoodsDetailsActivity extends BaseActivity implements GoodsDetailsVi
 
     @Override
     public void showEmpty() {
-        hideLoading2();
+        hideLoadingDialog();
         detailFragment.refreshCoupons();
     }
 
     @Override
     public void showCarTotalResult(BaseBean<CarTotalBean> result) {
-        hideLoading2();
+        hideLoadingDialog();
         // Total is a string. Only exactly "0" hides the badge.
         if ("0".equals(result.getResult().getTotal())) {
             carNumView.setVisibility(View.GONE);
@@ -366,7 +366,7 @@ public class GoodsDetailsActivity extends BaseActivity implements GoodsDetailsVi
 
     @Override
     public void onError(String msg, int code) {
-        hideLoading2();
+        hideLoadingDialog();
     }
 
     @Override

@@ -242,7 +242,7 @@ public class GoodsListActivity extends BaseActivity implements GoodsListView, Go
 
     @Override
     public final void showEmpty() {
-        hideLoading2();
+        hideLoadingDialog();
         ToastUtils.showLong(getStringRes(R.string.goods_add_success));
     }
 
@@ -253,7 +253,7 @@ public class GoodsListActivity extends BaseActivity implements GoodsListView, Go
 
     @Override
     public final void onFinish() {
-        showLoading2();
+        showLoadingDialog();
     }
 
     @Override
@@ -281,7 +281,7 @@ public class GoodsListActivity extends BaseActivity implements GoodsListView, Go
             loadingLayout.showError();
             firstLoad = false;
         } else {
-            hideLoading2();
+            hideLoadingDialog();
             refreshLayout.finishRefresh();
             refreshLayout.finishLoadMore();
         }

@@ -126,12 +126,12 @@ public final class LongSaleFragment extends BaseFragment implements FlashSaleGoo
 
     @Override
     public void onFinish() {
-        showLoading3();
+        showLoadingDialog();
     }
 
     @Override
     public void onResult(BaseBean<GoodsBean> result) {
-        hideLoading3();
+        hideLoadingDialog();
         // Page 1 finishes the refresh gesture. Later pages finish load-more and, once past the
         // last page, mark that there is no more data.
         if (pageIndex == 1) {
@@ -155,7 +155,7 @@ public final class LongSaleFragment extends BaseFragment implements FlashSaleGoo
 
     @Override
     public void onError(String error, int code) {
-        hideLoading3();
+        hideLoadingDialog();
         if (pageIndex == 1) {
             refreshLayout.finishRefresh();
         } else {

@@ -168,7 +168,7 @@ public class PartsActivity extends BaseActivity implements GoodsPartsPopup.Parts
 
     @Override
     public final void onFinish() {
-        showLoading2();
+        showLoadingDialog();
     }
 
     @Override
@@ -195,7 +195,7 @@ public class PartsActivity extends BaseActivity implements GoodsPartsPopup.Parts
 
     @Override
     public final void showGoodsParts(ArrayList<GoodsPartsBean.ListBean> parts) {
-        hideLoading2();
+        hideLoadingDialog();
         adapter.clearItems();
         adapter.appendItems(parts);
     }
@@ -205,13 +205,13 @@ public class PartsActivity extends BaseActivity implements GoodsPartsPopup.Parts
         if (code == 4096) {
             loadingLayout.showError();
         } else {
-            hideLoading2();
+            hideLoadingDialog();
         }
     }
 
     @Override
     public final void showEmptyState() {
-        hideLoading2();
+        hideLoadingDialog();
         ToastUtils.showLong("添加成功");
         presenter.loadCarTotal();
     }

@@ -159,7 +159,7 @@ public class SpecialActivity extends BaseActivity implements GoodsHomeAdapter.Ho
   }
 
   @Override public final void onFinish() {
-    showLoading2();
+    showLoadingDialog();
   }
 
   @Override public final void showEmptyState() {

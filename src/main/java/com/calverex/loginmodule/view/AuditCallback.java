@@ -17,13 +17,13 @@ final class AuditCallback implements NetworkCallback<String> {
 
     @Override
     public final void onResult(BaseBean<String> data) {
-        activity.hideLoading2();
+        activity.hideLoadingDialog();
         AuditingActivity.launch(activity);
         activity.finish();
     }
 
     @Override
     public final void onError(String msg, int code) {
-        activity.hideLoading2();
+        activity.hideLoadingDialog();
     }
 }

@@ -86,7 +86,7 @@ public class ChangePasswordActivity extends BaseActivity implements InputEditTex
 			ToastUtils.showLong(getStringRes(R.string.login_pass_mismatch));
 			return;
 		}
-		showLoading2();
+		showLoadingDialog();
 		// Both entries are sent even though they are equal at this point; the loading overlay
 		// stays until the callback hides it.
 		LoginRepository.getInstance().resetPassword(phone, code, password, passwordAgain, new ChangePasswordCallback(this));

@@ -22,7 +22,7 @@ final class ChangePasswordCallback implements NetworkCallback<String> {
 
     @Override
     public final void onResult(BaseBean<String> data) {
-        activity.hideLoading2();
+        activity.hideLoadingDialog();
         ToastUtils.showLong(data.getMsg());
         EventBus.getDefault().post(new EmptyHolder());
         // The delay runs on the app's main handler, so the finish call happens on the UI thread.
@@ -32,6 +32,6 @@ final class ChangePasswordCallback implements NetworkCallback<String> {
     @Override
     public final void onError(String msg, int code) {
         ToastUtils.showLong(msg);
-        activity.hideLoading2();
+        activity.hideLoadingDialog();
     }
 }

@@ -286,7 +286,7 @@ public class CompleteInformationActivity extends BaseActivity implements Address
 				return;
 			}
 
-			showLoading2();
+			showLoadingDialog();
 			LoginRepository.getInstance().savePerfectInfo(auditId, storeName, contactName, contactPhone,
 					annualSales, detailAddress, province, city, district, licensePath, storefrontPath, insidePath,
 					idCardFrontPath, idCardBackPath, cardPath, qrPath, new AuditCallback(this));
@@ -342,7 +342,7 @@ public class CompleteInformationActivity extends BaseActivity implements Address
 	}
 
 	private void uploadPicture() {
-		showLoading2();
+		showLoadingDialog();
 		SystemRepository.getInstance().uploadFile(filePath, new UploadCallback(this));
 	}
 

@@ -106,7 +106,7 @@ public class ForgetPasswordActivity extends BaseActivity implements InputEditTex
 				ToastUtils.showLong(getStringRes(R.string.login_enter_phone));
 				return;
 			}
-			showLoading2();
+			showLoadingDialog();
 			SystemRepository.getInstance().sendSms(phone, new ForgetPasswordCallback(this));
 		} else if (id == R.id.tv_confirm) {
 			String code = codeInput.getText();

@@ -23,12 +23,12 @@ final class ForgetPasswordCallback implements NetworkCallback<String> {
         activity.getCodeButton.setEnabled(false);
         activity.timerRunning = true;
         activity.countDownTimer.start();
-        activity.hideLoading2();
+        activity.hideLoadingDialog();
     }
 
     @Override
     public final void onError(String msg, int code) {
         ToastUtils.showLong(msg);
-        activity.hideLoading2();
+        activity.hideLoadingDialog();
     }
 }

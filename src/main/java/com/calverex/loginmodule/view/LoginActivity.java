@@ -115,14 +115,14 @@ public class LoginActivity extends BaseActivity implements LoginView {
 
 	@Override
 	public final void onFinish() {
-		showLoading2();
+		showLoadingDialog();
 	}
 
 	@Override
 	public final void onResult(BaseBean<LoginBean> bean) {
 		// getResult is used without a null check, and the token is hashed before the status is
 		// known.
-		hideLoading2();
+		hideLoadingDialog();
 		LoginBean loginBean = bean.getResult();
 		String token = loginBean.getToken();
 		String apiId = Md5Utils.md5(token);
@@ -147,6 +147,6 @@ public class LoginActivity extends BaseActivity implements LoginView {
 
 	@Override
 	public final void onError(String error, int code) {
-		hideLoading2();
+		hideLoadingDialog();
 	}
 }

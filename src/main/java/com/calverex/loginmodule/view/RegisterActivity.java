@@ -106,12 +106,12 @@ public class RegisterActivity extends BaseActivity implements InputEditText.Text
     public final void onFinish() {
         // Despite its name, onFinish shows the loading indicator. Each success or error callback
         // hides it again.
-        showLoading2();
+        showLoadingDialog();
     }
 
     @Override
     public final void onResult(BaseBean<IdBean> data) {
-        hideLoading2();
+        hideLoadingDialog();
         // Assumes the result carries a non-null IdBean. The new id is passed on and this screen
         // closes so Back does not return to it.
         CompleteInformationActivity.launch(this, data.getResult().getId());
@@ -121,7 +121,7 @@ public class RegisterActivity extends BaseActivity implements InputEditText.Text
     @Override
     public final void onVerifyCodeSent() {
         ToastUtils.showLong(getStringRes(R.string.login_send_success));
-        hideLoading2();
+        hideLoadingDialog();
         // Order matters: codeSent must be true before the countdown starts, or the account watcher
         // could re-enable the button during it.
         codeSent=true;
@@ -137,7 +137,7 @@ public class RegisterActivity extends BaseActivity implements InputEditText.Text
 
     @Override
     public final void onError(String msg, int code) {
-        hideLoading2();
+        hideLoadingDialog();
     }
 
     @Override

@@ -20,11 +20,11 @@ final class UploadCallback implements NetworkCallback<UploadBean> {
     public final void onResult(BaseBean<UploadBean> data) {
         activity.uploadList.set(activity.pendingIndex, data.getResult());
         activity.adapter.notifyItemChanged(activity.pendingIndex);
-        activity.hideLoading2();
+        activity.hideLoadingDialog();
     }
 
     @Override
     public final void onError(String msg, int code) {
-        activity.hideLoading2();
+        activity.hideLoadingDialog();
     }
 }

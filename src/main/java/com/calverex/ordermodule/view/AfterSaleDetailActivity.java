@@ -157,7 +157,7 @@ public class AfterSaleDetailActivity extends BaseActivity implements View.OnClic
 
     @Override
     public void onFinish() {
-        showLoading2();
+        showLoadingDialog();
     }
 
     /**
@@ -472,7 +472,7 @@ public class AfterSaleDetailActivity extends BaseActivity implements View.OnClic
 
     @Override
     public void hideLoading() {
-        hideLoading2();
+        hideLoadingDialog();
     }
 
 
@@ -483,11 +483,11 @@ public class AfterSaleDetailActivity extends BaseActivity implements View.OnClic
     protected void onEventHandled(int eventId, Object tag) {
         switch (eventId){
             case 35:
-                showLoading2();
+                showLoadingDialog();
                 presenter.loadDetail(afterSaleId);
                 break;
             case 39:
-                showLoading2();
+                showLoadingDialog();
                 presenter.loadDetail(afterSaleId);
                 break;
         }

@@ -136,7 +136,7 @@ public final class AfterSaleRecordFragment extends BaseFragment implements After
 
     @Override
     public final void onFinish() {
-        showLoading3();
+        showLoadingDialog();
     }
 
     @Override
@@ -175,7 +175,7 @@ public final class AfterSaleRecordFragment extends BaseFragment implements After
     @Override
     public final void showCancelResult(BaseBean<String> result) {
         ToastUtils.showLong(result.getMsg());
-        this.hideLoading3();
+        this.hideLoadingDialog();
         this.markCancelled();
     }
 
@@ -183,12 +183,12 @@ public final class AfterSaleRecordFragment extends BaseFragment implements After
     public final void showRefundResult(BaseBean<String> result) {
         ToastUtils.showLong(result.getMsg());
         this.markRefunded();
-        this.hideLoading3();
+        this.hideLoadingDialog();
     }
 
     @Override
     public final void hideLoading() {
-        this.hideLoading3();
+        this.hideLoadingDialog();
     }
 
     @Override

@@ -229,7 +229,7 @@ public class ApplyAfterSaleActivity extends BaseActivity implements AmmountView.
 
     @Override
     public final void onFinish() {
-        showLoading2();
+        showLoadingDialog();
     }
 
     @Override
@@ -301,7 +301,7 @@ public class ApplyAfterSaleActivity extends BaseActivity implements AmmountView.
 
     @Override
     public final void showUploadResult(BaseBean<UploadBean> data) {
-        hideLoading2();
+        hideLoadingDialog();
         pictureAdapter.addItem(data.getResult());
         pictureCountText.setText(pictureAdapter.getItems().size() + "/3");
     }
@@ -309,7 +309,7 @@ public class ApplyAfterSaleActivity extends BaseActivity implements AmmountView.
     @Override
     public final void showIdResult(BaseBean<IdBean> data) {
         ToastUtils.showLong(data.getMsg());
-        hideLoading2();
+        hideLoadingDialog();
         if (fromGoodsSelect) {
             // The event tag depends on the entry point, so the screen that opened this one
             // receives the new id.
@@ -329,7 +329,7 @@ public class ApplyAfterSaleActivity extends BaseActivity implements AmmountView.
         } else if (type == 2) {
             ToastUtils.showLong(error);
         }
-        hideLoading2();
+        hideLoadingDialog();
     }
 
     @Override

@@ -120,7 +120,7 @@ public class AuditOrderActivity extends BaseActivity implements CarConfirmOrderP
 
     @Override
     public final void onFinish() {
-        showLoading2();
+        showLoadingDialog();
     }
 
     @Override

@@ -122,7 +122,7 @@ public class EvaluateActivity extends BaseActivity implements View.OnClickListen
         if (type != EvaluatePresenter.uploadType) {
             loadingLayout.showError();
         } else {
-            hideLoading2();
+            hideLoadingDialog();
         }
     }
 
@@ -133,7 +133,7 @@ public class EvaluateActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     public final void showCommentResult(BaseBean<CommentSuccessBean> data) {
-        hideLoading2();
+        hideLoadingDialog();
         CommentSuccessBean successBean = data.getResult();
         PaySuccessBean paySuccessBean = new PaySuccessBean();
         paySuccessBean.setId(orderId);

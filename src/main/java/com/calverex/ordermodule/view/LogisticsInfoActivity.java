@@ -80,12 +80,12 @@ public class LogisticsInfoActivity extends BaseActivity implements LogisticsInfo
 
     @Override
     public void onFinish() {
-        showLoading2();
+        showLoadingDialog();
     }
 
     @Override
     public void onResult(BaseBean<List<LogisticsInfoBean>> data) {
-        hideLoading2();
+        hideLoadingDialog();
         List<LogisticsInfoBean> list = data.getResult();
         for (int i = 0; i < list.size(); i++) {
             tabTitles.add((i + 1) + "");
@@ -98,6 +98,6 @@ public class LogisticsInfoActivity extends BaseActivity implements LogisticsInfo
 
     @Override
     public void onError(String message, int code) {
-        hideLoading2();
+        hideLoadingDialog();
     }
 }

@@ -214,7 +214,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailView
 
     @Override
     public void onFinish() {
-        showLoading2();
+        showLoadingDialog();
     }
 
     @Override
@@ -382,7 +382,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailView
 
     @Override
     public void onPayDataLoaded(BaseBean<PayDataBean> data) {
-        hideLoading2();
+        hideLoadingDialog();
         PayDataBean payData = data.getResult();
         ARouter.getInstance().build("/car/pay")
                 .withSerializable("data", payData)
@@ -395,7 +395,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailView
 
     @Override
     public void showCancelDialog() {
-        hideLoading2();
+        hideLoadingDialog();
         // 已确认收货回调
         OrderDetailBean.StatusBean statusBean = new OrderDetailBean.StatusBean();
         statusBean.setTxt("待评价");
@@ -419,7 +419,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailView
 
     @Override
     public void showRemindDialog() {
-        hideLoading2();
+        hideLoadingDialog();
 
         updateClosedStatus(true);
 
@@ -447,7 +447,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailView
 
     @Override
     public void onPreSellSettleLoaded(BaseBean<PreSellSettleBean> data) {
-        hideLoading2();
+        hideLoadingDialog();
         ARouter.getInstance().build("/car/settle")
                 .withString("sale_type", orderDetail.getStatus().getStatus())
                 .withString("order_id", orderDetail.getId())
@@ -457,7 +457,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailView
 
     @Override
     public void onSubmitResult(BaseBean<String> data) {
-        hideLoading2();
+        hideLoadingDialog();
         ToastUtils.showLong(data.getMsg());
         EventBus.getDefault().post(new TaggedValue(1));
     }
@@ -500,7 +500,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailView
 
     @Override
     public void showLoadingHint() {
-        hideLoading2();
+        hideLoadingDialog();
     }
 
     @Override

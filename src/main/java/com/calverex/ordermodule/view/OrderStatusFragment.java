@@ -203,7 +203,7 @@ public final class OrderStatusFragment extends BaseFragment implements OrderStat
 
     @Override
     public final void onFinish() {
-        showLoading3();
+        showLoadingDialog();
     }
 
     @Override
@@ -241,14 +241,14 @@ public final class OrderStatusFragment extends BaseFragment implements OrderStat
      */
     @Override
     public final void onCancelSuccess() {
-        hideLoading3();
+        hideLoadingDialog();
         ToastUtils.showLong(getStringRes(R.string.order_cancel_success));
         EventBus.getDefault().post(new StringPair(this.status, "all".equals(this.status) ? "pay" : "all"));
     }
 
     @Override
     public final void onReceiveSuccess() {
-        hideLoading3();
+        hideLoadingDialog();
         EventBus.getDefault().post(new StringPair(this.status, "all".equals(this.status) ? "receipt" : "all"));
         EventBus.getDefault().post(new StringPair("comment", "comment"));
         PaySuccessBean payResult = new PaySuccessBean();
@@ -263,14 +263,14 @@ public final class OrderStatusFragment extends BaseFragment implements OrderStat
      */
     @Override
     public final void onActionSuccess(BaseBean<String> bean) {
-        hideLoading3();
+        hideLoadingDialog();
         ToastUtils.showLong(bean.getMsg());
         EventBus.getDefault().post(new TaggedValue(1));
     }
 
     @Override
     public final void onSettleLoaded(BaseBean<PreSellSettleBean> bean) {
-        hideLoading3();
+        hideLoadingDialog();
         ARouter.getInstance().build("/car/settle")
                 .withString("sale_type", this.selectedOrder.getStatus().getStatus())
                 .withString("order_id", this.selectedOrder.getId())
@@ -280,7 +280,7 @@ public final class OrderStatusFragment extends BaseFragment implements OrderStat
 
     @Override
     public final void onPayDataLoaded(BaseBean<PayDataBean> bean) {
-        hideLoading3();
+        hideLoadingDialog();
         ARouter.getInstance().build("/car/pay")
                 .withSerializable("data", bean.getResult())
                 .withBoolean("refresh_num", "100".equals(this.selectedOrder.getStatus().getStatus()))
@@ -292,7 +292,7 @@ public final class OrderStatusFragment extends BaseFragment implements OrderStat
 
     @Override
     public final void onActionFinished() {
-        hideLoading3();
+        hideLoadingDialog();
     }
 
     /**

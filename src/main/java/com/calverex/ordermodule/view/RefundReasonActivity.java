@@ -101,17 +101,17 @@ public class RefundReasonActivity extends BaseActivity implements CarConfirmOrde
 
     @Override
     public void onRequestStart() {
-        showLoading2();
+        showLoadingDialog();
     }
 
     @Override
     public void onFinish() {
-        showLoading2();
+        showLoadingDialog();
     }
 
     @Override
     public void onResult(BaseBean<RefundReasonListBean> data) {
-        hideLoading2();
+        hideLoadingDialog();
         reasons = data.getResult().getList();
         List<String> reasonStrs = new ArrayList<>();
         for (RefundReasonListBean.ListBean reason : reasons) {
@@ -126,7 +126,7 @@ public class RefundReasonActivity extends BaseActivity implements CarConfirmOrde
 
     @Override
     public void onError(String message, int code) {
-        hideLoading2();
+        hideLoadingDialog();
     }
 
     @Override

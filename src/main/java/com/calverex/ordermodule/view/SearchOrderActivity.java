@@ -77,7 +77,7 @@ public class SearchOrderActivity extends BaseActivity implements View.OnClickLis
             page = 1;
             adapter.clearItems();
             refreshLayout.setNoMoreData(false);
-            showLoading2();
+            showLoadingDialog();
             requestOrders();
         }
     }

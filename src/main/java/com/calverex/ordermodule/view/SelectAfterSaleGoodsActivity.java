@@ -122,7 +122,7 @@ public class SelectAfterSaleGoodsActivity extends BaseActivity implements Select
 
     @Override
     public void onFinish() {
-        showLoading2();
+        showLoadingDialog();
     }
 
     @Override
@@ -136,14 +136,14 @@ public class SelectAfterSaleGoodsActivity extends BaseActivity implements Select
     @Override
     public void onError(String message, int code) {
         stopLoading();
-        hideLoading2();
+        hideLoadingDialog();
     }
 
     @Override
     public void showCancelResult(BaseBean<String> baseBean) {
         ToastUtils.showLong(baseBean.getMsg());
 
-        hideLoading2();
+        hideLoadingDialog();
         SelectAfterSaleBean.OrderItemBean.StatusBean bean = new SelectAfterSaleBean.OrderItemBean.StatusBean();
         // Status "800" with a fixed label is set locally so the row updates without reloading the
         // list.
@@ -167,12 +167,12 @@ public class SelectAfterSaleGoodsActivity extends BaseActivity implements Select
         selectedItem.setStatus(bean);
         adapter.notifyItemChanged(position);
         EventBus.getDefault().post(new TaggedValue(38));
-        hideLoading2();
+        hideLoadingDialog();
     }
 
     @Override
     public void hideLoading() {
-        hideLoading2();
+        hideLoadingDialog();
     }
 
     @Override

@@ -66,7 +66,7 @@ public class ShipActivity extends BaseActivity implements View.OnClickListener, 
 
     @Override
     protected View getLoadingTarget() {
-        // No loading target is given, so loading here relies on showLoading2 and hideLoading2.
+        // No loading target is given, so loading here relies on showLoadingDialog and hideLoadingDialog.
         return null;
     }
 
@@ -77,12 +77,12 @@ public class ShipActivity extends BaseActivity implements View.OnClickListener, 
 
     @Override
     public void onRequestStart() {
-        showLoading2();
+        showLoadingDialog();
     }
 
     @Override
     public void onFinish() {
-        showLoading2();
+        showLoadingDialog();
     }
 
     @Override
@@ -99,13 +99,13 @@ public class ShipActivity extends BaseActivity implements View.OnClickListener, 
         } else {
             EventBus.getDefault().post(new TaggedValue(35, data));
         }
-        hideLoading2();
+        hideLoadingDialog();
         // Closed only after the event is posted, so the receiver updates before the user is back.
         finish();
     }
 
     @Override
     public void onError(String message, int code) {
-        hideLoading2();
+        hideLoadingDialog();
     }
 }

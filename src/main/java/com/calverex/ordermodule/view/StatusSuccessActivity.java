@@ -243,7 +243,7 @@ public class StatusSuccessActivity extends BaseActivity implements CommentView {
 
     @Override
     public void onFinish() {
-        showLoading2();
+        showLoadingDialog();
     }
 
     @Override

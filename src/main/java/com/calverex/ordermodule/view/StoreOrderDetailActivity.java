@@ -99,7 +99,7 @@ public class StoreOrderDetailActivity extends BaseActivity implements StoreOrder
 
     @Override
     public void onFinish() {
-        showLoading2();
+        showLoadingDialog();
     }
 
     @Override

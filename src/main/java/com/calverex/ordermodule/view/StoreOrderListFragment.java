@@ -133,7 +133,7 @@ public final class StoreOrderListFragment extends BaseFragment implements StoreO
 
     @Override
     public final void onFinish() {
-        showLoading3();
+        showLoadingDialog();
     }
 
     @Override

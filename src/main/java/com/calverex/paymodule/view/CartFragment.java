@@ -293,7 +293,7 @@ public class CartFragment extends BaseFragment implements CartView {
 
     @Override
     public void onFinish() {
-        showLoading3();
+        showLoadingDialog();
     }
 
     private boolean isDelete;
@@ -339,7 +339,7 @@ public class CartFragment extends BaseFragment implements CartView {
            totalPriceTv.setText(""+ ArithUtils.formatTwoDecimals(totalPrice));
         }
 
-        hideLoading3();
+        hideLoadingDialog();
     }
 
     @Override
@@ -404,12 +404,12 @@ public class CartFragment extends BaseFragment implements CartView {
                 }
             }
         }
-        hideLoading3();
+        hideLoadingDialog();
     }
 
     @Override
     public void showLoading() {
-        hideLoading3();
+        hideLoadingDialog();
     }
 
     /**
@@ -425,7 +425,7 @@ public class CartFragment extends BaseFragment implements CartView {
     }
     @Override
     public void showSettle(BaseBean<SettleBean> isOnly) {
-        hideLoading3();
+        hideLoadingDialog();
         ConfirmOrderActivity.start(getContext(),isOnly.getResult());
     }
 

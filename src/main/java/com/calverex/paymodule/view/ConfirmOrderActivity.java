@@ -254,17 +254,17 @@ public class ConfirmOrderActivity extends BaseActivity implements ConfirmOrderPo
 
     @Override
     public final void onRequestStart() {
-        showLoading2();
+        showLoadingDialog();
     }
 
     @Override
     public final void onFinish() {
-        showLoading2();
+        showLoadingDialog();
     }
 
     @Override
     public final void onResult(BaseBean<PayDataBean> bean) {
-        hideLoading2();
+        hideLoadingDialog();
         boolean tag;
         if ("112".equals(saleType)) {
             // Type "112" posts a tagged event and opens payment in that mode; other types post
@@ -290,7 +290,7 @@ public class ConfirmOrderActivity extends BaseActivity implements ConfirmOrderPo
 
     @Override
     public final void onError(String msg, int err) {
-        hideLoading2();
+        hideLoadingDialog();
     }
 
     @Override
@@ -410,7 +410,7 @@ public class ConfirmOrderActivity extends BaseActivity implements ConfirmOrderPo
 
     @Override
     public final void finishPay() {
-        hideLoading2();
+        hideLoadingDialog();
     }
 
     @Override

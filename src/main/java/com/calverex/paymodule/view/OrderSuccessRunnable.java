@@ -16,7 +16,7 @@ final class OrderSuccessRunnable implements Runnable {
 
     @Override
     public final void run() {
-        activity.hideLoading2();
+        activity.hideLoadingDialog();
         // activity.data must be set before this runs, since its trade id is read here.
         ARouter.getInstance().build("/order/status_success")
                 .withString("tradeId", activity.data.getTradeId())

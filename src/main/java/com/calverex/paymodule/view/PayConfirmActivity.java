@@ -163,7 +163,7 @@ public class PayConfirmActivity extends BaseActivity implements View.OnClickList
         // When isZero is 1, the page shows loading and posts PayConfirmFinishRunnable after 2000
         // ms. The payment rows are still bound below.
         if(data.getIsZero() == 1){
-            showLoading2();
+            showLoadingDialog();
             App.mainHandler.postDelayed(new PayConfirmFinishRunnable(this),2000);
         }
         bindPayMethod(zfbRl,"alipay");
@@ -277,7 +277,7 @@ public class PayConfirmActivity extends BaseActivity implements View.OnClickList
      * set.
      */
     final void handlePaySuccess() {
-        showLoading2();
+        showLoadingDialog();
         ToastUtils.showLong("支付成功");
         if(refreshNum){
             EventBus.getDefault().post(new StringHolder("pay"));
@@ -287,12 +287,12 @@ public class PayConfirmActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public void onRequestStart() {
-        showLoading2();
+        showLoadingDialog();
     }
 
     @Override
     public void onFinish() {
-        showLoading2();
+        showLoadingDialog();
     }
 
     @Override
@@ -307,7 +307,7 @@ public class PayConfirmActivity extends BaseActivity implements View.OnClickList
      */
     @Override
     public void onError(String msg, int code) {
-        hideLoading2();
+        hideLoadingDialog();
         passwordDialog.clearInput();
         passwordDialog.errorTip.setVisibility(View.VISIBLE);
         wrongPwdCount++;
@@ -335,7 +335,7 @@ public class PayConfirmActivity extends BaseActivity implements View.OnClickList
      */
     @Override
     public void showLoading() {
-        hideLoading2();
+        hideLoadingDialog();
         if(!fromOrder) {
             ARouter.getInstance().build("/order/orderList").withBoolean("is_sale", false).withInt("index", 1).navigation();
         }
@@ -344,6 +344,6 @@ public class PayConfirmActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public void hideLoading() {
-        hideLoading2();
+        hideLoadingDialog();
     }
 }

@@ -13,7 +13,7 @@ final class PayConfirmFinishRunnable implements Runnable {
 
     @Override
     public final void run() {
-        activity.hideLoading2();
+        activity.hideLoadingDialog();
         activity.handlePaySuccess();
     }
 }

@@ -177,7 +177,7 @@ public class AddAddressActivity extends BaseActivity implements View.OnClickList
     public final void onFinish() {
         // onFinish shows the second loading indicator, and it is hidden again in onResult, onError
         // and showAddressDetails.
-        showLoading2();
+        showLoadingDialog();
     }
 
     @Override
@@ -186,12 +186,12 @@ public class AddAddressActivity extends BaseActivity implements View.OnClickList
         // AddressManagerActivity.onEventHandled). Post it before finish so the list refreshes.
         EventBus.getDefault().post(new TaggedValue(0));
         finish();
-        hideLoading2();
+        hideLoadingDialog();
     }
 
     @Override
     public final void onError(String message, int code) {
-        hideLoading2();
+        hideLoadingDialog();
     }
 
     @Override
@@ -216,7 +216,7 @@ public class AddAddressActivity extends BaseActivity implements View.OnClickList
         selectAddressView.setText(fullAddress);
         detailInput.setText(detailsBean.getAddress());
         defaultCheckView.setSelected(detailsBean.getIs_default() == 1);
-        hideLoading2();
+        hideLoadingDialog();
 
     }
 

@@ -110,7 +110,7 @@ public class AddLogisticsActivity extends BaseActivity implements View.OnClickLi
 
 	@Override
 	public final void onFinish() {
-		showLoading2();
+		showLoadingDialog();
 	}
 
 	@Override
@@ -136,7 +136,7 @@ public class AddLogisticsActivity extends BaseActivity implements View.OnClickLi
 
 	@Override
 	public final void onError(String message, int code) {
-		hideLoading2();
+		hideLoadingDialog();
 	}
 
 

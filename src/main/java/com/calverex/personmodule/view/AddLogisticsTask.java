@@ -34,7 +34,7 @@ final class AddLogisticsTask implements Runnable {
         // Tag 3 marks the value as a new shipping child entry.
         EventBus.getDefault().post(new TaggedValue(3, childBean));
 
-        activity.hideLoading2();
+        activity.hideLoadingDialog();
         activity.finish();
     }
 }

@@ -119,13 +119,13 @@ public class AddressManagerActivity extends BaseActivity implements View.OnClick
 
     @Override
     public final void onFinish() {
-        showLoading2();
+        showLoadingDialog();
     }
 
     @Override
     public final void onResult(BaseBean<AddressBean> result) {
         stopLoading();
-        hideLoading2();
+        hideLoadingDialog();
         PageBean pageBean = result.getResult().getPage();
         // Page 1 ends the refresh animation. Later pages end load-more, and once pageIndex is past
         // the last page the no-more-data toast shows and load-more is turned off. For example,
@@ -153,7 +153,7 @@ public class AddressManagerActivity extends BaseActivity implements View.OnClick
         EventBus.getDefault().post(new TaggedValue(52, adapter.getItems().get(selectedPosition)));
         adapter.getItems().remove(selectedPosition);
         adapter.notifyItemRemoved(selectedPosition);
-        hideLoading2();
+        hideLoadingDialog();
     }
 
     @Override
@@ -167,7 +167,7 @@ public class AddressManagerActivity extends BaseActivity implements View.OnClick
         }
         ((AddressBean.ListBean) adapter.getItems().get(selectedPosition)).setIs_default(1);
         adapter.notifyItemChanged(selectedPosition);
-        hideLoading2();
+        hideLoadingDialog();
     }
 
 
@@ -218,7 +218,7 @@ public class AddressManagerActivity extends BaseActivity implements View.OnClick
     protected final void onEventHandled(int code, Object data) {
         // event 0 is posted after an address has been saved
         if (code == 0) {
-            showLoading2();
+            showLoadingDialog();
             // Event 0 comes from AddAddressActivity after a save and triggers a full reload from
             // page 1.
             onRefreshRequested();

@@ -26,11 +26,11 @@ final class AvatarUpdateCallback implements NetworkCallback<String> {
         ImageLoader.getInstance().loadImageFitPlaceholder
                 (bean.getUrl() + "!360px", R.mipmap.mine_photo, activity.avatarView);
         EventBus.getDefault().post(new StringValue(bean.getUrl()));
-        activity.hideLoading2();
+        activity.hideLoadingDialog();
     }
 
     @Override
     public void onError(String msg, int status) {
-        activity.hideLoading2();
+        activity.hideLoadingDialog();
     }
 }

@@ -17,12 +17,12 @@ final class ChangePasswordCallback implements NetworkCallback<String> {
     @Override
     public void onSuccess(BaseBean<String> baseBean) {
         ToastUtils.showLong("修改成功");
-        activity.hideLoading2();
+        activity.hideLoadingDialog();
         activity.finish();
     }
 
     @Override
     public void onError(String msg, int status) {
-        activity.hideLoading2();
+        activity.hideLoadingDialog();
     }
 }

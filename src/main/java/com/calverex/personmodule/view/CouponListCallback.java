@@ -23,6 +23,6 @@ final class CouponListCallback implements NetworkCallback<CouponBean> {
     public void onError(String msg, int status) {
         fragment.refreshLayout.finishRefresh();
         fragment.refreshLayout.finishLoadMore();
-        fragment.hideLoading3();
+        fragment.hideLoadingDialog();
     }
 }

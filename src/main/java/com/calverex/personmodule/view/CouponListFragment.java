@@ -96,7 +96,7 @@ public final class CouponListFragment extends BaseFragment {
 
     @Override
     protected void loadData() {
-        showLoading3();
+        showLoadingDialog();
         loadCoupons();
     }
 
@@ -113,7 +113,7 @@ public final class CouponListFragment extends BaseFragment {
      * later pages finish the load-more and, once past the last page, show a toast.
      */
     void onCouponsLoaded(CouponBean couponBean) {
-        hideLoading3();
+        hideLoadingDialog();
         PageBean page = couponBean.getPage();
         // Compares the field, not the local PageBean that shadows its name.
         if (this.page == 1) {

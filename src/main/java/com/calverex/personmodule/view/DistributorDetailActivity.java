@@ -95,7 +95,7 @@ public class DistributorDetailActivity extends BaseActivity implements Distribut
 
     @Override
     public void onFinish() {
-        showLoading2();
+        showLoadingDialog();
     }
 
     /**

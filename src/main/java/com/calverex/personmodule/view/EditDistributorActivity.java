@@ -250,7 +250,7 @@ public class EditDistributorActivity extends BaseActivity implements CarConfirmO
 
     @Override
     public void onFinish() {
-        showLoading2();
+        showLoadingDialog();
     }
 
     @Override
@@ -334,7 +334,7 @@ public class EditDistributorActivity extends BaseActivity implements CarConfirmO
 
     @Override
     public void showUploadResult(BaseBean<UploadBean> uploadBeanBaseBean) {
-        hideLoading2();
+        hideLoadingDialog();
         // 目前上传一张图片
         if (photoAdapter.getItems() != null && photoAdapter.getItems().size() > 0) {
             photoAdapter.getItems().set(0, uploadBeanBaseBean.getResult());
@@ -346,12 +346,12 @@ public class EditDistributorActivity extends BaseActivity implements CarConfirmO
 
     @Override
     public void showLoading() {
-        hideLoading2();
+        hideLoadingDialog();
     }
 
     @Override
     public void showSaveResult(BaseBean<IdBean> idBeanBaseBean) {
-        hideLoading2();
+        hideLoadingDialog();
         // A list row is built locally from the form fields plus the server-assigned id. Avatar is
         // set to empty, and the row is posted with tag 41 so the list can update without
         // reloading.
@@ -375,12 +375,12 @@ public class EditDistributorActivity extends BaseActivity implements CarConfirmO
         // The allowed rate bounds are shown as a hint, for example "5~20" when min is 5 and max is
         // 20.
         rateEdit.setHint(rangeBean.getMin()+"~"+rangeBean.getMax());
-        hideLoading2();
+        hideLoadingDialog();
     }
 
     @Override
     public void showLocationResult(BaseBean<LocationBean> locationBeanBaseBean) {
-        hideLoading2();
+        hideLoadingDialog();
         // 加载地址选择器
         addressPicker.setData(locationBeanBaseBean.getResult().getList());
     }

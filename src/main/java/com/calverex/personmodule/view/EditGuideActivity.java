@@ -186,7 +186,7 @@ public class EditGuideActivity extends BaseActivity implements CarConfirmOrderPo
 
     @Override
     public void onFinish() {
-        showLoading2();
+        showLoadingDialog();
     }
 
     @Override
@@ -219,7 +219,7 @@ public class EditGuideActivity extends BaseActivity implements CarConfirmOrderPo
         if (code == 1)
             loadingLayout.showContent();
         else
-            hideLoading2();
+            hideLoadingDialog();
     }
 
 
@@ -236,7 +236,7 @@ public class EditGuideActivity extends BaseActivity implements CarConfirmOrderPo
      */
     @Override
     public void showLoading() {
-        hideLoading2();
+        hideLoadingDialog();
         EventBus.getDefault().post(new TaggedValue(66, "guide"));
         finish();
     }

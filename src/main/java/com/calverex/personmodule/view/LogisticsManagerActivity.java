@@ -138,7 +138,7 @@ public class LogisticsManagerActivity extends BaseActivity implements LogisticsM
 
     @Override
     public final void onFinish() {
-        showLoading2();
+        showLoadingDialog();
     }
 
     @Override
@@ -153,7 +153,7 @@ public class LogisticsManagerActivity extends BaseActivity implements LogisticsM
         refreshLayout.finishLoadMore();
         logisticsAdapter.appendItems(logisticsBean.getList());
         loadingLayout.showContent();
-        hideLoading2();
+        hideLoadingDialog();
         // Bumped after every result, empty or not, so after page 3 the next request asks for page
         // 4.
         pageIndex++;
@@ -163,7 +163,7 @@ public class LogisticsManagerActivity extends BaseActivity implements LogisticsM
     public final void showLoading() {
         logisticsAdapter.getItems().remove(deletePosition);
         logisticsAdapter.notifyItemRemoved(deletePosition);
-        hideLoading2();
+        hideLoadingDialog();
     }
 
     @Override
@@ -171,7 +171,7 @@ public class LogisticsManagerActivity extends BaseActivity implements LogisticsM
         if (loadType == 1) {
             loadingLayout.showError();
         }
-        hideLoading2();
+        hideLoadingDialog();
     }
 
     /**
@@ -208,7 +208,7 @@ public class LogisticsManagerActivity extends BaseActivity implements LogisticsM
     protected final void onEventHandled(int event, Object obj) {
         // Event 3 reloads the whole list from page 1.
         if (event == 3) {
-            showLoading2();
+            showLoadingDialog();
             onRefreshRequested();
         }
     }

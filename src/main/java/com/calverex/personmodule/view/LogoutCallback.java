@@ -26,7 +26,7 @@ final class LogoutCallback implements NetworkCallback<String> {
 
     @Override
     public void onSuccess(BaseBean<String> baseBean) {
-        logoutView.activity.hideLoading2();
+        logoutView.activity.hideLoadingDialog();
         ToastUtils.showLong("退出成功");
         SpHelper.getInstance().remove("token");
         Intent intent = new Intent();
@@ -51,6 +51,6 @@ final class LogoutCallback implements NetworkCallback<String> {
 
     @Override
     public void onError(String msg, int status) {
-        logoutView.activity.hideLoading2();
+        logoutView.activity.hideLoadingDialog();
     }
 }

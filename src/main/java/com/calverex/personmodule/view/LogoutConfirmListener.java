@@ -20,7 +20,7 @@ final class LogoutConfirmListener implements TipPopup.TipListener {
 
     @Override
     public void onConfirm() {
-        activity.showLoading2();
+        activity.showLoadingDialog();
         PersonRepository.getInstance().getStringValue((new LogoutCallback(this)));
     }
 }

@@ -74,7 +74,7 @@ public class MineChanePassActivity extends BaseActivity {
             } else {
                 // Loading is shown before the request; MineChangePasswordCallback gets this
                 // activity for the reply.
-                showLoading2();
+                showLoadingDialog();
                 PersonRepository.getInstance().submitThreeFields(oldPass, newPass, confirmPass, new MineChangePasswordCallback(this));
             }
         }

@@ -22,7 +22,7 @@ final class MineChangePasswordCallback implements NetworkCallback<String> {
     public final void onResult(BaseBean<String> resultBean) {
         // Removes the saved token before the other screens close and login opens, so the login
         // screen starts without the old session.
-        activity.hideLoading2();
+        activity.hideLoadingDialog();
         ToastUtils.showLong(resultBean.getMsg());
         SpHelper.getInstance().remove("token");
         ActivityStack.getInstance().finishAll();
@@ -32,6 +32,6 @@ final class MineChangePasswordCallback implements NetworkCallback<String> {
 
     @Override
     public final void onError(String error, int errorCode) {
-        activity.hideLoading2();
+        activity.hideLoadingDialog();
     }
 }

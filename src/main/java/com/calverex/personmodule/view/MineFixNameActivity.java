@@ -63,7 +63,7 @@ public class MineFixNameActivity extends BaseActivity implements View.OnClickLis
             if ("".equals(name)) {
                 ToastUtils.showLong(getStringRes(R.string.mine_input_name));
             } else {
-                showLoading2();
+                showLoadingDialog();
                 // The name goes to ModifyNameCallback along with the request so the reply can use
                 // the submitted value.
                 PersonRepository.getInstance().getCodeText(name, new ModifyNameCallback(this, name));

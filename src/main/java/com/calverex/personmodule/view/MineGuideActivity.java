@@ -132,7 +132,7 @@ public class MineGuideActivity extends BaseActivity implements GuideView {
 
     @Override
     public final void onFinish() {
-        showLoading2();
+        showLoadingDialog();
     }
 
     @Override
@@ -166,7 +166,7 @@ public class MineGuideActivity extends BaseActivity implements GuideView {
         if (errorCode == 1) {
             loadingLayout.showError();
         } else {
-            hideLoading2();
+            hideLoadingDialog();
         }
     }
 
@@ -180,7 +180,7 @@ public class MineGuideActivity extends BaseActivity implements GuideView {
 
     @Override
     public final void showEmpty() {
-        hideLoading2();
+        hideLoadingDialog();
         ToastUtils.showLong("删除成功");
     }
 }

@@ -162,7 +162,7 @@ public class MineSubsidyActivity extends BaseActivity implements WheelViewDialog
 
     @Override
     public void onFinish() {
-        showLoading2();
+        showLoadingDialog();
     }
 
     @Override

@@ -21,7 +21,7 @@ final class ModifyNameCallback implements NetworkCallback<String> {
 
     @Override
     public void onSuccess(BaseBean<String> baseBean) {
-        activity.hideLoading2();
+        activity.hideLoadingDialog();
         ToastUtils.showLong("修改成功");
         EventBus.getDefault().post(new StringValueAlt(newName));
         activity.finish();
@@ -32,6 +32,6 @@ final class ModifyNameCallback implements NetworkCallback<String> {
      */
     @Override
     public void onError(String msg, int status) {
-        activity.hideLoading2();
+        activity.hideLoadingDialog();
     }
 }

@@ -125,7 +125,7 @@ public final class OrderListFragment extends BaseFragment implements OrderListVi
             adapter.appendItems(resultBean.getResult().getList());
             refreshLayout.finishLoadMore();
         }
-        hideLoading3();
+        hideLoadingDialog();
         // Increments even when no items were added, so later loads keep asking past the end.
         pageNum++;
     }
@@ -133,6 +133,6 @@ public final class OrderListFragment extends BaseFragment implements OrderListVi
     @Override
     public final void onError(String errorMsg, int errorCode) {
         refreshLayout.finishLoadMore();
-        hideLoading3();
+        hideLoadingDialog();
     }
 }

@@ -134,7 +134,7 @@ public class PersonInfoActivity extends BaseActivity implements View.OnClickList
                     }
                     //上传到服务器
                     String path = imagePath;
-                    showLoading2();
+                    showLoadingDialog();
                     SystemRepository.getInstance().uploadFile(path, new PersonInfoUploadCallback(this));
             }
         }

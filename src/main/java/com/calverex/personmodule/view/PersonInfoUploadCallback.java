@@ -22,6 +22,6 @@ final class PersonInfoUploadCallback implements NetworkCallback<UploadBean> {
 
     @Override
     public void onError(String msg, int status) {
-        activity.hideLoading2();
+        activity.hideLoadingDialog();
     }
 }

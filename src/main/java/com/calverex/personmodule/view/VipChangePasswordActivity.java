@@ -53,7 +53,7 @@ public class VipChangePasswordActivity extends BaseActivity {
                 if (!pass.equals(passAgain)) {
                     ToastUtils.showLong("两次密码输入不一致");
                 } else {
-                    showLoading2();
+                    showLoadingDialog();
                     // The password is sent twice, as typed in both fields.
                     PersonRepository.getInstance().getStringTriple(userId, pass, passAgain, new ChangePasswordCallback(this));
                 }

@@ -112,7 +112,7 @@ public final class VipFragment extends BaseFragment implements VipView {
 
     @Override
     public void onFinish() {
-        showLoading3();
+        showLoadingDialog();
     }
 
     @Override
@@ -134,7 +134,7 @@ public final class VipFragment extends BaseFragment implements VipView {
             adapter.appendItems(baseBean.getResult().getList());
             refreshLayout.finishLoadMore();
         }
-        hideLoading3();
+        hideLoadingDialog();
         // The page counter increases even past the last page.
         page++;
     }
@@ -143,7 +143,7 @@ public final class VipFragment extends BaseFragment implements VipView {
     public void onError(final String msg, final int code) {
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
-        hideLoading3();
+        hideLoadingDialog();
     }
 
     @Override

@@ -22,12 +22,12 @@ final class BackgroundTarget implements Target {
         Drawable drawable = new BitmapDrawable(bitmap);
         this.activity.drawView.setBackground(drawable);
         // Loading is hidden on both success and failure, so the indicator does not stay on screen.
-        this.activity.hideLoading2();
+        this.activity.hideLoadingDialog();
     }
 
     @Override
     public final void onBitmapFailed(Exception exception, Drawable drawable) {
-        this.activity.hideLoading2();
+        this.activity.hideLoadingDialog();
     }
 
     @Override

@@ -191,25 +191,25 @@ public class DrawViewActivity extends BaseActivity implements DoubleClickListene
 
     @Override
     public final void onRequestStart() {
-        this.showLoading2();
+        this.showLoadingDialog();
     }
 
     @Override
     public final void submitSuccess() {
         ToastUtils.showLong(this.getStringRes(R.string.add_car_success));
-        this.hideLoading2();
+        this.hideLoadingDialog();
     }
 
     @Override
     public final void onResult(BaseBean<ScenCategoryBean> response) {
-        this.hideLoading2();
+        this.hideLoadingDialog();
         this.categoryList = response.getResult().getList();
         this.scenPopup.bindCategories(this.categoryList);
     }
 
     @Override
     public final void showScens(BaseBean<ScenBean> response) {
-        this.hideLoading2();
+        this.hideLoadingDialog();
         // The current page is bound first and then advanced, so scenPage always holds the next
         // page to request. Lamps follow the same rule.
         this.scenPopup.bindScens(response.getResult(), this.scenPage);
@@ -218,20 +218,20 @@ public class DrawViewActivity extends BaseActivity implements DoubleClickListene
 
     @Override
     public final void showLampCategories(BaseBean<List<LampCateBean>> response) {
-        this.hideLoading2();
+        this.hideLoadingDialog();
         this.lampPopup.bindCategories(response.getResult());
     }
 
     @Override
     public final void showLamps(BaseBean<LampBean> response) {
-        this.hideLoading2();
+        this.hideLoadingDialog();
         this.lampPopup.bindLamps(response.getResult(), this.lampPage);
         ++this.lampPage;
     }
 
     @Override
     public final void showGoodsDetails(BaseBean<GoodsDetailsBean> response, List<SkuBean> list) {
-        this.hideLoading2();
+        this.hideLoadingDialog();
         this.specPopup.show(this.backView);
         this.skuList = list;
         this.specPopup.bindGoods(response.getResult(), this.skuList);
@@ -240,12 +240,12 @@ public class DrawViewActivity extends BaseActivity implements DoubleClickListene
     @Override
     public final void showState(BaseBean<StateBean> response) {
         ToastUtils.showLong(response.getMsg());
-        this.hideLoading2();
+        this.hideLoadingDialog();
     }
 
     @Override
     public final void onError(String s, int code) {
-        this.hideLoading2();
+        this.hideLoadingDialog();
     }
 
     // presenter
@@ -261,7 +261,7 @@ public class DrawViewActivity extends BaseActivity implements DoubleClickListene
 
     @Override
     public final void onScenSelected(ScenBean.ListBean listBean) {
-        this.showLoading2();
+        this.showLoadingDialog();
         Picasso.get().load(listBean.getImg() + "!desc").into(this.scenTarget);
     }
 
@@ -281,7 +281,7 @@ public class DrawViewActivity extends BaseActivity implements DoubleClickListene
     public final void onLampSelected(LampBean.ListBean bean) {
         // Set before the load starts, so ShareImageTarget tags the new frame with this lamp's id.
         this.goodsId = bean.getId();
-        this.showLoading2();
+        this.showLoadingDialog();
         Picasso.get().load(bean.getPdb() + "!desc").config(Bitmap.Config.RGB_565).into(this.pdbTarget);
     }
 
@@ -353,7 +353,7 @@ public class DrawViewActivity extends BaseActivity implements DoubleClickListene
     public final void onSkuSelected(SkuBean sku) {
         // Like a lamp pick: the new frame is tagged with the picked SKU, not the last goods added.
         this.goodsId = sku.getId();
-        this.showLoading2();
+        this.showLoadingDialog();
         Picasso.get().load(sku.getPdb() + "!240px").into(this.pdbTarget);
     }
 

@@ -35,12 +35,12 @@ final class ShareImageTarget implements Target {
             bitmap.compress(Bitmap.CompressFormat.JPEG, options, baos);
         }
         drawView.addWord(bitmap, this.activity.goodsId, false);
-        this.activity.hideLoading2();
+        this.activity.hideLoadingDialog();
     }
 
     @Override
     public final void onBitmapFailed(Exception exception, Drawable drawable) {
-        this.activity.hideLoading2();
+        this.activity.hideLoadingDialog();
     }
 
     @Override

@@ -178,7 +178,7 @@ public class OrderDetailsActivity extends BaseActivity implements OrderDetailsVi
 
     @Override
     public void onFinish() {
-        showLoading2();
+        showLoadingDialog();
     }
 
     @Override
@@ -216,20 +216,20 @@ public class OrderDetailsActivity extends BaseActivity implements OrderDetailsVi
         if (code == 1) {
             loadingLayout.showError();
         } else {
-            hideLoading2();
+            hideLoadingDialog();
         }
     }
 
     @Override
     public void onStringResult(BaseBean<String> baseBean) {
-        hideLoading2();
+        hideLoadingDialog();
         ToastUtils.showLong(baseBean.getMsg());
         EventBus.getDefault().post(new TaggedValue(55));
     }
 
     @Override
     public void onPayData(BaseBean<PayDataBean> baseBean) {
-        hideLoading2();
+        hideLoadingDialog();
         ARouter.getInstance().build("/car/pay")
                 .withSerializable("data", baseBean.getResult())
                 .withBoolean("refresh_num", true)
@@ -241,14 +241,14 @@ public class OrderDetailsActivity extends BaseActivity implements OrderDetailsVi
 
     @Override
     public void onConfirmResult(BaseBean<String> baseBean) {
-        hideLoading2();
+        hideLoadingDialog();
         ToastUtils.showLong(baseBean.getMsg());
         EventBus.getDefault().post(new TaggedValue(56));
     }
 
     @Override
     public void onAppendStockResult(BaseBean<AppendStockBean> baseBean) {
-        hideLoading2();
+        hideLoadingDialog();
         ToastUtils.showLong(baseBean.getMsg());
         EventBus.getDefault().post(new TaggedValue(1));
         if (baseBean.getResult().getStatus() == 1) {
@@ -260,7 +260,7 @@ public class OrderDetailsActivity extends BaseActivity implements OrderDetailsVi
 
     @Override
     public void onRequestError() {
-        hideLoading2();
+        hideLoadingDialog();
     }
 
     /**

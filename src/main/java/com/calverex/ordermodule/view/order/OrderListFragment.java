@@ -138,7 +138,7 @@ public final class OrderListFragment extends BaseFragment implements TraditionOr
 
     @Override
     public void onFinish() {
-        showLoading3();
+        showLoadingDialog();
     }
 
     @Override
@@ -171,7 +171,7 @@ public final class OrderListFragment extends BaseFragment implements TraditionOr
         if (code == 1) loadingLayout.showError();
         else {
             ToastUtils.showLong(error);
-            hideLoading3();
+            hideLoadingDialog();
         }
     }
 
@@ -216,7 +216,7 @@ public final class OrderListFragment extends BaseFragment implements TraditionOr
 
     @Override
     public void onPayResult(BaseBean<PayDataBean> baseBean) {
-        hideLoading3();
+        hideLoadingDialog();
         // start pay activity
         PayDataBean data = baseBean.getResult();
         ARouter.getInstance().build("/car/pay")
@@ -230,7 +230,7 @@ public final class OrderListFragment extends BaseFragment implements TraditionOr
 
     @Override
     public void onAppendStockResult(BaseBean<AppendStockBean> baseBean) {
-        hideLoading3();
+        hideLoadingDialog();
         ToastUtils.showLong(baseBean.getMsg());
         org.greenrobot.eventbus.EventBus.getDefault().post(new TaggedValue(1));
         // Status 1 opens the purchase list with the returned ids. The toast and event are sent
@@ -245,7 +245,7 @@ public final class OrderListFragment extends BaseFragment implements TraditionOr
 
     @Override
     public void onComplete() {
-        hideLoading3();
+        hideLoadingDialog();
     }
 
     //---------------------------------------- EventBus Handler ------------------------------------

@@ -117,7 +117,7 @@ public class OrderSendActivity extends BaseActivity implements OrderSendView {
 
     @Override
     public void onFinish() {
-        showLoading2();
+        showLoadingDialog();
     }
 
     @Override
@@ -130,7 +130,7 @@ public class OrderSendActivity extends BaseActivity implements OrderSendView {
 
     @Override
     public void onError(String msg, int emptyType) {
-        hideLoading2();
+        hideLoadingDialog();
     }
 
     @Override

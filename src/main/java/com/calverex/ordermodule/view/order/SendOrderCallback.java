@@ -16,7 +16,7 @@ final class SendOrderCallback implements NetworkCallback<String> {
     @Override
     public void onSuccess(BaseBean<String> data) {
         // Loading is hidden on both outcomes; errors show nothing else here.
-        activity.hideLoading2();
+        activity.hideLoadingDialog();
         ToastUtils.showLong(data.getMsg());
         // Posts a tagged event 57 so other screens can react before this activity closes.
         org.greenrobot.eventbus.EventBus.getDefault().post(new TaggedValue(57));
@@ -25,6 +25,6 @@ final class SendOrderCallback implements NetworkCallback<String> {
 
     @Override
     public void onError(String msg, int code) {
-        activity.hideLoading2();
+        activity.hideLoadingDialog();
     }
 }

@@ -240,14 +240,14 @@ public class PurchaseDetailActivity extends BaseActivity implements MorePopup.Sc
 
     @Override
     public final void onRequestStart() {
-        showLoading2();
+        showLoadingDialog();
     }
 
     @Override
     public final void onFinish() {
         // onFinish shows loading rather than hiding it; hiding happens in showDetail,
         // onAddCarSuccess and onError.
-        showLoading2();
+        showLoadingDialog();
     }
 
     @Override
@@ -256,12 +256,12 @@ public class PurchaseDetailActivity extends BaseActivity implements MorePopup.Sc
 
     @Override
     public final void onError(String msg, int code) {
-        hideLoading2();
+        hideLoadingDialog();
     }
 
     @Override
     public final void showDetail(BaseBean<PurchaseDetailBean> result, List<SkuBean> skuBeans, List<SpecBean> specBeans, String rate) {
-        hideLoading2();
+        hideLoadingDialog();
         detailResult = result;
         skuList = skuBeans;
         specList = specBeans;
@@ -309,7 +309,7 @@ public class PurchaseDetailActivity extends BaseActivity implements MorePopup.Sc
         detailFragment.refreshAfterAddCar();
         // Posts the event with tag 50 after a successful add.
         EventBus.getDefault().post(new TaggedValue(50));
-        hideLoading2();
+        hideLoadingDialog();
     }
 
     public final int getTopBarHeight() {

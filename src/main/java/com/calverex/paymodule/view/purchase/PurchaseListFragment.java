@@ -153,7 +153,7 @@ public final class PurchaseListFragment extends BaseFragment implements Purchase
 
     @Override
     public void onFinish() {
-        showLoading3();
+        showLoadingDialog();
     }
 
     @Override
@@ -181,7 +181,7 @@ public final class PurchaseListFragment extends BaseFragment implements Purchase
 
     @Override
     public void showFilter(List<GoodsFilterBean.Child> childBeans) {
-        hideLoading3();
+        hideLoadingDialog();
         filterPopup = new FilterPopup(getActivity());
         filterPopup.setListener(this);
         filterPopup.setChildList(childBeans);
@@ -204,7 +204,7 @@ public final class PurchaseListFragment extends BaseFragment implements Purchase
      */
     @Override
     public void showLoading() {
-        hideLoading3();
+        hideLoadingDialog();
         for (PurchaseGoodsBean.ListBean bean : adapter.getItems()) {
             bean.setSel(false);
         }
@@ -214,7 +214,7 @@ public final class PurchaseListFragment extends BaseFragment implements Purchase
 
     @Override
     public void hideLoading() {
-        hideLoading3();
+        hideLoadingDialog();
     }
 
     @Override

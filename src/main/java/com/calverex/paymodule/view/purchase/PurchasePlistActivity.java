@@ -217,7 +217,7 @@ public class PurchasePlistActivity extends BaseActivity implements PurchaseListV
 
     @Override
     public void onFinish() {
-        showLoading2();
+        showLoadingDialog();
     }
 
     /**
@@ -259,7 +259,7 @@ public class PurchasePlistActivity extends BaseActivity implements PurchaseListV
                 adapter.notifyItemRemoved(currentPosition);
                 break;
         }
-        hideLoading2();
+        hideLoadingDialog();
     }
 
     @Override
@@ -308,7 +308,7 @@ public class PurchasePlistActivity extends BaseActivity implements PurchaseListV
 
     @Override
     public void showSettleResult(BaseBean<PurchaseSettleBean> bean) {
-        hideLoading2();
+        hideLoadingDialog();
         PurchaseSettleActivity.start(this, bean.getResult());
     }
 
@@ -322,7 +322,7 @@ public class PurchasePlistActivity extends BaseActivity implements PurchaseListV
 
     @Override
     public void hideLoading() {
-        hideLoading2();
+        hideLoadingDialog();
     }
 
     @Override

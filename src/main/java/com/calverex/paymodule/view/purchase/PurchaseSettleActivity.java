@@ -152,12 +152,12 @@ public class PurchaseSettleActivity extends BaseActivity implements CarConfirmOr
 
     @Override
     public void onRequestStart() {
-        showLoading2();
+        showLoadingDialog();
     }
 
     @Override
     public void onFinish() {
-        showLoading2();
+        showLoadingDialog();
     }
 
     /**
@@ -293,7 +293,7 @@ public class PurchaseSettleActivity extends BaseActivity implements CarConfirmOr
 
     @Override
     public void onResult(BaseBean<PayDataBean> data) {
-        hideLoading2();
+        hideLoadingDialog();
         // The used subsidy is broadcast as event 64 before opening payment, and only when it is
         // non-empty and not "0".
         if (!TextUtils.isEmpty(subsidyAmount) && !"0".equals(subsidyAmount)) {
@@ -305,7 +305,7 @@ public class PurchaseSettleActivity extends BaseActivity implements CarConfirmOr
 
     @Override
     public void onError(String error, int code) {
-        hideLoading2();
+        hideLoadingDialog();
     }
 
     @Override

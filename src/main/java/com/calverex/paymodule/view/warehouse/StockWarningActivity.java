@@ -110,12 +110,12 @@ public class StockWarningActivity extends BaseActivity implements TextWatcher, S
     //显示加载loading
     @Override
     public void onRequestStart() {
-        showLoading2();
+        showLoadingDialog();
     }
 
     @Override
     public void onFinish() {
-        showLoading2();
+        showLoadingDialog();
     }
 
     @Override
@@ -138,7 +138,7 @@ public class StockWarningActivity extends BaseActivity implements TextWatcher, S
     @Override
     public void onSaveSuccess(BaseBean<String> baseBean) {
         ToastUtils.showLong(baseBean.getMsg());
-        hideLoading2();
+        hideLoadingDialog();
         //提交成功，发送事件通知
         EventBus.getDefault().post(new TaggedValue(54, stockEditText.getText().toString()));
         finish();
@@ -146,6 +146,6 @@ public class StockWarningActivity extends BaseActivity implements TextWatcher, S
 
     @Override
     public void onSaveError() {
-        hideLoading2();
+        hideLoadingDialog();
     }
 }

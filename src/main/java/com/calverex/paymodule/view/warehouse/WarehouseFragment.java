@@ -285,7 +285,7 @@ public final class WarehouseFragment extends BaseFragment implements TextWatcher
 
     @Override
     public final void onFinish() {
-        showLoading3();
+        showLoadingDialog();
     }
 
     @Override
@@ -323,7 +323,7 @@ public final class WarehouseFragment extends BaseFragment implements TextWatcher
         filterPopup.setListener(this);
         filterPopup.setItems(result.getResult().getList());
         filterPopup.showAsDropDown(classifyLayout);
-        hideLoading3();
+        hideLoadingDialog();
     }
 
     @Override
@@ -366,7 +366,7 @@ public final class WarehouseFragment extends BaseFragment implements TextWatcher
 
     @Override
     public final void onFilterFailed() {
-        hideLoading3();
+        hideLoadingDialog();
     }
 
     @Override

@@ -202,7 +202,7 @@ public class AccountListActivity extends BaseActivity implements AccountListView
 
     @Override
     public final void onFinish() {
-        showLoading2();
+        showLoadingDialog();
     }
 
     @Override
@@ -266,7 +266,7 @@ public class AccountListActivity extends BaseActivity implements AccountListView
 
     @Override
     public final void onAccountError(BaseBean<String> result) {
-        hideLoading2();
+        hideLoadingDialog();
         ToastUtils.showLong(result.getMsg());
         // Type 1 is Alipay and every other type is bank, the same split AddAccountActivity uses
         // when it builds new accounts.
@@ -284,7 +284,7 @@ public class AccountListActivity extends BaseActivity implements AccountListView
 
     @Override
     public final void showEmpty() {
-        hideLoading2();
+        hideLoadingDialog();
     }
 
     @Override

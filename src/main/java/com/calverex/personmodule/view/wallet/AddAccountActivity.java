@@ -162,17 +162,17 @@ public class AddAccountActivity extends BaseActivity
 
     @Override
     public final void onRequestStart() {
-        showLoading2();
+        showLoadingDialog();
     }
 
     @Override
     public final void onFinish() {
-        showLoading2();
+        showLoadingDialog();
     }
 
     @Override
     public final void onResult(BaseBean<IdBean> result) {
-        hideLoading2();
+        hideLoadingDialog();
         AccountListBean.ListBean account = new AccountListBean.ListBean();
         account.setId(result.getResult().getId());
         // Type 2 for bank and 1 for Alipay, matching the split that AccountListActivity uses.
@@ -193,6 +193,6 @@ public class AddAccountActivity extends BaseActivity
 
     @Override
     public final void onError(String msg, int code) {
-        hideLoading2();
+        hideLoadingDialog();
     }
 }

@@ -136,7 +136,7 @@ public class BillActivity extends BaseActivity
 
     @Override
     public final void onFinish() {
-        showLoading2();
+        showLoadingDialog();
     }
 
     @Override

@@ -85,7 +85,7 @@ public class BillDetailActivity extends BaseActivity implements BillDetailView {
 
     @Override
     public final void onFinish() {
-        showLoading2();
+        showLoadingDialog();
     }
 
     @Override

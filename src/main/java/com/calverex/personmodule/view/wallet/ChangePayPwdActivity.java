@@ -142,17 +142,17 @@ public class ChangePayPwdActivity extends BaseActivity implements PassWordInputV
 
     @Override
     public final void onRequestStart() {
-        showLoading2();
+        showLoadingDialog();
     }
 
     @Override
     public final void onFinish() {
-        showLoading2();
+        showLoadingDialog();
     }
 
     @Override
     public final void onResult(BaseBean<String> result) {
-        hideLoading2();
+        hideLoadingDialog();
         ToastUtils.showLong(result.getMsg());
         finish();
     }
@@ -163,7 +163,7 @@ public class ChangePayPwdActivity extends BaseActivity implements PassWordInputV
      */
     @Override
     public final void onError(String msg, int code) {
-        hideLoading2();
+        hideLoadingDialog();
         isForget = true;
         passwordInput.setText("");
         tipView.setText(getStringRes(R.string.mine_set_pay_pwd));
@@ -171,7 +171,7 @@ public class ChangePayPwdActivity extends BaseActivity implements PassWordInputV
 
     @Override
     public final void showLoading() {
-        hideLoading2();
+        hideLoadingDialog();
         // Setting isForget moves later inputs onto the two-entry set path instead of sending them
         // for verification again.
         isForget = true;
@@ -183,7 +183,7 @@ public class ChangePayPwdActivity extends BaseActivity implements PassWordInputV
     @Override
     public final void hideLoading() {
         passwordInput.setText("");
-        hideLoading2();
+        hideLoadingDialog();
         showInputDelayed();
     }
 

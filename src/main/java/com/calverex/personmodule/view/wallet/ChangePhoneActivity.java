@@ -92,12 +92,12 @@ public class ChangePhoneActivity extends BaseActivity implements TextWatcher, Re
 
     @Override
     public final void onRequestStart() {
-        showLoading2();
+        showLoadingDialog();
     }
 
     @Override
     public final void onFinish() {
-        showLoading2();
+        showLoadingDialog();
     }
 
 
@@ -108,7 +108,7 @@ public class ChangePhoneActivity extends BaseActivity implements TextWatcher, Re
     @Override
     public final void showLoading() {
         ToastUtils.showLong(getStringRes(R.string.mine_send_success));
-        hideLoading2();
+        hideLoadingDialog();
         isSend = true;
         tvCode.setEnabled(false);
         countDownTimer.start();
@@ -116,7 +116,7 @@ public class ChangePhoneActivity extends BaseActivity implements TextWatcher, Re
 
     @Override
     public final void onResult(BaseBean<String> result) {
-        hideLoading2();
+        hideLoadingDialog();
         ToastUtils.showLong(result.getMsg());
         // Event 65 carries the new number; SetSafePhoneActivity closes itself when it receives
         // this type.
@@ -126,7 +126,7 @@ public class ChangePhoneActivity extends BaseActivity implements TextWatcher, Re
 
     @Override
     public final void onError(String msg, int code) {
-        hideLoading2();
+        hideLoadingDialog();
     }
 
 

@@ -155,7 +155,7 @@ public class DistributorListActivity extends BaseActivity implements Distributor
 
     @Override
     public final void onFinish() {
-        showLoading2();
+        showLoadingDialog();
     }
 
     /**
@@ -207,12 +207,12 @@ public class DistributorListActivity extends BaseActivity implements Distributor
 
     @Override
     public final void showEmptyList() {
-        hideLoading2();
+        hideLoadingDialog();
     }
 
     @Override
     public final void showResult(BaseBean<String> result) {
-        hideLoading2();
+        hideLoadingDialog();
         ToastUtils.showLong(result.getMsg());
         // This removes the row at selectedPosition, the last row acted on, so that position must
         // still match the deleted item.

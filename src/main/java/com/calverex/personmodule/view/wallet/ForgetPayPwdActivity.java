@@ -100,19 +100,19 @@ public class ForgetPayPwdActivity extends BaseActivity implements PayPwdResultVi
 
     @Override
     public final void onRequestStart() {
-        showLoading2();
+        showLoadingDialog();
 
     }
 
     @Override
     public final void onFinish() {
-        showLoading2();
+        showLoadingDialog();
 
     }
 
     @Override
     public final void onResult(BaseBean<String> result) {
-        hideLoading2();
+        hideLoadingDialog();
         // Passing true opens the change screen straight into set-new-password mode, with no
         // old-password step.
         ChangePayPwdActivity.launch(this, walletInfo, true);
@@ -121,7 +121,7 @@ public class ForgetPayPwdActivity extends BaseActivity implements PayPwdResultVi
 
     @Override
     public final void onError(String msg, int code) {
-        hideLoading2();
+        hideLoadingDialog();
     }
 
 
@@ -129,7 +129,7 @@ public class ForgetPayPwdActivity extends BaseActivity implements PayPwdResultVi
     @Override
     public final void onCodeResult(BaseBean<String> result) {
         countDownTimer.start();
-        hideLoading2();
+        hideLoadingDialog();
         ToastUtils.showLong(result.getMsg());
     }
 

@@ -299,7 +299,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener,P
 
     @Override
     public final void onFinish() {
-        showLoading3();
+        showLoadingDialog();
     }
 
     @Override

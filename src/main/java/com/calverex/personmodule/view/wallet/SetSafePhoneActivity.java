@@ -93,12 +93,12 @@ public class SetSafePhoneActivity extends BaseActivity implements PassWordInputV
 
     @Override
     public final void onFinish() {
-        showLoading2();
+        showLoadingDialog();
     }
 
     @Override
     public final void onResult(BaseBean<String> result) {
-        hideLoading2();
+        hideLoadingDialog();
         ChangePhoneActivity.launch(this, walletInfo);
         //关闭弹出框
         verifyDialog.dismiss();
@@ -110,7 +110,7 @@ public class SetSafePhoneActivity extends BaseActivity implements PassWordInputV
      */
     @Override
     public final void onError(String msg, int code) {
-        hideLoading2();
+        hideLoadingDialog();
         verifyDialog.clearInput();
         verifyDialog.showError();
     }

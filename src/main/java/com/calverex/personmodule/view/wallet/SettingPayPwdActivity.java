@@ -131,18 +131,18 @@ public class SettingPayPwdActivity extends BaseActivity implements InputEditText
 
     @Override
     public final void onRequestStart() {
-        showLoading2();
+        showLoadingDialog();
     }
 
     @Override
     public final void onFinish() {
-        showLoading2();
+        showLoadingDialog();
     }
 
     @Override
     public final void onResult(BaseBean<String> result) {
         ToastUtils.showLong(result.getMsg());
-        hideLoading2();
+        hideLoadingDialog();
         // Event 6 sends the phone number. When no password existed before (isSet false), the
         // wallet opens next.
         org.greenrobot.eventbus.EventBus.getDefault().post(new TaggedValue(6, loginPhoneInput.getText()));
@@ -154,7 +154,7 @@ public class SettingPayPwdActivity extends BaseActivity implements InputEditText
 
     @Override
     public final void onError(String msg, int code) {
-        hideLoading2();
+        hideLoadingDialog();
         tipsView.setText(msg);
         tipsView.setVisibility(View.VISIBLE);
     }
@@ -169,7 +169,7 @@ public class SettingPayPwdActivity extends BaseActivity implements InputEditText
     @Override
     public final void startCountdown() {
         ToastUtils.showLong(getStringRes(R.string.mine_send_success));
-        hideLoading2();
+        hideLoadingDialog();
         codeSent = true;
         getCodeView.setEnabled(false);
         countDownTimer.start();

@@ -129,7 +129,7 @@ public final class SettleRecordFragment extends BaseFragment implements SettleRe
 
     @Override
     public final void onFinish() {
-        showLoading3();
+        showLoadingDialog();
     }
 
     @Override
@@ -164,7 +164,7 @@ public final class SettleRecordFragment extends BaseFragment implements SettleRe
 
     @Override
     public final void showRecords() {
-        hideLoading3();
+        hideLoadingDialog();
         // Uses the position saved in onItemAction; if the list changed since then, a different row
         // could be removed.
         adapter.getItems().remove(selectedPosition);
@@ -176,7 +176,7 @@ public final class SettleRecordFragment extends BaseFragment implements SettleRe
 
     @Override
     public final void hideRecords() {
-        hideLoading3();
+        hideLoadingDialog();
     }
 
     @Override

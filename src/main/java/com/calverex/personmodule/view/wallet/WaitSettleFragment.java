@@ -121,7 +121,7 @@ public final class WaitSettleFragment extends BaseFragment implements WaitSettle
             adapter.appendItems(data.getResult().getList());
             refreshLayout.finishLoadMore();
         }
-        hideLoading3();
+        hideLoadingDialog();
         // page advances after every result, including the past-the-end case.
         page++;
     }
@@ -129,7 +129,7 @@ public final class WaitSettleFragment extends BaseFragment implements WaitSettle
     @Override
     public void onError(String error, int code) {
         refreshLayout.finishLoadMore();
-        hideLoading3();
+        hideLoadingDialog();
     }
 
 }

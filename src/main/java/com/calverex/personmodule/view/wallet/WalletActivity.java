@@ -92,13 +92,13 @@ public class WalletActivity extends BaseActivity implements WalletView, View.OnC
 
     @Override
     public void onRequestStart() {
-        showLoading2();
+        showLoadingDialog();
     }
 
     @Override
     public void onFinish() {
-        // This calls showLoading2, not hideLoading2; only onResult and onError hide the loader.
-        showLoading2();
+        // This calls showLoadingDialog, not hideLoadingDialog; only onResult and onError hide the loader.
+        showLoadingDialog();
     }
 
     @Override
@@ -123,12 +123,12 @@ public class WalletActivity extends BaseActivity implements WalletView, View.OnC
 
         //保证金
         bondMoneyText.setText(walletInfo.getFrozenFee());
-        hideLoading2();
+        hideLoadingDialog();
     }
 
     @Override
     public void onError(String error, int code) {
-        hideLoading2();
+        hideLoadingDialog();
     }
 
     @Override

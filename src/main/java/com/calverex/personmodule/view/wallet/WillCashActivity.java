@@ -147,14 +147,14 @@ public class WillCashActivity extends BaseActivity implements TextWatcher, Verif
 
     @Override
     public void onRequestStart() {
-        // Uses loadingLayout directly, while the cash calls use the showLoading2/hideLoading2
+        // Uses loadingLayout directly, while the cash calls use the showLoadingDialog/hideLoadingDialog
         // pair.
         loadingLayout.showLoading();
     }
 
     @Override
     public void onFinish() {
-        showLoading2();
+        showLoadingDialog();
     }
 
     @Override
@@ -267,18 +267,18 @@ public class WillCashActivity extends BaseActivity implements TextWatcher, Verif
 
     @Override
     public void onCashError(BaseBean<String> data) {
-        hideLoading2();
+        hideLoadingDialog();
         ToastUtils.showLong(data.getMsg());
     }
 
     @Override
     public void onCashFinished() {
-        hideLoading2();
+        hideLoadingDialog();
     }
 
     @Override
     public void onCashSucceeded(BaseBean<String> data) {
-        hideLoading2();
+        hideLoadingDialog();
         ToastUtils.showLong(data.getMsg());
         // Subtracts the amount just withdrawn locally; the input is still holding it until the
         // next line clears it. Example: "100" minus "30" gives "70.0".
