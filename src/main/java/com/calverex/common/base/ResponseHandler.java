@@ -92,7 +92,7 @@ public abstract class ResponseHandler
                     callback.onSuccess(baseBean);
                     break;
                 case BaseBean.PARM_ERROR:
-                    ToastUtils.show2(baseBean.getMsg());
+                    ToastUtils.showDebug(baseBean.getMsg());
                     callback.onError( baseBean.getMsg(),baseBean.getStatus());
                     break;
                 default:

@@ -18,7 +18,7 @@ import com.calverex.common.base.App;
 public final class ToastUtils {
 
   /**
-   * Only show2 checks this flag; showLong and showNetworkError always show.
+   * Only showDebug checks this flag; showLong and showNetworkError always show.
    */
   private static boolean enabled = true;
 
@@ -32,7 +32,7 @@ public final class ToastUtils {
     enabled = _enabled;
   }
 
-  public static void show2(String msg){
+  public static void showDebug(String msg){
     if(enabled) {
       showToast(msg, 1500);
     }
