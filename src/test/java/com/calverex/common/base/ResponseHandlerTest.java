@@ -88,7 +88,7 @@ public class ResponseHandlerTest extends ShopTestCase {
         assertEquals("库存不足", ShadowToast.getTextOfLatestToast());
         handle(404, "no such path");
         assertEquals("no such path", ShadowToast.getTextOfLatestToast());
-        // 303's toast (show2) is for debug builds only: the app turns it off at its start.
+        // 303's toast (showDebug) is for debug builds only: the app turns it off at its start.
         handle(303, "参数错误");
         ResponseHandler.handleResponse(null, callback);
         settle();
