@@ -198,30 +198,30 @@ public final class PersonRepository extends ResponseHandler {
 
     // ==================== 余额支付 ====================
 
-    /** 余额支付 */
-    public void submitFiveFields(String companyId, String storeId, String borrowerId,
-                                 String amount, String f, NetworkCallback<String> callback) {
-        // Five String fields go to the API in this exact order. The amount is sent as a String, so
-        // any formatting is the caller's job.
-        api.saveBalancePayment(companyId, storeId, borrowerId, amount, f)
+    /** 设置余额支付密码（登录密码、手机号、验证码、支付密码、重复支付密码） */
+    public void saveBalancePayment(String loginPassword, String mobile, String code,
+                                   String password, String repassword, NetworkCallback<String> callback) {
+        // Five String fields go to the API in this exact order. All are Strings, so a swapped pair
+        // still compiles but sends wrong data.
+        api.saveBalancePayment(loginPassword, mobile, code, password, repassword)
                 .enqueue(new MessageCallback(this, callback));
     }
 
     /** 校验支付密码 */
-    public void requestVerifyCode(String password, NetworkCallback<String> callback) {
+    public void checkPayPassword(String password, NetworkCallback<String> callback) {
         api.checkPayPassword(password).enqueue(new ProfileCallback(this, callback));
     }
 
     // ==================== 支付设置 ====================
 
     /** 保存支付密码 */
-    public void submitTwoFields(String code, String f, NetworkCallback<String> callback) {
-        api.savePayPassword(code, f).enqueue(new SettingsCallback(this, callback));
+    public void savePayPassword(String password, String repassword, NetworkCallback<String> callback) {
+        api.savePayPassword(password, repassword).enqueue(new SettingsCallback(this, callback));
     }
 
-    /** 发送支付验证码 */
-    public void withdraw(String code, String f, NetworkCallback<String> callback) {
-        api.checkSendPayCode(code, f).enqueue(new CodeCallback(this, callback));
+    /** 校验发送到安全手机的支付验证码 */
+    public void checkSendPayCode(String mobile, String code, NetworkCallback<String> callback) {
+        api.checkSendPayCode(mobile, code).enqueue(new CodeCallback(this, callback));
     }
 
     // ==================== 优惠券 ====================

@@ -5,7 +5,8 @@ import com.calverex.personmodule.data.PersonRepository;
 import com.calverex.personmodule.view.wallet.LoadingView;
 
 /**
- * Presenter for deleting and binding cards; both calls report back through the LoadingView.
+ * Presenter for changing the pay password: it checks the old pay password and saves a new one;
+ * both calls report back through the LoadingView.
  */
 public final class ChangePayPwdPresenter extends BasePresenter<LoadingView> {
 
@@ -15,19 +16,21 @@ public final class ChangePayPwdPresenter extends BasePresenter<LoadingView> {
     }
 
     /**
-     * Calls onFinish before the request; the result arrives later through ResultOnlyCallback.
+     * Checks the old pay password. Calls onFinish before the request; the result arrives later
+     * through ResultOnlyCallback.
      */
-    public final void deleteCard(String cardNo) {
+    public final void checkPayPassword(String password) {
         presenterView.onFinish();
-        PersonRepository.getInstance().requestVerifyCode(cardNo, new ResultOnlyCallback(this));
+        PersonRepository.getInstance().checkPayPassword(password, new ResultOnlyCallback(this));
     }
 
     /**
-     * Sends the card number and phone code together; the result goes through StringResultCallback.
+     * Sends the new pay password and its repeat together; the result goes through
+     * StringResultCallback.
      */
-    public final void bindCard(String cardNo, String phoneCode) {
+    public final void savePayPassword(String password, String repassword) {
         presenterView.onFinish();
-        PersonRepository.getInstance().submitTwoFields(cardNo, phoneCode, new StringResultCallback(this));
+        PersonRepository.getInstance().savePayPassword(password, repassword, new StringResultCallback(this));
     }
 
 }

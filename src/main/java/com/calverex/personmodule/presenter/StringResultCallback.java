@@ -4,7 +4,7 @@ import com.calverex.common.base.BaseBean;
 import com.calverex.common.network.NetworkCallback;
 
 /**
- * Used for binding; passes the full string response or the error to the view.
+ * Used for saving the new pay password; passes the full string response or the error to the view.
  */
 final class StringResultCallback implements NetworkCallback<String> {
     final ChangePayPwdPresenter presenter;

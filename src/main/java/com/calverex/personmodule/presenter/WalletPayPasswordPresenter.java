@@ -41,7 +41,7 @@ public final class WalletPayPasswordPresenter extends BasePresenter<WalletDataVi
 			view.onFinish();
 			// The password and its confirmation are both sent, so the server can compare them.
 			PersonRepository.getInstance()
-					.submitFiveFields(verifyId, phone, code, password, confirm, new WalletSetPasswordCallback(this));
+					.saveBalancePayment(verifyId, phone, code, password, confirm, new WalletSetPasswordCallback(this));
 		}
 	}
 }

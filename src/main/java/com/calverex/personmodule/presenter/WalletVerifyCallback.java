@@ -4,7 +4,7 @@ import com.calverex.common.base.BaseBean;
 import com.calverex.common.network.NetworkCallback;
 
 /**
- * Passes the verification code response and errors straight through to the view.
+ * Passes the pay password check response and errors straight through to the view.
  */
 final class WalletVerifyCallback implements NetworkCallback<String> {
 	final WalletVerifyPresenter presenter;

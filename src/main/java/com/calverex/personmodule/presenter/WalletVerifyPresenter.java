@@ -5,7 +5,7 @@ import com.calverex.personmodule.data.PersonRepository;
 import com.calverex.personmodule.view.wallet.WalletCallback;
 
 /**
- * Presenter that asks for a verification code for the given phone.
+ * Presenter that checks the pay password before the safe phone can be changed.
  */
 public final class WalletVerifyPresenter extends BasePresenter<WalletCallback> {
 	final WalletCallback view = presenterView;
@@ -13,11 +13,10 @@ public final class WalletVerifyPresenter extends BasePresenter<WalletCallback> {
 		super(view);
 	}
 
-	public void requestVerifyCode(String phone) {
-		// The phone is sent without any format check, unlike sendCode in the pay password
-		// presenter.
+	public void checkPayPassword(String password) {
+		// The password is sent as entered, without any check on this side.
 		view.onFinish();
 		PersonRepository.getInstance()
-				.requestVerifyCode(phone, new WalletVerifyCallback(this));
+				.checkPayPassword(password, new WalletVerifyCallback(this));
 	}
 }

@@ -5,12 +5,12 @@ import com.calverex.common.network.NetworkCallback;
 import com.calverex.personmodule.view.wallet.PayPwdResultView;
 
 /**
- * 提现回调
+ * 支付验证码校验回调
  */
 final class WithdrawCallback implements NetworkCallback<String> {
 
     /**
-     * Result of the withdrawal request.
+     * Result of the pay code check.
      */
     final WithdrawPresenter presenter;
 

@@ -5,19 +5,19 @@ import com.calverex.common.network.NetworkCallback;
 import com.calverex.personmodule.view.wallet.PayPwdResultView;
 
 /**
- * 提现短信验证码回调
+ * 忘记支付密码短信验证码回调
  */
 final class WithdrawCodeCallback implements NetworkCallback<String> {
 
     /**
-     * Result of sending the withdrawal SMS code.
+     * Result of sending the SMS code.
      */
     final WithdrawPresenter presenter;
 
     WithdrawCodeCallback(WithdrawPresenter presenter) { this.presenter = presenter; }
 
     /**
-     * The view's onCodeResult handles it, separate from the withdrawal result.
+     * The view's onCodeResult handles it, separate from the code check result.
      */
     @Override
     public final void onResult(BaseBean<String> baseBean) {

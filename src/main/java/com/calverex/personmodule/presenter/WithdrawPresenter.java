@@ -6,24 +6,24 @@ import com.calverex.personmodule.data.PersonRepository;
 import com.calverex.personmodule.view.wallet.PayPwdResultView;
 
 /**
- * 提现Presenter
+ * 忘记支付密码：向安全手机发送验证码并校验
  */
 public final class WithdrawPresenter extends BasePresenter<PayPwdResultView> {
 
     /**
-     * Sends the SMS code for withdrawal and submits withdrawals.
+     * Sends the SMS code to the safe phone and checks the code the user enters.
      */
     public WithdrawPresenter(PayPwdResultView view) { super(view); }
 
-    public final void sendWithdrawCode(String p) {
+    public final void sendCode(String phone) {
         // The code request calls onFinish before sending.
         presenterView.onFinish();
-        SystemRepository.getInstance().sendSms(p, new WithdrawCodeCallback(this));
+        SystemRepository.getInstance().sendSms(phone, new WithdrawCodeCallback(this));
     }
 
-    public final void withdraw(String m, String code) {
+    public final void checkSendPayCode(String mobile, String code) {
         presenterView.onFinish();
-        // Submits the amount together with the SMS code the user received.
-        PersonRepository.getInstance().withdraw(m, code, new WithdrawCallback(this));
+        // Submits the safe phone together with the SMS code the user received.
+        PersonRepository.getInstance().checkSendPayCode(mobile, code, new WithdrawCallback(this));
     }
 }

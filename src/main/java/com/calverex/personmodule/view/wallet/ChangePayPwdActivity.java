@@ -117,7 +117,7 @@ public class ChangePayPwdActivity extends BaseActivity implements PassWordInputV
                 if (input.equals(firstPassword)) {
                     confirmPassword = input;
                     //设置支付密码
-                    presenter.bindCard(firstPassword, confirmPassword);
+                    presenter.savePayPassword(firstPassword, confirmPassword);
                 } else {
                     tipView.setText(getStringRes(R.string.mine_set_pay_pwd));
                     ToastUtils.showLong(getStringRes(R.string.mine_pwd_not_same));
@@ -136,7 +136,7 @@ public class ChangePayPwdActivity extends BaseActivity implements PassWordInputV
             }
         } else {
             //若此次是修改支付密码
-            presenter.deleteCard(input);
+            presenter.checkPayPassword(input);
         }
     }
 

@@ -91,9 +91,9 @@ public class ForgetPayPwdActivity extends BaseActivity implements PayPwdResultVi
     @Override
     public void onClick(View view) {
         if (view.getId() == R.id.tv_send) {
-            presenter.sendWithdrawCode(walletInfo.getSafePhone());
+            presenter.sendCode(walletInfo.getSafePhone());
         } else if (view.getId() == R.id.tv_confirm) {
-            presenter.withdraw(walletInfo.getSafePhone(), codeInput.getText().toString());
+            presenter.checkSendPayCode(walletInfo.getSafePhone(), codeInput.getText().toString());
         }
     }
 

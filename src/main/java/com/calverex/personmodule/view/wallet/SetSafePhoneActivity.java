@@ -117,6 +117,6 @@ public class SetSafePhoneActivity extends BaseActivity implements PassWordInputV
 
     @Override
     public final void onInputFinished(String pwd) {
-        presenter.requestVerifyCode(pwd);
+        presenter.checkPayPassword(pwd);
     }
 }
