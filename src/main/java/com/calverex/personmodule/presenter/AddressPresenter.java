@@ -33,8 +33,8 @@ public final class AddressPresenter extends BasePresenter<AddressManagerView> {
 
 	public void setDefaultAddress(String defaultId) {
 		view.onFinish();
-		// Set-default results go to AddressDeleteCallback, despite its name.
+		// Set-default results go to AddressSetDefaultCallback.
 		PersonRepository.getInstance()
-				.setDefaultAddress(defaultId, new AddressDeleteCallback(this));
+				.setDefaultAddress(defaultId, new AddressSetDefaultCallback(this));
 	}
 }

@@ -6,10 +6,10 @@ import com.calverex.common.network.NetworkCallback;
 /**
  * Receives the set-default address result.
  */
-final class AddressDeleteCallback implements NetworkCallback<String> {
+final class AddressSetDefaultCallback implements NetworkCallback<String> {
 	final AddressPresenter presenter;
 
-	AddressDeleteCallback(AddressPresenter presenter) {
+	AddressSetDefaultCallback(AddressPresenter presenter) {
 		this.presenter = presenter;
 	}
 
