@@ -90,8 +90,8 @@ public final class PersonRepository extends ResponseHandler {
     }
 
     /** 切换收藏状态 */
-    public void getText(String f, NetworkCallback<String> callback) {
-        api.toggleFavoriteGoods(f).enqueue(new UpdateCallback(this, callback));
+    public void toggleFavoriteGoods(String goodsId, NetworkCallback<String> callback) {
+        api.toggleFavoriteGoods(goodsId).enqueue(new UpdateCallback(this, callback));
     }
 
     // ==================== 足迹 ====================
@@ -104,8 +104,8 @@ public final class PersonRepository extends ResponseHandler {
     // ==================== 密码 ====================
 
     /** 更改密码 */
-    public void submitThreeFields(String account, String password, String f, NetworkCallback<String> callback) {
-        api.changePassword(account, password, f).enqueue(new StringActionCallback(this, callback));
+    public void changePassword(String password, String newPassword, String repassword, NetworkCallback<String> callback) {
+        api.changePassword(password, newPassword, repassword).enqueue(new StringActionCallback(this, callback));
     }
 
     // ==================== 个人信息 ====================
@@ -121,14 +121,14 @@ public final class PersonRepository extends ResponseHandler {
     }
 
     /** 更新昵称 */
-    public void getCodeText(String nickname, NetworkCallback<String> callback) {
+    public void updateNickname(String nickname, NetworkCallback<String> callback) {
         api.updateNickname(nickname).enqueue(new CodeTextCallback(this, callback));
     }
 
     // ==================== 安全退出 ====================
 
     /** 退出登录 */
-    public void getStringValue(NetworkCallback<String> callback) {
+    public void logout(NetworkCallback<String> callback) {
         api.logout().enqueue(new StringValueCallback(this, callback));
     }
 
@@ -152,9 +152,9 @@ public final class PersonRepository extends ResponseHandler {
     }
 
     /** 保存地址 */
-    public void submitIdCard(String addressId, String name, String phone, String province,
-                             String city, String district, String detail, String isDefault,
-                             NetworkCallback<IdBean> callback) {
+    public void saveAddress(String addressId, String name, String phone, String province,
+                            String city, String district, String detail, String isDefault,
+                            NetworkCallback<IdBean> callback) {
         // The argument order must match PersonApi.saveAddress exactly. All fields are Strings,
         // including isDefault, so a swapped pair still compiles but sends wrong data.
         api.saveAddress(addressId, name, phone, province, city, district, detail, isDefault)
@@ -184,11 +184,11 @@ public final class PersonRepository extends ResponseHandler {
     }
 
     /** 保存物流 */
-    public void submitFourFields(String company, String number, String staffId, String f,
-                                 NetworkCallback<IdBean> callback) {
-        // Four String parameters are passed positionally. Swapping company and number would
-        // compile silently.
-        api.saveLogistic(company, number, staffId, f).enqueue(new IdValueCallback(this, callback));
+    public void saveLogistic(String id, String companyName, String contactName, String contactPhone,
+                             NetworkCallback<IdBean> callback) {
+        // Four String parameters are passed positionally. Swapping companyName and contactName
+        // would compile silently.
+        api.saveLogistic(id, companyName, contactName, contactPhone).enqueue(new IdValueCallback(this, callback));
     }
 
     /** 查询物流详情 */
@@ -239,11 +239,11 @@ public final class PersonRepository extends ResponseHandler {
     }
 
     /** 添加账户 */
-    public void submitIdWithCode(int type, String account, String username, String code,
-                                 NetworkCallback<IdBean> callback) {
-        // The order type, account, username, code must match the PersonApi.addAccount declaration.
-        // Only type is an int, so the compiler guards nothing else.
-        api.addAccount(type, account, username, code).enqueue(new IdentityCallback(this, callback));
+    public void addAccount(int type, String trueName, String account, String bankId,
+                           NetworkCallback<IdBean> callback) {
+        // The order type, trueName, account, bankId must match the PersonApi.addAccount
+        // declaration. Only type is an int, so the compiler guards nothing else.
+        api.addAccount(type, trueName, account, bankId).enqueue(new IdentityCallback(this, callback));
     }
 
     /** 删除账户 */
@@ -259,8 +259,8 @@ public final class PersonRepository extends ResponseHandler {
     }
 
     /** 提交结算申请 */
-    public void getThreeFields(String f, String name, String code, NetworkCallback<String> callback) {
-        api.submitSettleApply(f, name, code).enqueue(new StatusCallback(this, callback));
+    public void submitSettleApply(String accountId, String code, String fee, NetworkCallback<String> callback) {
+        api.submitSettleApply(accountId, code, fee).enqueue(new StatusCallback(this, callback));
     }
 
     /** 获取结算记录 */
@@ -269,7 +269,7 @@ public final class PersonRepository extends ResponseHandler {
     }
 
     /** 取消结算申请 */
-    public void getTextByIndex(int id, NetworkCallback<String> callback) {
+    public void cancelSettleApply(int id, NetworkCallback<String> callback) {
         api.cancelSettleApply(id).enqueue(new ReasonCallback(this, callback));
     }
 
@@ -371,7 +371,7 @@ public final class PersonRepository extends ResponseHandler {
     }
 
     /** 删除导购 */
-    public void getTextDispatch(int id, NetworkCallback<String> callback) {
+    public void deleteSalesman(int id, NetworkCallback<String> callback) {
         api.deleteSalesman(id).enqueue(new StringOpCallback(this, callback));
     }
 
@@ -383,25 +383,25 @@ public final class PersonRepository extends ResponseHandler {
     // ==================== 订单查询 ====================
 
     /** 查询订单记录列表 */
-    public void getOrderList(String payAreasId, String keyword, int page, NetworkCallback<OrderListBean> callback) {
-        // This method takes payAreasId before keyword, unlike getOrderListByType. Callers
-        // switching between the two must swap the arguments.
-        api.getOrderList(payAreasId, keyword, page).enqueue(new OrderListCallback(this, callback));
+    public void getOrderList(String userId, String tab, int page, NetworkCallback<OrderListBean> callback) {
+        // The user id goes out as the "to" field and the status as "tab", in the same order as
+        // getTraditionOrderList.
+        api.getOrderList(userId, tab, page).enqueue(new OrderListCallback(this, callback));
     }
 
     /** 查询传统订单记录 */
-    public void getOrderListByType(String keyword, String payAreasId, int page,
-                                   final NetworkCallback<OrderListBean> callback) {
-        // Here keyword comes before payAreasId, which is the reverse of getOrderList. The order
-        // matches getTraditionOrderList, not the other list call.
-        api.getTraditionOrderList(keyword, payAreasId, page).enqueue(new TypedOrderListCallback(this, callback));
+    public void getTraditionOrderList(String userId, String tab, int page,
+                                      final NetworkCallback<OrderListBean> callback) {
+        // Takes the same three values as getOrderList, but sends them to the tradition orders
+        // path.
+        api.getTraditionOrderList(userId, tab, page).enqueue(new TypedOrderListCallback(this, callback));
     }
 
     // ==================== 保存手机号 ====================
 
     /** 保存手机号 */
-    public void getStringPair(String id, String phone, NetworkCallback<String> callback) {
-        api.savePhone(id, phone).enqueue(new StringPairCallback(this, callback));
+    public void savePhone(String mobile, String code, NetworkCallback<String> callback) {
+        api.savePhone(mobile, code).enqueue(new StringPairCallback(this, callback));
     }
 
     // ==================== 会员列表 ====================
@@ -418,13 +418,13 @@ public final class PersonRepository extends ResponseHandler {
         api.getCard(id).enqueue(new CardCallback(this, callback));
     }
 
-    // ==================== 重置支付密码 ====================
+    // ==================== 重置会员密码 ====================
 
-    /** 重置支付密码 */
-    public void getStringTriple(String f, String code, String f2, NetworkCallback<String> callback) {
-        // f and f2 are passed in this order to resetStorePassword. Both are Strings, so swapping
-        // them would not be caught at compile time.
-        api.resetStorePassword(f, code, f2).enqueue(new StringTripleCallback(this, callback));
+    /** 重置会员（门店）的登录密码 */
+    public void resetStorePassword(String id, String password, String repassword, NetworkCallback<String> callback) {
+        // password and repassword are passed in this order to resetStorePassword. Both are
+        // Strings, so swapping them would not be caught at compile time.
+        api.resetStorePassword(id, password, repassword).enqueue(new StringTripleCallback(this, callback));
     }
 
     /** 待结算列表 */

@@ -20,6 +20,6 @@ public final class AccountBindPresenter extends BasePresenter<IdView> {
 		int type = isCompany ? 2 : 1;
 		view.onFinish();
 		PersonRepository.getInstance()
-				.submitIdWithCode(type, verifyId, phone, code, new AccountBindCallback(this));
+				.addAccount(type, verifyId, phone, code, new AccountBindCallback(this));
 	}
 }

@@ -12,7 +12,7 @@ public final class AccountListPresenter extends BasePresenter<AccountListView> {
 
     public AccountListPresenter(AccountListView view) { super(view); }
 
-    public final void fetchWalletInfo() {
+    public final void fetchAccountList() {
         // The full loading state is shown only for the list fetch.
         presenterView.onRequestStart();
         PersonRepository.getInstance().getAccountList(new AccountListCallback(this));

@@ -44,7 +44,7 @@ public final class AddressEditPresenter extends BasePresenter<AddressDetailsView
         } else {
             // Postcode is never checked, so an empty or null postcode is sent as given.
             presenterView.onFinish();
-            PersonRepository.getInstance().submitIdCard(id, receiveMan, phone, province,
+            PersonRepository.getInstance().saveAddress(id, receiveMan, phone, province,
                     city, district, detailAddress, postcode, new AddressSaveCallback(this));
         }
     }

@@ -28,6 +28,6 @@ public final class CollectPresenter extends BasePresenter<CollectInfoView> {
      */
     public final void deleteCollect(String collectId) {
         presenterView.onFinish();
-        PersonRepository.getInstance().getText(collectId, new PasswordCallback(this));
+        PersonRepository.getInstance().toggleFavoriteGoods(collectId, new PasswordCallback(this));
     }
 }

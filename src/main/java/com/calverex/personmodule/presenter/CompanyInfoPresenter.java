@@ -32,7 +32,7 @@ public final class CompanyInfoPresenter extends BasePresenter<LogisticsItemView>
 			// The view is signalled only after all three fields pass.
 			view.onFinish();
 			PersonRepository.getInstance()
-					.submitFourFields(itemId, company, contact, contactNumber,
+					.saveLogistic(itemId, company, contact, contactNumber,
 							new CompanySaveCallback(this));
 		}
 	}

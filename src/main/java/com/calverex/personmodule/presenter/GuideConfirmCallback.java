@@ -4,7 +4,7 @@ import com.calverex.common.base.BaseBean;
 import com.calverex.common.network.NetworkCallback;
 
 /**
- * Callback for the confirm request; a success carries no data to the view.
+ * Callback for the guide delete request; a success carries no data to the view.
  */
 final class GuideConfirmCallback implements NetworkCallback<String> {
 	final GuidePresenter presenter;

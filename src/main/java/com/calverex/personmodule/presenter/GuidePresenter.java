@@ -26,9 +26,9 @@ public final class GuidePresenter extends BasePresenter<GuideView> {
 				.getGuide(currentId, type, new GuideLoadCallback(this));
 	}
 
-	public void confirmGuide(int index) {
+	public void deleteGuide(int id) {
 		view.onFinish();
 		PersonRepository.getInstance()
-				.getTextDispatch(index, new GuideConfirmCallback(this));
+				.deleteSalesman(id, new GuideConfirmCallback(this));
 	}
 }

@@ -16,8 +16,9 @@ public final class OrderListPresenter extends BasePresenter<OrderListView> {
         PersonRepository.getInstance().getOrderList(type, keyword, page, new PagedOrderCallback(this));
     }
 
-    public final void refreshOrders(String type, String keyword, int page) {
-        // Refresh calls getOrderListByType, and its result goes to the same view onResult.
-        PersonRepository.getInstance().getOrderListByType(type, keyword, page, new RefreshOrderCallback(this));
+    public final void fetchTraditionOrders(String type, String keyword, int page) {
+        // Traditional orders come from getTraditionOrderList, and the result goes to the same
+        // view onResult.
+        PersonRepository.getInstance().getTraditionOrderList(type, keyword, page, new RefreshOrderCallback(this));
     }
 }

@@ -10,7 +10,8 @@ import com.calverex.personmodule.data.PersonRepository;
 import com.calverex.personmodule.view.wallet.ResendCodeView;
 
 /**
- * Presenter that sends an SMS code to a phone number and checks the code the user enters.
+ * Presenter that sends an SMS code to a phone number and saves that number with the code the user
+ * enters.
  */
 public final class PhoneCodePresenter extends BasePresenter<ResendCodeView> {
 
@@ -35,7 +36,7 @@ public final class PhoneCodePresenter extends BasePresenter<ResendCodeView> {
      * The phone number is checked before the code, so a bad number hides an empty-code message;
      * the code's format is not checked.
      */
-    public final void verifyPhoneCode(String phoneNumber, String phoneCode) {
+    public final void savePhone(String phoneNumber, String phoneCode) {
         if (TextUtils.isEmpty(phoneNumber) || !ValidateUtils.isPhoneNumber(phoneNumber)) {
             ToastUtils.showLong("请输入正确手机号码");
         } else if (TextUtils.isEmpty(phoneCode)) {
@@ -43,7 +44,7 @@ public final class PhoneCodePresenter extends BasePresenter<ResendCodeView> {
         } else {
             // onFinish is called only after both checks pass, just before the request.
             presenterView.onFinish();
-            PersonRepository.getInstance().getStringPair(phoneNumber, phoneCode, new PhoneVerifyCallback(this));
+            PersonRepository.getInstance().savePhone(phoneNumber, phoneCode, new PhoneVerifyCallback(this));
         }
 
     }

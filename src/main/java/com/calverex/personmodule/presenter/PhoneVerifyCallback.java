@@ -4,7 +4,7 @@ import com.calverex.common.base.BaseBean;
 import com.calverex.common.network.NetworkCallback;
 
 /**
- * Passes the verification response or error to the view unchanged.
+ * Passes the phone save response or error to the view unchanged.
  */
 final class PhoneVerifyCallback implements NetworkCallback<String> {
     final PhoneCodePresenter presenter;

@@ -31,6 +31,6 @@ public final class SettleRecordPresenter extends BasePresenter<SettleRecordView>
 	public void cancelSettleRecord(int recordId) {
 		view.onFinish();
 		PersonRepository.getInstance()
-				.getTextByIndex(recordId, new SettleRecordActionCallback(this));
+				.cancelSettleApply(recordId, new SettleRecordActionCallback(this));
 	}
 }

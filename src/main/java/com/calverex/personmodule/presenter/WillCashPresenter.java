@@ -33,7 +33,7 @@ public final class WillCashPresenter extends BasePresenter<WillCashView> {
 			String code, String money) {
 		view.onFinish();
 		// A null account would throw before the request is made.
-		PersonRepository.getInstance().getThreeFields(account.getId(),
+		PersonRepository.getInstance().submitSettleApply(account.getId(),
 				code, money, new WillCashSubmitCallback(this));
 	}
 }

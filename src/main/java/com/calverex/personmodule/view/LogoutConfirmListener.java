@@ -21,6 +21,6 @@ final class LogoutConfirmListener implements TipPopup.TipListener {
     @Override
     public void onConfirm() {
         activity.showLoadingDialog();
-        PersonRepository.getInstance().getStringValue((new LogoutCallback(this)));
+        PersonRepository.getInstance().logout((new LogoutCallback(this)));
     }
 }

@@ -75,7 +75,7 @@ public class MineChanePassActivity extends BaseActivity {
                 // Loading is shown before the request; MineChangePasswordCallback gets this
                 // activity for the reply.
                 showLoadingDialog();
-                PersonRepository.getInstance().submitThreeFields(oldPass, newPass, confirmPass, new MineChangePasswordCallback(this));
+                PersonRepository.getInstance().changePassword(oldPass, newPass, confirmPass, new MineChangePasswordCallback(this));
             }
         }
     }

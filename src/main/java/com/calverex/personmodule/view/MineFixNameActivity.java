@@ -66,7 +66,7 @@ public class MineFixNameActivity extends BaseActivity implements View.OnClickLis
                 showLoadingDialog();
                 // The name goes to ModifyNameCallback along with the request so the reply can use
                 // the submitted value.
-                PersonRepository.getInstance().getCodeText(name, new ModifyNameCallback(this, name));
+                PersonRepository.getInstance().updateNickname(name, new ModifyNameCallback(this, name));
             }
         }
     }

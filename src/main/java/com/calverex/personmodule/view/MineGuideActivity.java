@@ -106,7 +106,7 @@ public class MineGuideActivity extends BaseActivity implements GuideView {
         if (target.getId() == R.id.tv_del) {
             // The row's data comes from the view's tag, not from the position.
             GuideBean.ListBean listBean = (GuideBean.ListBean) target.getTag();
-            guidePresenter.confirmGuide(listBean.getId());
+            guidePresenter.deleteGuide(listBean.getId());
         }
     }
 

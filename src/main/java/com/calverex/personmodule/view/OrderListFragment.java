@@ -16,7 +16,7 @@ import com.calverex.personmodule.adapter.OrderAdapter;
 import com.calverex.personmodule.presenter.OrderListPresenter;
 
 /**
- * Paged order list for one user. The "is_trad" argument chooses refreshOrders or fetchOrders. The
+ * Paged order list for one user. The "is_trad" argument chooses fetchTraditionOrders or fetchOrders. The
  * list always asks for status "payment_success".
  */
 public final class OrderListFragment extends BaseFragment implements OrderListView {
@@ -84,7 +84,7 @@ public final class OrderListFragment extends BaseFragment implements OrderListVi
     @Override
     protected final void loadData() {
         if (isTrade) {
-            presenter.refreshOrders(guideId, payStatus, pageNum);
+            presenter.fetchTraditionOrders(guideId, payStatus, pageNum);
         } else {
             presenter.fetchOrders(guideId, payStatus, pageNum);
         }

@@ -55,7 +55,7 @@ public class VipChangePasswordActivity extends BaseActivity {
                 } else {
                     showLoadingDialog();
                     // The password is sent twice, as typed in both fields.
-                    PersonRepository.getInstance().getStringTriple(userId, pass, passAgain, new ChangePasswordCallback(this));
+                    PersonRepository.getInstance().resetStorePassword(userId, pass, passAgain, new ChangePasswordCallback(this));
                 }
             } else {
                 ToastUtils.showLong("密码格式不正确");

@@ -129,7 +129,7 @@ public class AccountListActivity extends BaseActivity implements AccountListView
 
     @Override
     protected final void loadData() {
-        presenter.fetchWalletInfo();
+        presenter.fetchAccountList();
     }
 
     @Override

@@ -85,7 +85,7 @@ public class ChangePhoneActivity extends BaseActivity implements TextWatcher, Re
         if (view.getId() == R.id.tv_get_verify) {
             presenter.sendPhoneCode(tvPhone.getText().toString());
         } else if (view.getId() == R.id.tv_change_phone) {
-            presenter.verifyPhoneCode(tvPhone.getText().toString(), etCode.getText().toString());
+            presenter.savePhone(tvPhone.getText().toString(), etCode.getText().toString());
         }
     }
 
