@@ -79,9 +79,9 @@ public final class OrderDataManager extends ResponseHandler {
     }
 
     /**
-     * Despite the name, this sends the cancel request; the result arrives as a plain string.
+     * Sends the cancel request; the result arrives as a plain string.
      */
-    public void getOrderStatus(String orderId, NetworkCallback<String> networkCallback) {
+    public void cancelOrder(String orderId, NetworkCallback<String> networkCallback) {
         orderApi.cancelOrder(orderId)
                 .enqueue(new OrderCancelCallback(this, networkCallback));
     }
@@ -92,11 +92,11 @@ public final class OrderDataManager extends ResponseHandler {
     }
 
     /**
-     * When z is true the refund goes to the tradition-order endpoint, otherwise to the regular
-     * order endpoint; both take the same four arguments.
+     * When isTradition is true the refund goes to the tradition-order endpoint, otherwise to the
+     * regular order endpoint; both take the same four arguments.
      */
-    public void submitOrder(boolean z, String orderId, String text, String desp, String images, NetworkCallback<String> networkCallback) {
-        (z ? orderApi.refundTraditionOrder(orderId, text, desp, images) : orderApi.refundOrder(orderId, text, desp, images))
+    public void refundOrder(boolean isTradition, String orderId, String returnCauseId, String contactName, String contactPhone, NetworkCallback<String> networkCallback) {
+        (isTradition ? orderApi.refundTraditionOrder(orderId, returnCauseId, contactName, contactPhone) : orderApi.refundOrder(orderId, returnCauseId, contactName, contactPhone))
                 .enqueue(new ReceiveStringCallback(this, networkCallback));
     }
 
@@ -106,9 +106,9 @@ public final class OrderDataManager extends ResponseHandler {
     }
 
     /**
-     * Despite the name, this calls the receive endpoint, not cancel.
+     * Confirms receipt of the order through the receive endpoint.
      */
-    public void cancelOrder(String orderId, NetworkCallback<String> networkCallback) {
+    public void receiveOrder(String orderId, NetworkCallback<String> networkCallback) {
         orderApi.receiveOrder(orderId)
                 .enqueue(new DeliveryStringCallback(this, networkCallback));
     }
@@ -124,14 +124,15 @@ public final class OrderDataManager extends ResponseHandler {
     }
 
     /**
-     * The whole array is sent in one request, so one failure reports for the entire batch.
+     * Adds the items to the cart; the whole array is sent in one request, so one failure reports
+     * for the entire batch.
      */
-    public void submitOrderBatch(JSONArray orderList, NetworkCallback<String> networkCallback) {
-        orderApi.batchAddToCart(orderList)
+    public void batchAddToCart(JSONArray items, NetworkCallback<String> networkCallback) {
+        orderApi.batchAddToCart(items)
                 .enqueue(new AuditStringCallback(this, networkCallback));
     }
 
-    public void getComment(int page, NetworkCallback<CommentBean> networkCallback) {
+    public void getRecommendList(int page, NetworkCallback<CommentBean> networkCallback) {
         orderApi.getRecommendList(page)
                 .enqueue(new CommentCallback(this, networkCallback));
     }
@@ -151,8 +152,8 @@ public final class OrderDataManager extends ResponseHandler {
                 .enqueue(new AuditOrderCallback(this, networkCallback));
     }
 
-    public void applyOrderAction(String orderId, String status , String accountNum , String bankDeposit , NetworkCallback<String> networkCallback) {
-        orderApi.saveManageAudit(orderId, status, accountNum, bankDeposit)
+    public void saveManageAudit(String orderId, String shipId, String shipType, String addressId, NetworkCallback<String> networkCallback) {
+        orderApi.saveManageAudit(orderId, shipId, shipType, addressId)
                 .enqueue(new OrderStringCallback(this, networkCallback));
     }
 
@@ -191,8 +192,8 @@ public final class OrderDataManager extends ResponseHandler {
                 .enqueue(new CommentSuccessCallback(this, networkCallback));
     }
 
-    public void applyAfterSale(String orderId, String afterSaleType, NetworkCallback<ApplyAfterSaleBean> networkCallback) {
-        orderApi.addAfterSaleService(orderId, afterSaleType)
+    public void addAfterSaleService(String orderId, String returnOrdersId, NetworkCallback<ApplyAfterSaleBean> networkCallback) {
+        orderApi.addAfterSaleService(orderId, returnOrdersId)
                 .enqueue(new ApplyAfterSaleCallback(this, networkCallback));
     }
 
@@ -225,13 +226,13 @@ public final class OrderDataManager extends ResponseHandler {
                 .enqueue(new CancelAfterSaleCallback(this, networkCallback));
     }
 
-    public void updateOrderInfo(String serviceOrder, String expressNo, String expressName, NetworkCallback<String> networkCallback) {
-        orderApi.deliverAfterSale(serviceOrder, expressNo, expressName)
+    public void deliverAfterSale(String returnOrdersId, String company, String number, NetworkCallback<String> networkCallback) {
+        orderApi.deliverAfterSale(returnOrdersId, company, number)
                 .enqueue(new OrderUpdateCallback(this, networkCallback));
     }
 
-    public void confirmOrderReceipt(String wayBillIdx, NetworkCallback<String> networkCallback) {
-        orderApi.receiveAfterSale(wayBillIdx)
+    public void receiveAfterSale(String returnOrdersId, NetworkCallback<String> networkCallback) {
+        orderApi.receiveAfterSale(returnOrdersId)
                 .enqueue(new ConfirmReceiptCallback(this, networkCallback));
     }
 
@@ -253,18 +254,18 @@ public final class OrderDataManager extends ResponseHandler {
     }
 
     /**
-     * Despite the name, this sends the tradition-order cancel request.
+     * Sends the tradition-order cancel request.
      */
-    public void deleteOrder(String orderId, NetworkCallback<String> networkCallback) {
+    public void cancelTraditionOrder(String orderId, NetworkCallback<String> networkCallback) {
         orderApi.cancelTraditionOrder(orderId)
                 .enqueue(new StringCallback(this, networkCallback));
     }
 
     /**
-     * Despite the name, this sends the tradition-order receive request with the remark attached.
+     * Sends the tradition-order receive request for one parcel of the order.
      */
-    public void saveOrderRemark(String orderId, String remark, NetworkCallback<String> networkCallback) {
-        orderApi.receiveTraditionOrder(orderId, remark)
+    public void receiveTraditionOrder(String orderId, String parcelId, NetworkCallback<String> networkCallback) {
+        orderApi.receiveTraditionOrder(orderId, parcelId)
                 .enqueue(new StringResultCallback(this, networkCallback));
     }
 
@@ -273,16 +274,17 @@ public final class OrderDataManager extends ResponseHandler {
                 .enqueue(new AppendStockResultCallback(this, networkCallback));
     }
 
-    public void appendSendOrder(String orderId, NetworkCallback<OrderSendBean> networkCallback) {
+    public void getShippingItems(String orderId, NetworkCallback<OrderSendBean> networkCallback) {
         orderApi.getShippingItems(orderId)
                 .enqueue(new OrderSendResultCallback(this, networkCallback));
     }
 
     /**
-     * The string and array are both passed straight into the tradition-sale ship request.
+     * The order id and the batch array are both passed straight into the tradition-sale ship
+     * request, with the shipping company fields after them.
      */
-    public void createOrder(String jsonString, JSONArray goodsList, String name, String address, String tel, String state, String accountNo, NetworkCallback<String> networkCallback) {
-        orderApi.shipTraditionSale(jsonString, goodsList, name, address, tel, state, accountNo)
+    public void shipTraditionSale(String orderId, JSONArray batch, String companyType, String companyName, String companyContact, String companyPhone, String companySn, NetworkCallback<String> networkCallback) {
+        orderApi.shipTraditionSale(orderId, batch, companyType, companyName, companyContact, companyPhone, companySn)
                 .enqueue(new CancelStringCallback(this, networkCallback));
     }
 }

@@ -34,7 +34,7 @@ public final class AfterSaleDetailPresenter extends BasePresenter<AfterSaleDetai
     /**
      * 取消售后
      */
-    public final void submitReturn(String returnNo) {
+    public final void cancelAfterSale(String returnNo) {
         // The view's onFinish runs before the cancel request goes out. The callback later updates
         // or clears the view state.
         presenterView.onFinish();
@@ -44,11 +44,11 @@ public final class AfterSaleDetailPresenter extends BasePresenter<AfterSaleDetai
     /**
      * 确认收货
      */
-    public final void submitExchange(String returnNo) {
-        // Same order as submitReturn. onFinish comes first, then the confirm-receipt request is
+    public final void confirmReceipt(String returnNo) {
+        // Same order as cancelAfterSale. onFinish comes first, then the confirm-receipt request is
         // sent with its own callback.
         presenterView.onFinish();
-        OrderDataManager.getInstance().confirmOrderReceipt(returnNo, new AfterSaleConfirmCallback(this));
+        OrderDataManager.getInstance().receiveAfterSale(returnNo, new AfterSaleConfirmCallback(this));
     }
 
 }

@@ -36,11 +36,11 @@ public final class AfterSalePresenter extends BasePresenter<SelectAfterSaleView>
     /**
      * 确认收货
      */
-    public final void closeAfterSale(String orderNo) {
+    public final void confirmReceipt(String orderNo) {
         // Sends the confirm-receipt request. AfterSaleCloseCallback reports success through
         // showRefundResult.
         presenterView.onFinish();
-        OrderDataManager.getInstance().confirmOrderReceipt(orderNo, new AfterSaleCloseCallback(this));
+        OrderDataManager.getInstance().receiveAfterSale(orderNo, new AfterSaleCloseCallback(this));
     }
 
 }

@@ -26,13 +26,13 @@ public final class AfterSaleRecordPresenter extends BasePresenter<AfterSaleRecor
                 new AfterSaleRecordListCallback(this));
     }
 
-    public final void loadAfterSaleDetail(String afterSaleId) {
+    public final void cancelAfterSale(String afterSaleId) {
         presenterView.onFinish();
         OrderDataManager.getInstance().cancelAfterSale(afterSaleId, new AfterSaleRecordCancelCallback(this));
     }
 
-    public final void cancelAfterSale(String afterSaleId) {
+    public final void confirmReceipt(String afterSaleId) {
         presenterView.onFinish();
-        OrderDataManager.getInstance().confirmOrderReceipt(afterSaleId, new AfterSaleRecordReceiptCallback(this));
+        OrderDataManager.getInstance().receiveAfterSale(afterSaleId, new AfterSaleRecordReceiptCallback(this));
     }
 }

@@ -4,7 +4,7 @@ import com.calverex.common.base.BaseBean;
 import com.calverex.common.network.NetworkCallback;
 
 /**
- * Result callback for the request made by cancelAfterSale.
+ * Result callback for the request made by confirmReceipt.
  */
 final class AfterSaleRecordReceiptCallback implements NetworkCallback<String> {
 

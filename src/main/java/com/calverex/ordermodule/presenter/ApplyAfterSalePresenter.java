@@ -11,7 +11,7 @@ import com.calverex.ordermodule.data.OrderDataManager;
 import com.calverex.ordermodule.view.ApplyAfterSaleView;
 
 /**
- * Presenter for the after-sale application screen: draft submit, image upload and the final
+ * Presenter for the after-sale application screen: form load, image upload and the final
  * request.
  */
 public final class ApplyAfterSalePresenter extends BasePresenter<ApplyAfterSaleView> {
@@ -20,10 +20,10 @@ public final class ApplyAfterSalePresenter extends BasePresenter<ApplyAfterSaleV
         super(view);
     }
 
-    public final void submitDraft(String orderItemId, String afterSaleType) {
+    public final void loadApplyForm(String orderItemId, String returnOrdersId) {
         presenterView.onRequestStart();
         OrderDataManager.getInstance()
-                .applyAfterSale(orderItemId, afterSaleType, new SubmitDraftCallback(this));
+                .addAfterSaleService(orderItemId, returnOrdersId, new SubmitDraftCallback(this));
     }
 
     public final void uploadImage(String filePath) {

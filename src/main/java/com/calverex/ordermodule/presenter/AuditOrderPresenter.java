@@ -45,6 +45,6 @@ public final class AuditOrderPresenter extends BasePresenter<AuditOrderView> {
         }
         // Reached with empty ids when neither missing bean was required.
         presenterView.onFinish();
-        OrderDataManager.getInstance().applyOrderAction(auditFormId, shipsId, shipsType, addressId, new AuditSubmitCallback(this));
+        OrderDataManager.getInstance().saveManageAudit(auditFormId, shipsId, shipsType, addressId, new AuditSubmitCallback(this));
     }
 }

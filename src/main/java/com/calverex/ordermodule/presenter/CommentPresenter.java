@@ -21,12 +21,12 @@ public final class CommentPresenter extends BasePresenter<CommentView> {
     /**
      * 加载评论页面数据
      */
-    public final void loadComments(int page) {
+    public final void loadRecommend(int page) {
         // Only page 1 triggers onRequestStart, so later pages append without the full-page loading state.
         if (page == 1) {
             presenterView.onRequestStart();
         }
-        OrderDataManager.getInstance().getComment(page, new CommentListCallback(this));
+        OrderDataManager.getInstance().getRecommendList(page, new CommentListCallback(this));
     }
 
 }

@@ -29,6 +29,6 @@ public final class LogisticsPresenter extends BasePresenter<StringResultView> {
             return;
         }
         presenterView.onFinish();
-        OrderDataManager.getInstance().updateOrderInfo(orderId, com, orderNumber, new LogisticsCallback(this));
+        OrderDataManager.getInstance().deliverAfterSale(orderId, com, orderNumber, new LogisticsCallback(this));
     }
 }

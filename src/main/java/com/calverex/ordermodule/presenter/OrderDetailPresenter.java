@@ -32,17 +32,17 @@ public final class OrderDetailPresenter extends BasePresenter<OrderDetailView> {
         OrderDataManager.getInstance().getPayData(orderId, new OrderDetailPayDataCallback(this));
     }
 
-    public final void refundOrder(String orderId) {
-        presenterView.onFinish();
-        OrderDataManager.getInstance().cancelOrder(orderId, new ReceiveConfirmCallback(this));
-    }
-
     public final void confirmReceipt(String orderId) {
         presenterView.onFinish();
-        OrderDataManager.getInstance().getOrderStatus(orderId, new RejectConfirmCallback(this));
+        OrderDataManager.getInstance().receiveOrder(orderId, new ReceiveConfirmCallback(this));
     }
 
-    public final void deleteOrder(String orderId) {
+    public final void cancelOrder(String orderId) {
+        presenterView.onFinish();
+        OrderDataManager.getInstance().cancelOrder(orderId, new RejectConfirmCallback(this));
+    }
+
+    public final void loadPreSellSettle(String orderId) {
         presenterView.onFinish();
         OrderDataManager.getInstance().getPreSellSettle(orderId, new PreSellSettleCallback(this));
     }
@@ -75,7 +75,7 @@ public final class OrderDetailPresenter extends BasePresenter<OrderDetailView> {
             // An empty item list sends no request and gives the view no callback.
             if (itemParams.length() > 0) {
                 presenterView.onFinish();
-                OrderDataManager.getInstance().submitOrderBatch(itemParams, new SubmitResultCallback(this));
+                OrderDataManager.getInstance().batchAddToCart(itemParams, new SubmitResultCallback(this));
             }
         } catch (Exception e) {
             e.printStackTrace();

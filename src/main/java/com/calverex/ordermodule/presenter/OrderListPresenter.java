@@ -50,7 +50,7 @@ public final class OrderListPresenter extends BasePresenter<OrderStatusView> {
         // onFinish runs before the request goes out. CancelOrderCallback then reports success or
         // onActionFinished.
         presenterView.onFinish();
-        OrderDataManager.getInstance().getOrderStatus(orderId, new CancelOrderCallback(this));
+        OrderDataManager.getInstance().cancelOrder(orderId, new CancelOrderCallback(this));
     }
 
     /**
@@ -68,14 +68,14 @@ public final class OrderListPresenter extends BasePresenter<OrderStatusView> {
      */
     public final void confirmReceipt(String orderId) {
         presenterView.onFinish();
-        OrderDataManager.getInstance().cancelOrder(orderId, new ConfirmReceiptCallback(this));
+        OrderDataManager.getInstance().receiveOrder(orderId, new ConfirmReceiptCallback(this));
     }
 
     /**
      * 请求预结算接口
      * orderID 订单ID
      */
-    public final void deleteOrder(String orderId) {
+    public final void loadPreSellSettle(String orderId) {
         presenterView.onFinish();
         OrderDataManager.getInstance().getPreSellSettle(orderId, new OrderSettleCallback(this));
     }
@@ -114,7 +114,7 @@ public final class OrderListPresenter extends BasePresenter<OrderStatusView> {
             // An empty item list sends no request and does not call onActionFinished either.
             if (jsonArray.length() > 0) {
                 presenterView.onFinish();
-                OrderDataManager.getInstance().submitOrderBatch(jsonArray, new DeleteOrderCallback(this));
+                OrderDataManager.getInstance().batchAddToCart(jsonArray, new DeleteOrderCallback(this));
             }
         } catch (Exception e) {
             e.printStackTrace();

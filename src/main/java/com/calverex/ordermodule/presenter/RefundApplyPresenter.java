@@ -13,14 +13,14 @@ import com.calverex.ordermodule.view.RefundReasonView;
  */
 public final class RefundApplyPresenter extends BasePresenter<RefundReasonView> {
     /**
-     * Fixed at construction and passed unchanged to submitOrder, which chooses between an exchange
-     * and a refund submission.
+     * Fixed at construction and passed unchanged to refundOrder, which chooses between the
+     * tradition-order and the regular refund endpoint.
      */
-    private boolean isExchange;
+    private boolean isTradition;
 
-    public RefundApplyPresenter(RefundReasonView presenterView, boolean isExchange) {
+    public RefundApplyPresenter(RefundReasonView presenterView, boolean isTradition) {
         super(presenterView);
-        this.isExchange = isExchange;
+        this.isTradition = isTradition;
     }
 
     /**
@@ -85,6 +85,6 @@ public final class RefundApplyPresenter extends BasePresenter<RefundReasonView> 
         }
         // onFinish runs only after every check has passed.
         presenterView.onFinish();
-        OrderDataManager.getInstance().submitOrder(isExchange, orderId, reason, contactPerson, phone, new RefundApplyCallback(this));
+        OrderDataManager.getInstance().refundOrder(isTradition, orderId, reason, contactPerson, phone, new RefundApplyCallback(this));
     }
 }

@@ -5,7 +5,7 @@ import com.calverex.common.network.NetworkCallback;
 import com.calverex.ordermodule.view.OrderDetailView;
 
 /**
- * Result handler for a reject request made by OrderDetailPresenter. Success opens the remind
+ * Result handler for a cancel request made by OrderDetailPresenter. Success opens the remind
  * dialog; failure shows the loading hint.
  */
 final class RejectConfirmCallback implements NetworkCallback<String> {

@@ -5,7 +5,7 @@ import com.calverex.common.network.NetworkCallback;
 import com.calverex.ordermodule.data.bean.ApplyAfterSaleBean;
 
 /**
- * Draft submit callback; failures report code 1 instead of the server code.
+ * Callback for the apply form load; failures report code 1 instead of the server code.
  */
 final class SubmitDraftCallback implements NetworkCallback<ApplyAfterSaleBean> {
 

@@ -3,7 +3,7 @@ package com.calverex.ordermodule.view;
 import com.calverex.common.widget.popup.TipPopup;
 
 /**
- * Cancel confirmation on the after-sale detail screen; cancelling the popup does nothing.
+ * Confirm-receipt confirmation on the after-sale detail screen; cancelling the popup does nothing.
  */
 final class AfterSaleDetailCancelAction implements TipPopup.TipListener {
     final AfterSaleDetailActivity activity;
@@ -18,6 +18,6 @@ final class AfterSaleDetailCancelAction implements TipPopup.TipListener {
 
     @Override
     public final void onConfirm() {
-        this.activity.presenter.submitExchange("" + this.activity.orderItem.getReturnOrdersId());
+        this.activity.presenter.confirmReceipt("" + this.activity.orderItem.getReturnOrdersId());
     }
 }

@@ -3,7 +3,7 @@ package com.calverex.ordermodule.view;
 import com.calverex.common.widget.popup.TipPopup;
 
 /**
- * Refund confirmation on the after-sale detail screen; the id is passed as a string.
+ * Cancel-application confirmation on the after-sale detail screen; the id is passed as a string.
  */
 final class AfterSaleDetailRefundAction implements TipPopup.TipListener {
     final AfterSaleDetailActivity activity;
@@ -18,6 +18,6 @@ final class AfterSaleDetailRefundAction implements TipPopup.TipListener {
 
     @Override
     public final void onConfirm() {
-        this.activity.presenter.submitReturn("" + this.activity.orderItem.getReturnOrdersId());
+        this.activity.presenter.cancelAfterSale("" + this.activity.orderItem.getReturnOrdersId());
     }
 }

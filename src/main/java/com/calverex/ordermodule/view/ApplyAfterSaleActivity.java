@@ -168,7 +168,7 @@ public class ApplyAfterSaleActivity extends BaseActivity implements AmmountView.
 
     @Override
     protected final void loadData() {
-        presenter.submitDraft(orderId, returnId);
+        presenter.loadApplyForm(orderId, returnId);
     }
 
     @Override

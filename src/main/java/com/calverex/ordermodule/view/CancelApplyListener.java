@@ -3,7 +3,7 @@ package com.calverex.ordermodule.view;
 import com.calverex.common.widget.popup.TipPopup;
 
 /**
- * Confirming here calls loadAfterSaleDetail on the selected record's return order id.
+ * Confirming here calls cancelAfterSale on the selected record's return order id.
  */
 final class CancelApplyListener implements TipPopup.TipListener {
     final AfterSaleRecordFragment fragment;
@@ -18,6 +18,6 @@ final class CancelApplyListener implements TipPopup.TipListener {
 
     @Override
     public final void onConfirm() {
-        this.fragment.presenter.loadAfterSaleDetail(this.fragment.selectedRecord.getOrderItem().getReturnOrdersId());
+        this.fragment.presenter.cancelAfterSale(this.fragment.selectedRecord.getOrderItem().getReturnOrdersId());
     }
 }

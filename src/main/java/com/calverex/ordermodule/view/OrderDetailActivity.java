@@ -187,7 +187,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailView
 
         } else if (getStringRes(R.string.order_pay_balance).equals(clickType)) {
             if ("112".equals(orderDetail.getStatus().getStatus())) {
-                presenter.deleteOrder(orderDetail.getId());
+                presenter.loadPreSellSettle(orderDetail.getId());
 
             } else {
                 presenter.loadPayData(orderDetail.getTradeId());

@@ -21,6 +21,6 @@ final class OrderDetailCancelListener implements TipPopup.TipListener {
     public void onConfirm() {
         // Confirms receipt by the loaded detail's id, so orderDetail must be loaded before the
         // prompt can be confirmed.
-        activity.presenter.refundOrder(activity.orderDetail.getId());
+        activity.presenter.confirmReceipt(activity.orderDetail.getId());
     }
 }

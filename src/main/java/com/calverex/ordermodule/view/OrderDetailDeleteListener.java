@@ -20,6 +20,6 @@ final class OrderDetailDeleteListener implements TipPopup.TipListener {
     @Override
     public void onConfirm() {
         // Cancels the order; the "order_sn" extra carries the order id.
-        activity.presenter.confirmReceipt(activity.orderSn);
+        activity.presenter.cancelOrder(activity.orderSn);
     }
 }

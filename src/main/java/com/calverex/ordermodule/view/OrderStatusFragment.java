@@ -177,7 +177,7 @@ public final class OrderStatusFragment extends BaseFragment implements OrderStat
         } else if ("100".equals(orderStatus) || "110".equals(orderStatus) || "113".equals(orderStatus)) {
             presenter.payOrder(this.selectedOrder.getTradeId());
         } else if ("112".equals(orderStatus)) {
-            presenter.deleteOrder(this.selectedOrder.getId());
+            presenter.loadPreSellSettle(this.selectedOrder.getId());
         } else if ("400".equals(orderStatus)) {
             new TipPopup.TipPopupBuilder(getContext()).setMessage(getStringRes(R.string.order_is_confirm_receive))
                     .setListener(new OrderStatusCancelListener(this, false)).showDefault();

@@ -18,8 +18,8 @@ final class SelectGoodsExchangeAction implements TipPopup.TipListener {
 
     @Override
     public final void onConfirm() {
-        // Despite the class name, confirming asks the presenter to cancel, using the selected
-        // item's return order id as a string.
-        this.activity.presenter.closeAfterSale("" + this.activity.selectedItem.getReturnOrdersId());
+        // Despite the class name, confirming asks the presenter to confirm receipt, using the
+        // selected item's return order id as a string.
+        this.activity.presenter.confirmReceipt("" + this.activity.selectedItem.getReturnOrdersId());
     }
 }

@@ -121,7 +121,7 @@ public class StatusSuccessActivity extends BaseActivity implements CommentView {
     @Override
     protected void onLoadMoreRequested(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         // Load-more always requests the current page; onResult advances it.
-        commentPresenter.loadComments(page);
+        commentPresenter.loadRecommend(page);
     }
 
     @Override
@@ -131,7 +131,7 @@ public class StatusSuccessActivity extends BaseActivity implements CommentView {
 
     @Override
     protected void loadData() {
-        commentPresenter.loadComments(page);
+        commentPresenter.loadRecommend(page);
 
         Drawable drawable = null;
 

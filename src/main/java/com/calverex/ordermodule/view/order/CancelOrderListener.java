@@ -19,6 +19,6 @@ final class CancelOrderListener implements TipPopup.TipListener {
 
     @Override
     public void onConfirm() {
-        activity.presenter.deleteOrder(activity.orderDetails.getId());
+        activity.presenter.cancelOrder(activity.orderDetails.getId());
     }
 }

@@ -28,10 +28,10 @@ public final class OrderDetailsPresenter extends BasePresenter<OrderDetailsView>
         OrderDataManager.getInstance().getOrderDetails(fromSale, orderId, new OrderDetailsCallback(this));
     }
 
-    public void deleteOrder(String orderId) {
+    public void cancelOrder(String orderId) {
         // Every action below shows the onFinish indicator before its request starts.
         presenterView.onFinish();
-        OrderDataManager.getInstance().deleteOrder(orderId, new OrderStringCallback(this));
+        OrderDataManager.getInstance().cancelTraditionOrder(orderId, new OrderStringCallback(this));
     }
 
     public void payOrder(String orderId) {
@@ -40,11 +40,11 @@ public final class OrderDetailsPresenter extends BasePresenter<OrderDetailsView>
     }
 
     /**
-     * The second argument is sent as the order remark.
+     * The second argument is the id of the parcel being received.
      */
-    public void confirmReceipt(String orderId, String announcement) {
+    public void confirmReceipt(String orderId, String parcelId) {
         presenterView.onFinish();
-        OrderDataManager.getInstance().saveOrderRemark(orderId, announcement, new ConfirmStringCallback(this));
+        OrderDataManager.getInstance().receiveTraditionOrder(orderId, parcelId, new ConfirmStringCallback(this));
     }
 
     public void appendStock(String orderId) {

@@ -125,7 +125,7 @@ public final class OrderListFragment extends BaseFragment implements TraditionOr
     protected void onViewClick(View v) {
         if (v.getId() == R.id.iv_replenishment) {
             // 补货功能
-            presenter.loadStockList();
+            presenter.appendStock();
         }
     }
 
@@ -198,7 +198,7 @@ public final class OrderListFragment extends BaseFragment implements TraditionOr
             // click does nothing.
             switch (displayText){
                 case "立即付款":
-                    presenter.loadOrderDetail(selectedOrder.getTradeId());
+                    presenter.loadPayData(selectedOrder.getTradeId());
                     break;
                 case "物流信息":
                     LogisticsInfoActivity.start(getContext(), selectedOrder.getId(), true);

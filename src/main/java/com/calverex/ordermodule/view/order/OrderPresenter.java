@@ -31,14 +31,14 @@ public final class OrderPresenter extends BasePresenter<TraditionOrderView> {
         OrderDataManager.getInstance().getTraditionOrder(isTradition, keyword, page, startTime, endTime, orderStatus, new TraditionOrderCallback(this));
     }
 
-    public void loadOrderDetail(String orderNo) {
+    public void loadPayData(String tradeId) {
         presenterView.onFinish();
-        OrderDataManager.getInstance().getPayData(orderNo, new PayDataCallback(this));
+        OrderDataManager.getInstance().getPayData(tradeId, new PayDataCallback(this));
     }
 
-    public void loadStockList() {
+    public void appendStock() {
         presenterView.onFinish();
-        // Requests the stock list with an empty string argument.
+        // Sends the replenishment request with an empty string as the order id.
         OrderDataManager.getInstance().appendStock("", new OrderListAppendStockCallback(this));
     }
 

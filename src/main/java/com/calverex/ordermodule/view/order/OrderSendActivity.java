@@ -86,8 +86,8 @@ public class OrderSendActivity extends BaseActivity implements OrderSendView {
 
     @Override
     protected void loadData() {
-        // The load is started through presenter.submitOrder with the order id.
-        presenter.submitOrder(orderId);
+        // The load is started through presenter.loadShippingItems with the order id.
+        presenter.loadShippingItems(orderId);
     }
 
     @Override

@@ -13,9 +13,9 @@ public final class OrderSendPresenter extends BasePresenter<OrderSendView> {
      * Shows the start state before the request, so the view is notified before any callback can
      * arrive.
      */
-    public void submitOrder(String noReg) {
+    public void loadShippingItems(String orderId) {
         presenterView.onRequestStart();
-        OrderDataManager.getInstance().appendSendOrder(noReg, new OrderSendCallback(this));
+        OrderDataManager.getInstance().getShippingItems(orderId, new OrderSendCallback(this));
     }
 
 }

@@ -173,7 +173,7 @@ public class SendOrderActivity extends BaseActivity implements DeliveryTypePopup
                     // Shows the loading state before the create request; the callback receives
                     // this activity.
                     showLoadingDialog();
-                    OrderDataManager.getInstance().createOrder(orderId, itemArray, sendType, company, deliveryMan, phone, logisticsNumber, new SendOrderCallback(this));
+                    OrderDataManager.getInstance().shipTraditionSale(orderId, itemArray, sendType, company, deliveryMan, phone, logisticsNumber, new SendOrderCallback(this));
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
