@@ -15,9 +15,9 @@ public final class GoodsPresenter extends BasePresenter<FlashSaleGoodsView> {
         GoodsRepository.getInstance().getFlashSaleList(id, timeId, new FlashSaleGoodsCallback(this));
     }
 
-    public final void loadGoodsDetail(String id, String shareId) {
+    public final void loadLongSaleList(String titleId, String page) {
         presenterView.onFinish();
-        GoodsRepository.getInstance().getLongSaleList(id, shareId, new GoodsDetailCallback(this));
+        GoodsRepository.getInstance().getLongSaleList(titleId, page, new LongSaleGoodsCallback(this));
 
     }
 }

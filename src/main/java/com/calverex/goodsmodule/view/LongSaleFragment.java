@@ -30,7 +30,7 @@ public final class LongSaleFragment extends BaseFragment implements FlashSaleGoo
 
     private int pageIndex = 1;
     private GoodsPresenter presenter;
-    private FlashSaleAdapter adapter;
+    private LongSaleAdapter adapter;
     private FlashSaleTitleBean.ListBean saleTitle;
 
     public static LongSaleFragment newInstance(FlashSaleTitleBean.ListBean saleTitle) {
@@ -60,7 +60,7 @@ public final class LongSaleFragment extends BaseFragment implements FlashSaleGoo
         backTopView = view.findViewById(R.id.mall_back_top_iv);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        adapter = new FlashSaleAdapter(getContext());
+        adapter = new LongSaleAdapter(getContext());
         adapter.setListener(this);
         recyclerView.setAdapter(adapter);
 
@@ -111,7 +111,7 @@ public final class LongSaleFragment extends BaseFragment implements FlashSaleGoo
      */
     @Override
     protected void loadData() {
-        presenter.loadGoodsDetail(saleTitle.getId(), pageIndex + "");
+        presenter.loadLongSaleList(saleTitle.getId(), pageIndex + "");
     }
 
     @Override

@@ -7,9 +7,9 @@ import com.calverex.common.widget.countdownview.CountdownView;
  * countdown ends.
  */
 final class SaleTimeEndListener implements CountdownView.OnCountdownEndListener {
-    final FlashSaleAdapter.SaleTimeViewHolder holder;
+    final LongSaleAdapter.SaleTimeViewHolder holder;
 
-    SaleTimeEndListener(FlashSaleAdapter.SaleTimeViewHolder holder) {
+    SaleTimeEndListener(LongSaleAdapter.SaleTimeViewHolder holder) {
         this.holder = holder;
     }
 

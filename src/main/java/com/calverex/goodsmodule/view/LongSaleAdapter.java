@@ -25,7 +25,7 @@ import com.calverex.goodsmodule.data.bean.GoodsBean;
  * Row 0 is a countdown header when there are goods, otherwise a single empty placeholder, and
  * goods rows follow from position 1.
  */
-public final class FlashSaleAdapter extends BaseListAdapter<GoodsBean.ListBean> {
+public final class LongSaleAdapter extends BaseListAdapter<GoodsBean.ListBean> {
 
     private final int typeSaleTime = 1;
     private final int typeGoods = 2;
@@ -34,7 +34,7 @@ public final class FlashSaleAdapter extends BaseListAdapter<GoodsBean.ListBean> 
     private Long serverMillis;
     private Long endMillis;
 
-    public FlashSaleAdapter(Context context) {
+    public LongSaleAdapter(Context context) {
         super(context);
     }
 

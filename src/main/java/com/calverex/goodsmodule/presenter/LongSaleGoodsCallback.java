@@ -5,11 +5,11 @@ import com.calverex.common.network.NetworkCallback;
 import com.calverex.goodsmodule.data.bean.GoodsBean;
 import com.calverex.goodsmodule.view.FlashSaleGoodsView;
 
-final class GoodsDetailCallback implements NetworkCallback<GoodsBean> {
+final class LongSaleGoodsCallback implements NetworkCallback<GoodsBean> {
 
     final GoodsPresenter presenter;
 
-    GoodsDetailCallback(GoodsPresenter presenter) {
+    LongSaleGoodsCallback(GoodsPresenter presenter) {
         this.presenter = presenter;
     }
 
