@@ -6,7 +6,7 @@ import com.calverex.common.bean.IdBean;
 import com.calverex.goodsmodule.view.GoodsDetailsView;
 
 /**
- * Completes the add-to-cart from addFirstSkuToCart and passes the id result to the view. Errors go
+ * Completes the add-to-cart from addSkusToCart and passes the id result to the view. Errors go
  * to the view's onError.
  */
 final class AddToCartCallback implements NetworkCallback<IdBean> {

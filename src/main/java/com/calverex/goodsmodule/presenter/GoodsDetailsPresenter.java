@@ -120,7 +120,7 @@ public final class GoodsDetailsPresenter extends BasePresenter<GoodsDetailsView>
      * All the SKUs go in one request, their ids and amounts joined with commas. Empty or null
      * input does nothing. A zero stock or zero max shows a toast and sends no request.
      */
-    public void addFirstSkuToCart(List<SkuBean> skuBeans) {
+    public void addSkusToCart(List<SkuBean> skuBeans) {
         try {
             if (skuBeans == null || skuBeans.size() == 0) {
                 return;
@@ -151,11 +151,11 @@ public final class GoodsDetailsPresenter extends BasePresenter<GoodsDetailsView>
         GoodsRepository.getInstance().addToCart(skuId, quantity, "0", new CreateOrderCallback(this, skuBean));
     }
 
-    public void loadGoodsInfo() {
+    public void loadRecommendGoods() {
         GoodsRepository.getInstance().getRecommendGoods(new GoodsInfoCallback(this));
     }
 
-    public void loadFavoriteState() {
+    public void toggleFavorite() {
         presenterView.onFinish();
         GoodsRepository.getInstance().toggleFavorite(goodsId, new FavoriteStateCallback(this));
     }
@@ -172,7 +172,7 @@ public final class GoodsDetailsPresenter extends BasePresenter<GoodsDetailsView>
     /**
      * The coupon id goes to receiveCoupon. Success is reported to the view as showEmpty.
      */
-    public void removeSku(int couponId) {
+    public void receiveCoupon(int couponId) {
         presenterView.onFinish();
         GoodsRepository.getInstance().receiveCoupon(couponId, new RemoveSkuCallback(this));
     }

@@ -25,7 +25,7 @@ public final class GoodsHomePresenter extends BasePresenter<GoodsHomeView> {
         GoodsRepository.getInstance().getHomeMain(new GoodsHomeLoadCallback(this));
     }
 
-    public void loadComments(String page) {
+    public void loadRecommend(String page) {
         GoodsRepository.getInstance().getRecommendPage(page, new CommentCallback(this));
     }
 

@@ -6,7 +6,7 @@ import com.calverex.goodsmodule.data.bean.GoodsBean;
 import com.calverex.goodsmodule.view.GoodsDetailsView;
 
 /**
- * Delivers the recommended goods from loadGoodsInfo to the view. Errors are forwarded to onError
+ * Delivers the recommended goods from loadRecommendGoods to the view. Errors are forwarded to onError
  * unchanged.
  */
 final class GoodsInfoCallback implements NetworkCallback<GoodsBean> {

@@ -258,7 +258,7 @@ public final  class CommodityFragment extends BaseFragment implements View.OnCli
     protected void loadData() {
         if (presenter != null) {
             presenter.loadDetails();
-            presenter.loadGoodsInfo();
+            presenter.loadRecommendGoods();
         }
     }
 
@@ -678,7 +678,7 @@ public final  class CommodityFragment extends BaseFragment implements View.OnCli
             for (int i = 0; i < selectedSkus.size(); i++) {
                 totalCount += selectedSkus.get(i).getNumber();
             }
-            presenter.addFirstSkuToCart(selectedSkus);
+            presenter.addSkusToCart(selectedSkus);
         } else {
             SkuBean selected = selectedSkus.get(0);
             presenter.createOrder(selected, selected.getId(), selected.getNumber() + "");
@@ -719,7 +719,7 @@ public final  class CommodityFragment extends BaseFragment implements View.OnCli
         for (int i = 0; i < selectedSkus.size(); i++) {
             totalCount += selectedSkus.get(i).getNumber();
         }
-        presenter.addFirstSkuToCart(selectedSkus);
+        presenter.addSkusToCart(selectedSkus);
     }
 
     @Override
@@ -779,7 +779,7 @@ public final  class CommodityFragment extends BaseFragment implements View.OnCli
     @Override
     public void onReceiveCoupon(int index) {
         selectedIndex = index;
-        presenter.removeSku(index);
+        presenter.receiveCoupon(index);
     }
 
     private int selectedIndex;

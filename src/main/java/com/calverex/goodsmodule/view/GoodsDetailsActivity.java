@@ -198,7 +198,7 @@ public class GoodsDetailsActivity extends BaseActivity implements GoodsDetailsVi
         } else if (id == R.id.tv_check_list) {
             actionListener.onCheckListClick(v);
         } else if (id == R.id.tv_collect) {
-            presenter.loadFavoriteState();
+            presenter.toggleFavorite();
         } else if (id == R.id.car_rl) {
             ARouter.getInstance().build("/car/cars").navigation();
         } else if (id == R.id.commodity_details_share_iv || id == R.id.commodity_details_share_black_iv) {

@@ -154,7 +154,7 @@ public class GoodsHomeFragment extends BaseFragment implements GoodsHomeAdapter.
         stopLoading();
         goodsAdapter.appendItems(bean.getResult().getList());
         // The page number is sent as a string, for example pageIndex 1 is sent as "1".
-        homePresenter.loadComments(pageIndex + "");
+        homePresenter.loadRecommend(pageIndex + "");
         refreshLayout.finishRefresh();
     }
 
@@ -192,7 +192,7 @@ public class GoodsHomeFragment extends BaseFragment implements GoodsHomeAdapter.
      */
     @Override
     public void onLoadMore(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
-        homePresenter.loadComments(pageIndex + "");
+        homePresenter.loadRecommend(pageIndex + "");
     }
 
     @Override
