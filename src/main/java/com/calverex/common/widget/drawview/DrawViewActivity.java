@@ -365,7 +365,7 @@ public class DrawViewActivity extends BaseActivity implements DoubleClickListene
 
     @Override
     public final void onCollect(String guid) {
-        this.presenter.loadState(guid);
+        this.presenter.toggleFavorite(guid);
     }
 
     @Override

@@ -106,8 +106,8 @@ public final class DrawViewPresenter extends BasePresenter<DrawViewContract> {
         }
     }
 
-    public final void loadState(String a) {
+    public final void toggleFavorite(String goodsId) {
         presenterView.onRequestStart();
-        ShopRepository.getInstance().toggleFavorite(a, new StateCallback(this));
+        ShopRepository.getInstance().toggleFavorite(goodsId, new StateCallback(this));
     }
 }
