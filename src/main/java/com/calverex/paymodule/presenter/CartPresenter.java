@@ -84,10 +84,10 @@ public final class CartPresenter extends BasePresenter<CartView> {
     }
 
     /**
-     * Stops at the first selected item; the toast shows only when no item in any group is
-     * selected.
+     * Asks the view to confirm deleting the selected goods. Stops at the first selected item; the
+     * toast shows only when no item in any group is selected.
      */
-    public void goToSettle(List<List<CarBean.UseBean>> data) {
+    public void confirmDeleteSelected(List<List<CarBean.UseBean>> data) {
         for (List<CarBean.UseBean> group : data) {
             for (CarBean.UseBean utility : group) {
                 if (utility.isSel()) {
@@ -103,7 +103,7 @@ public final class CartPresenter extends BasePresenter<CartView> {
      * Callers pass 0 in emptyFlag to mean nothing is chosen. If data is non-null but has no
      * selected item, the trim below throws on the empty builder.
      */
-    public void deleteSelectedGoods(int emptyFlag, List<List<CarBean.UseBean>> data) {
+    public void settleSelectedGoods(int emptyFlag, List<List<CarBean.UseBean>> data) {
         if (emptyFlag == 0 || data == null) {
             ToastUtils.showLong(App.getStringRes(R.string.car_not_sel_goods));
             return;
@@ -127,7 +127,7 @@ public final class CartPresenter extends BasePresenter<CartView> {
         PurchaseRepository.getInstance().toggleFavorite(id, new CartMessageCallback(this));
     }
 
-    public void loadComments(int page) {
+    public void loadRecommend(int page) {
         PurchaseRepository.getInstance().loadRecommend(page, new CartCommentCallback(this));
     }
 }

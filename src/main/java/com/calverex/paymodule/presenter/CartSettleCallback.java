@@ -6,7 +6,7 @@ import com.calverex.common.network.NetworkCallback;
 import com.calverex.paymodule.view.CartView;
 
 /**
- * Handles the reply to settleCart from deleteSelectedGoods: the SettleBean goes to showSettle, and
+ * Handles the reply to settleCart from settleSelectedGoods: the SettleBean goes to showSettle, and
  * errors only call showLoading.
  */
 final class CartSettleCallback implements NetworkCallback<SettleBean> {

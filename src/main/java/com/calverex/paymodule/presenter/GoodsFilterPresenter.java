@@ -74,9 +74,9 @@ public final class GoodsFilterPresenter extends BasePresenter<PurchaseGoodsView>
     }
 
     /**
-     * Despite its name, this requests the cart total.
+     * Requests the wholesale cart total.
      */
-    public void loadFilterConfig() {
+    public void loadCartTotal() {
         PurchaseRepository.getInstance().loadCartTotal(new PurchaseTotalCallback(this));
     }
 }

@@ -5,7 +5,7 @@ import com.calverex.paymodule.data.PurchaseRepository;
 import com.calverex.paymodule.view.MessageView;
 
 /**
- * 线下支付
+ * 余额支付（提交支付密码）与线下支付
  */
 public final class OfflinePresenter extends BasePresenter<MessageView> {
     public OfflinePresenter(MessageView v) {
@@ -13,14 +13,14 @@ public final class OfflinePresenter extends BasePresenter<MessageView> {
     }
 
     /**
-     * The password and trade id go to submitPaymentPassword.
+     * The trade id and password go to submitPaymentPassword.
      */
-    public void submitOffline(String payPassword, String tradeId) {
+    public void submitPaymentPassword(String tradeId, String password) {
         this.presenterView.onFinish();
-        PurchaseRepository.getInstance().submitPaymentPassword(payPassword, tradeId, new OfflineMessageCallback(this));
+        PurchaseRepository.getInstance().submitPaymentPassword(tradeId, password, new OfflineMessageCallback(this));
     }
 
-    public void loadOfflineInfo(String tradeId) {
+    public void payOffline(String tradeId) {
         this.presenterView.onFinish();
         PurchaseRepository.getInstance().payOffline(tradeId, new OfflineCallback(this));
     }

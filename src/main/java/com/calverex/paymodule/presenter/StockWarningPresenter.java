@@ -21,11 +21,10 @@ public final class StockWarningPresenter extends BasePresenter<StockWarningView>
     }
 
     /**
-     * The text goes to saveWarning, not to a search call, and the reply arrives in
-     * StockWarningMessageCallback.
+     * The text goes to saveWarning, and the reply arrives in StockWarningMessageCallback.
      */
-    public void searchStockWarning(String content) {
+    public void saveStockWarning(String warning) {
         this.presenterView.onFinish();
-        PurchaseRepository.getInstance().saveWarning(content, new StockWarningMessageCallback(this));
+        PurchaseRepository.getInstance().saveWarning(warning, new StockWarningMessageCallback(this));
     }
 }

@@ -145,13 +145,13 @@ public class CartFragment extends BaseFragment implements CartView {
 
     @Override
     protected void onLoadMoreRequested() {
-        cartPresenter.loadComments(page);
+        cartPresenter.loadRecommend(page);
     }
 
     @Override
     protected void loadData() {
         cartPresenter.loadCart();
-        cartPresenter.loadComments(page);
+        cartPresenter.loadRecommend(page);
     }
 
     @Override
@@ -165,8 +165,8 @@ public class CartFragment extends BaseFragment implements CartView {
             v.setTag(!f);
         } else if (id == R.id.tv_settle) {
             // The settle button passes the current selected count and all groups to
-            // deleteSelectedGoods.
-            cartPresenter.deleteSelectedGoods(selectedCount,cartAdapter.getItems());
+            // settleSelectedGoods.
+            cartPresenter.settleSelectedGoods(selectedCount,cartAdapter.getItems());
         } else if (id == R.id.tv_all) {
             boolean isSelected = allSelTv.isSelected();
             allSelTv.setSelected(!isSelected);
@@ -198,7 +198,7 @@ public class CartFragment extends BaseFragment implements CartView {
             // Clearing isDelete sends the later onUpdateResult into the bulk removal branch.
             isDelete = false;
             if(cartAdapter.getItems() != null && cartAdapter.getItems().size()>0){
-                cartPresenter.goToSettle(cartAdapter.getItems());
+                cartPresenter.confirmDeleteSelected(cartAdapter.getItems());
             }
         }
     }

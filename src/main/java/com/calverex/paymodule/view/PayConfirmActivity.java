@@ -247,7 +247,7 @@ public class PayConfirmActivity extends BaseActivity implements View.OnClickList
                     }
                     break;
                 case "offline_pay":
-                    payPresenter.loadOfflineInfo(data.getTradeId());
+                    payPresenter.payOffline(data.getTradeId());
                     break;
 
             }
@@ -268,7 +268,7 @@ public class PayConfirmActivity extends BaseActivity implements View.OnClickList
     public void onInputFinish(String password) {
         // The entered password is sent with the trade id, and the outcome comes back through
         // onResult or onError.
-        payPresenter.submitOffline(data.getTradeId(),password);
+        payPresenter.submitPaymentPassword(data.getTradeId(),password);
     }
 
     /**

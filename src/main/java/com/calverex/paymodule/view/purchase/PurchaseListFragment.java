@@ -96,7 +96,7 @@ public final class PurchaseListFragment extends BaseFragment implements Purchase
     @Override
     protected void loadData() {
         presenter.loadGoods(keyword, categoryId, "", "", goodsId, page);
-        presenter.loadFilterConfig();
+        presenter.loadCartTotal();
     }
 
     /**
@@ -220,7 +220,7 @@ public final class PurchaseListFragment extends BaseFragment implements Purchase
     @Override
     protected void onEventHandled(int code, Object data) {
         if (code == 50 || code == 51) {
-            presenter.loadFilterConfig();
+            presenter.loadCartTotal();
         }
     }
 }

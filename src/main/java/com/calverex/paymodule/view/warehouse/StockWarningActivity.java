@@ -79,7 +79,7 @@ public class StockWarningActivity extends BaseActivity implements TextWatcher, S
             if(TextUtils.isEmpty(text)){
                 ToastUtils.showLong(getStringRes(R.string.car_input_stock_warning));
             }else{
-                presenter.searchStockWarning(text);
+                presenter.saveStockWarning(text);
             }
 
         } else if (view.getId() == R.id.iv_del) {
