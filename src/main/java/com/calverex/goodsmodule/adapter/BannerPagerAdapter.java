@@ -54,6 +54,8 @@ public final class BannerPagerAdapter extends PagerAdapter {
                 videoPlayer = (VideoPlayer) videoView.findViewById(R.id.jz);
                 videoPlayer.setUp(videoBean.getUrl(), 0);
                 videoPlayer.setCount(videoBean.getSeconds());
+                // offset maps pager positions to imageViews indices once the video page exists:
+                // position 2 reads imageViews[1].
                 offset = 1;
                 ImageLoader.getInstance();
                 ImageLoader.loadImageNoFit(videoBean.getImg()+"!desc",videoPlayer.coverImage);
@@ -92,9 +94,6 @@ public final class BannerPagerAdapter extends PagerAdapter {
         if (position == 0 && videoView != null) {
             view = videoView;
             container.addView(videoView);
-            // offset maps pager positions to imageViews indices once the video page exists:
-            // position 2 reads imageViews[1].
-            offset = 1;
             return videoView;
         } else {
             view = imageViews.get(position - offset);
@@ -109,7 +108,6 @@ public final class BannerPagerAdapter extends PagerAdapter {
         // is the one removed.
         if (position == 0 && videoView != null) {
             container.removeView(videoView);
-            offset = 1;
         } else {
             container.removeView(imageViews.get(position - offset));
         }

@@ -136,7 +136,6 @@ public class SelectAfterSaleGoodsActivity extends BaseActivity implements Select
     @Override
     public void onError(String message, int code) {
         stopLoading();
-        hideLoadingDialog();
     }
 
     @Override
