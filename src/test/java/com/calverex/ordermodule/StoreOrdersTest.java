@@ -13,6 +13,7 @@ import com.calverex.ordermodule.view.StoreOrderDetailActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -96,6 +97,19 @@ public class StoreOrdersTest extends OrderTestCase {
         assertEquals("200", order("9101").get("status").getAsString());
         assertFalse(audit.isFinishing());
         assertEquals("请选择物流方式", toast("请选择物流方式"));
+    }
+
+    /** An audit the server refuses, as another came first, closes the loading dialog. */
+    @Test
+    public void aRefusedAuditHidesTheLoading() {
+        AuditOrderActivity audit = audit();
+        pick(audit, R.id.tv_logistics_type, 0);
+        pick(audit, R.id.tv_receive_info, 0);
+        order("9101").addProperty("status", "100");
+        tap(audit, R.id.tv_submit);
+        assertEquals("该订单已审核", toast("该订单已审核"));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(audit.isFinishing());
     }
 
     @Test

@@ -4,7 +4,7 @@ import com.calverex.common.base.BaseBean;
 import com.calverex.common.network.NetworkCallback;
 
 /**
- * Audit submit callback; only success reaches the view.
+ * Audit submit callback; success and failure both reach the view.
  */
 final class AuditSubmitCallback implements NetworkCallback<String> {
 
@@ -22,6 +22,6 @@ final class AuditSubmitCallback implements NetworkCallback<String> {
 
     @Override
     public final void onFailure(String msg, int code) {
-        // failures are not reported to the view
+        presenter.presenterView.onError(msg, code);
     }
 }

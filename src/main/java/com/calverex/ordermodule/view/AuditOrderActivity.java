@@ -155,6 +155,7 @@ public class AuditOrderActivity extends BaseActivity implements CarConfirmOrderP
 
     @Override
     public final void onError(String error, int type) {
+        hideLoadingDialog();
         loadingLayout.showError();
     }
 
