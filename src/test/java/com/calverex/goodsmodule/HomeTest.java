@@ -5,6 +5,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 
+import com.calverex.server.OrderRoutes;
+
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
@@ -67,7 +69,7 @@ public class HomeTest extends GoodsTestCase {
         assertEquals(View.GONE, top.getVisibility());
     }
 
-    /** G4: a special page; its long goods row comes 20 at a time. */
+    /** G4: a special page; its long goods row comes 20 at a time, and a reload starts the pages again. */
     @Test
     public void specialPagePagesItsLongRow() {
         Activity home = home();
@@ -82,5 +84,13 @@ public class HomeTest extends GoodsTestCase {
         assertTrue(text, text.contains("现代客厅吊灯"));
         tapInList(list, "现代客厅吊灯");
         assertEquals("GoodsDetailsActivity", asked());
+        // With five goods off sale the row fits one page: reloaded, it has no next page to show.
+        for (int id = 21; id <= 25; id++) {
+            OrderRoutes.entry(server, "goods", "" + id).addProperty("status", "0");
+        }
+        pullDown(special.findViewById(R.id.smart_refresh_layout));
+        pullUp(special.findViewById(R.id.smart_refresh_layout));
+        text = allText(list);
+        assertTrue(text, text.contains("全部灯具") && !text.contains("现代客厅吊灯"));
     }
 }
