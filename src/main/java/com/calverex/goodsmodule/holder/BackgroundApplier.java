@@ -16,7 +16,9 @@ final class BackgroundApplier implements Runnable {
 
     @Override
     public void run() {
-        // Nothing checks whether the view has been recycled for another item in the meantime.
-        loader.view.setBackground(drawable);
+        // A view recycled for another item in the meantime no longer carries this image's url.
+        if (loader.url.equals(loader.view.getTag())) {
+            loader.view.setBackground(drawable);
+        }
     }
 }

@@ -24,6 +24,9 @@ public class BaseGoodsHolder extends BaseViewHolder {
      * resource.
      */
     protected final void applyBackgroundOrColor(String color, String bimg, View view) {
+        // The view is tagged with the image it now waits for, so a late download for the item it
+        // showed before is dropped.
+        view.setTag(bimg);
         if (bimg != null && !"".equals(bimg)) {
             // The image is fetched off the main thread, because Picasso's blocking get may not run
             // on it.
