@@ -158,9 +158,9 @@ public final class EvaluateAdapter extends BaseListAdapter<EvaluateBean> {
             countText.setText(bean.getUploads().size() + "/3");
             photoAdapter.setItems(bean.getUploads());
 
-            // Binding sets the anonymous flag to match the toggle's state; the rank keeps the
+            // Binding sets the toggle to match the row's anonymous flag; the rank keeps the
             // user's choice (an unrated item is sent as "3").
-            bean.setAnonymous(selectText.isSelected() ? "1" : "0");
+            selectText.setSelected("1".equals(bean.getAnonymous()));
         }
 
         public final class EvaluatePhotoAdapter extends BaseListAdapter<String> {
