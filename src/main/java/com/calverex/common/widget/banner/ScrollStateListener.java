@@ -21,12 +21,12 @@ final class ScrollStateListener extends RecyclerView.OnScrollListener {
                 if (firstVisible == lastVisible){
                     if (banner.position != lastVisible){
                         banner.position = lastVisible;
+                        banner.updateIndicator();
                         if (banner.autoPlay){
                             // Restarts auto-play only if it was waiting and the page really
                             // changed.
                             if (banner.pendingAutoPlay){
                                 banner.startAutoScroll();
-                                banner.updateIndicator();
                             }
                         }
                     }
