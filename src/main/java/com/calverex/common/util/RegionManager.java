@@ -167,9 +167,9 @@ public final class RegionManager {
             // element.
             cityDistrictNameList.add("");
             cityDistrictCodes.add("");
-            district.setArea(districtCodeList2);
-            cityItem.setArea(cityList);
           }
+          district.setArea(districtCodeList2);
+          cityItem.setArea(cityList);
 
           // Every list gets exactly one entry per city, which keeps the j index aligned across all
           // the parallel lists.
