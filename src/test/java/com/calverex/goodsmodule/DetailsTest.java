@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.calverex.server.OrderRoutes;
+
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
@@ -160,6 +162,17 @@ public class DetailsTest extends GoodsTestCase {
         tapText(details, "详情");
         tapText(details, "规格参数");
         assertTrue(text(details), text(details).contains("材质") && text(details).contains("铁艺"));
+    }
+
+    /** G13 and G21: a video that comes without a height still shows, and the details with it. */
+    @Test
+    public void videoWithoutHeightShows() {
+        com.google.gson.JsonObject video = OrderRoutes.entry(server, "goods", "1").getAsJsonObject("video");
+        video.addProperty("url", "http://127.0.0.1:1/video/1.mp4");
+        video.addProperty("height", "");
+        Activity details = details("北欧吊灯");
+        tapText(details, "详情");
+        assertTrue(text(details), text(details).contains("¥299.00") && text(details).contains("规格参数"));
     }
 
     /** G11: a picture of the banner opens the full-screen viewer at that picture, from where it sat. */

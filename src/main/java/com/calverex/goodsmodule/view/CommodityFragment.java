@@ -10,6 +10,7 @@ import android.support.v7.widget.RecyclerView;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
+import android.text.TextUtils;
 import android.text.style.AbsoluteSizeSpan;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -733,8 +734,11 @@ public final  class CommodityFragment extends BaseFragment implements View.OnCli
 
         if (videoBean != null && videoBean.getUrl() != null && !("").equals(videoBean.getUrl())) {
             LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) videoPlayer.getLayoutParams();
-            // The video height is given in dp and converted to pixels.
-            lp.height = DensityUtils.dp2px(getContext(), Integer.valueOf(videoBean.getHeight()));
+            // The video height is given in dp and converted to pixels; an empty or missing one
+            // keeps the layout's height.
+            if (!TextUtils.isEmpty(videoBean.getHeight())) {
+                lp.height = DensityUtils.dp2px(getContext(), Integer.valueOf(videoBean.getHeight()));
+            }
             videoPlayer.setVisibility(View.VISIBLE);
             videoPlayer.setUp(videoBean.getUrl(), 0);
             ImageLoader.getInstance().loadImageNoFit(videoBean.getImg() + "!desc", videoPlayer.thumbImageView);

@@ -3,6 +3,7 @@ package com.calverex.goodsmodule.view;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.widget.NestedScrollView;
+import android.text.TextUtils;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.LinearLayout;
@@ -62,10 +63,11 @@ public final class DetailsIntroduceFragment extends BaseFragment {
       videoPlayer.setVisibility(View.GONE);
     } else {
       LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) videoPlayer.getLayoutParams();
-      // The height from the bean is read as dp; a non-numeric or null value throws a
-      // NumberFormatException.
-      int videoHeight = Integer.valueOf(video.getHeight());
-      params.height = DensityUtils.dp2px(getContext(), videoHeight);
+      // The height from the bean is read as dp; an empty or missing one keeps the layout's height.
+      if (!TextUtils.isEmpty(video.getHeight())) {
+        int videoHeight = Integer.valueOf(video.getHeight());
+        params.height = DensityUtils.dp2px(getContext(), videoHeight);
+      }
 
       videoPlayer.setUp(video.getUrl(), 0, new Object[0]);
       // 加载视频缩略图
