@@ -6,6 +6,8 @@ import android.view.View;
 
 
 import com.calverex.server.OrderRoutes;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 
@@ -92,5 +94,22 @@ public class HomeTest extends GoodsTestCase {
         pullUp(special.findViewById(R.id.smart_refresh_layout));
         text = allText(list);
         assertTrue(text, text.contains("全部灯具") && !text.contains("现代客厅吊灯"));
+    }
+
+    /** G4: a picture section that comes with no picture leaves the rest of the special page showing. */
+    @Test
+    public void emptyPictureSectionLeavesThePageShowing() {
+        JsonObject special = OrderRoutes.entry(server, "specials", "1");
+        JsonObject picture = new JsonObject();
+        picture.addProperty("type", "img");
+        picture.add("lists", new JsonArray());
+        JsonArray sections = new JsonArray();
+        sections.add(picture);
+        sections.addAll(special.getAsJsonArray("sections"));
+        special.add("sections", sections);
+        Activity home = home();
+        tapInList(home.findViewById(R.id.rv), "灯具专题");
+        RecyclerView list = opened(home).findViewById(R.id.rv);
+        assertTrue(allText(list), allText(list).contains("全部灯具"));
     }
 }

@@ -43,7 +43,11 @@ public final class SingleImageHolder extends BaseViewHolder {
     }
 
     public final void bindImage(GoodsHomeBean.ListBean section) {
-        // Only the first item is used. An empty list throws IndexOutOfBoundsException.
+        // Only the first item is used. An empty or null list clears the picture and returns.
+        if (section.getLists() == null || section.getLists().size() == 0) {
+            image.setImageDrawable(null);
+            return;
+        }
         bean = section.getLists().get(0);
         String tag = (String) image.getTag();
         if (bitmap != null && bean.getImg().equals(tag)) {
