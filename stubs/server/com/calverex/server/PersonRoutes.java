@@ -536,8 +536,7 @@ public final class PersonRoutes {
                     out = out.add(decimal(text(log, "fee")));
                 }
             }
-            Map<String, Object> result = page(rows, 1);
-            result.put("list", rows);
+            Map<String, Object> result = page(rows, r.getInt("page", 1));
             result.put("inFee", money(in));
             result.put("outFee", money(out));
             return result;

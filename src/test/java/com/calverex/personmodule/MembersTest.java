@@ -145,6 +145,18 @@ public class MembersTest extends PersonTestCase {
         assertTrue(screen, screen.contains("补贴发放") && screen.contains("补贴抵扣") && screen.contains("¥50.00"));
     }
 
+    /** B1: past a page of records, a pull up adds the next page and a pull down shows page 1 again. */
+    @Test
+    public void subsidyBillPagesItsRecords() {
+        PersonRoutes.copies(server, "subsidy_logs", "1301", "sub_title", 11);
+        RecyclerView list = openText(mine(), "我的补贴金").findViewById(R.id.rv);
+        assertEquals(10, rows(list));
+        pull(list, false);
+        assertEquals(13, rows(list));
+        pull(list, true);
+        assertEquals(10, rows(list));
+    }
+
     /** V2: a member's order tab lists that member's paid orders, with their amounts. */
     @Test
     public void memberOrderTabShowsTheMembersPaidOrders() {

@@ -285,7 +285,7 @@ public interface PersonApi {
     // ===== Subsidy / Bill =====
     @FormUrlEncoded
     @POST("api/subsidy/bill")
-    Call<BaseBean<SubsidyBean>> getSubsidyBill(@Field("type") String type, @Field("date") String date);
+    Call<BaseBean<SubsidyBean>> getSubsidyBill(@Field("type") String type, @Field("date") String date, @Field("page") int page);
 
     // ===== User =====
     @POST("api/user/home")

@@ -335,8 +335,8 @@ public final class PersonRepository extends ResponseHandler {
     // ==================== 查询补贴账单 ====================
 
     /** 查询补贴账单 */
-    public void getSubsidy(String id, String registerPrice, NetworkCallback<SubsidyBean> callback) {
-        api.getSubsidyBill(id, registerPrice).enqueue(new SubsidyBillCallback(this, callback));
+    public void getSubsidy(String id, String registerPrice, int page, NetworkCallback<SubsidyBean> callback) {
+        api.getSubsidyBill(id, registerPrice, page).enqueue(new SubsidyBillCallback(this, callback));
     }
 
     // ==================== 地区列表 ====================

@@ -14,7 +14,7 @@ public final class SubsidyPresenter extends BasePresenter<SubsidyView> {
 		super(view);
 	}
 
-	public void loadSubsidy(String currentId, String type) {
+	public void loadSubsidy(String currentId, String type, int page) {
 		// The first call shows the start state and later calls signal finish.
 		if (firstLoad) {
 			view.onRequestStart();
@@ -23,6 +23,6 @@ public final class SubsidyPresenter extends BasePresenter<SubsidyView> {
 			view.onFinish();
 		}
 		PersonRepository.getInstance()
-				.getSubsidy(currentId, type, new SubsidyLoadCallback(this));
+				.getSubsidy(currentId, type, page, new SubsidyLoadCallback(this));
 	}
 }

@@ -151,8 +151,7 @@ public class MineSubsidyActivity extends BaseActivity implements WheelViewDialog
 
     @Override
     protected void loadData() {
-        // pageNum is not sent, so every request returns the same page for this month and keyword.
-        subsidyPresenter.loadSubsidy(keyword, selectedDate);
+        subsidyPresenter.loadSubsidy(keyword, selectedDate, pageNum);
     }
 
     @Override
