@@ -24,7 +24,8 @@ public final class BannerPagerAdapter extends PagerAdapter {
         super();
         this.views = views;
         itemCount = views.size();
-        this.infiniteLoop = infiniteLoop;
+        // Fewer than 3 views can't fill a page and both its neighbours, so they never loop.
+        this.infiniteLoop = infiniteLoop || itemCount < 3;
     }
 
     @Override
